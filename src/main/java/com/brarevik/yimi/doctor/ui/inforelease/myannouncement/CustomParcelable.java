@@ -1,0 +1,37 @@
+package com.brarevik.yimi.doctor.ui.inforelease.myannouncement;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.CustomParcelableCreator;
+
+/**
+ * dataMap is static: every instance shares one map, and the map-taking constructor replaces it for
+ * all instances.
+ */
+public class CustomParcelable implements Parcelable {
+    private static Map<String, Object> dataMap = new HashMap<String, Object>();
+
+    public CustomParcelable() {
+    }
+
+    public CustomParcelable(Map<String, Object> map) {
+        dataMap = map;
+    }
+
+    public static final Creator<CustomParcelable> CREATOR = new CustomParcelableCreator();
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Only the map goes into the parcel, so CREATOR must read back that single map.
+        dest.writeMap(dataMap);
+    }
+}

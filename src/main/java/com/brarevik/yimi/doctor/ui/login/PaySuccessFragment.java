@@ -1,0 +1,20 @@
+package com.brarevik.yimi.doctor.ui.login;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarevik.yimi.doctor.R;
+
+public class PaySuccessFragment extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_payed, container, false); 
+		return view;
+	}
+
+}

@@ -1,0 +1,172 @@
+package com.brarevik.yimi.doctor.ui.mine.forgetpaypwd;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.QuestionFindPayHandler;
+import unnamed.QuestionListThread;
+import unnamed.FindPayQuestionThread;
+import unnamed.QuestionPopupWindow;
+import unnamed.InputValidator;
+import unnamed.ToastUtil;
+import unnamed.TitleBarHelper;
+
+/**
+ * Security-question recovery. It is its own click listener for both the question field and the
+ * submit button, told apart by view id in onClick.
+ */
+public class FindPayPasswordByQuestionActivity extends Activity implements View.OnClickListener {
+
+	private final int REQUEST_LOAD_QUESTIONS=10000;
+	private final int REQUEST_CHECK=10005;
+	private final int REQUEST_SUBMIT=10006;
+	
+	private String loginName;
+	/**
+	 * Public, unlike the rest of this state, so code outside the class can assign it directly.
+	 */
+	public List<Map<String, Object>> questionItems;
+	
+	/**
+	 * 问题选择
+	 */
+	private EditText questionInput;
+	/**
+	 * 答案输入
+	 */
+	private EditText answerInput;
+	/**
+	 * 密码输入
+	 */
+	private EditText passwordInput;
+	/**
+	 * 确认输入
+	 */
+	private EditText confirmPasswordInput;
+	
+	private Button submitButton;
+	
+	private String selectedQuestion;
+	private String answer;
+	private String password;
+	private String confirmPassword;
+	
+	//问题选择窗口
+	private QuestionPopupWindow questionPicker=new QuestionPopupWindow(this);
+	
+	//问题选项集合
+	private List<String> questionOptions=new ArrayList<String>();
+	private Button nextButton;
+	
+	private Handler handler=new QuestionFindPayHandler(this);
+
+	//供handler和线程访问的静态方法
+	public static String setSelectedQuestion(FindPayPasswordByQuestionActivity activity, String selectedQuestion){
+		activity.selectedQuestion=selectedQuestion;
+		return selectedQuestion;
+	}
+
+	public static List<String> getQuestionOptions(FindPayPasswordByQuestionActivity activity){
+		return activity.questionOptions;
+	}
+
+	public static Button getNextButton(FindPayPasswordByQuestionActivity activity){
+		return activity.nextButton;
+	}
+
+	public static String getLoginName(FindPayPasswordByQuestionActivity activity){
+		return activity.loginName;
+	}
+
+	public static Handler getHandler(FindPayPasswordByQuestionActivity activity){
+		return activity.handler;
+	}
+
+	public static String getSelectedQuestion(FindPayPasswordByQuestionActivity activity){
+		return activity.selectedQuestion;
+	}
+
+	public static String getAnswer(FindPayPasswordByQuestionActivity activity){
+		return activity.answer;
+	}
+
+	public static String getPassword(FindPayPasswordByQuestionActivity activity){
+		return activity.password;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// Requires the starting intent to carry extras, since getExtras() returns null otherwise
+		// and this line throws. loginName is null if the key is absent.
+		this.loginName=getIntent().getExtras().getString("loginName");
+		TitleBarHelper.setupTitleBarWithLayout(
+				this, 
+				2130903158,
+				getString(2131099778), 
+				"back", 
+				"");
+		
+		this.questionInput=(EditText) findViewById(2131493364);
+		//不允许获取焦点
+		this.questionInput.setFocusable(false);
+		this.questionInput.setOnClickListener(this);
+		this.answerInput=(EditText) findViewById(2131493365);
+		this.passwordInput=(EditText) findViewById(2131493366);
+		this.confirmPasswordInput=(EditText) findViewById(2131493367);
+		
+		this.submitButton=(Button) findViewById(2131493368);
+		this.submitButton.setOnClickListener(this);
+		
+		//load questions
+		loadQuestions();
+	}
+	
+	protected void loadQuestions(){
+		// Called from onCreate, so the question list is requested as soon as the screen is built.
+		new QuestionListThread(this).start();
+	}
+	
+	protected void submitReset(){
+		new FindPayQuestionThread(this).start();
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// The case values are the ids the question field and submit button were looked up with in
+		// onCreate.
+		switch(view.getId()){
+			case 2131493364:
+				this.questionPicker.showDropDown(view,this.questionOptions);
+				break;
+			case 2131493368:
+				this.answer=answerInput.getText().toString();
+				this.password=passwordInput.getText().toString();
+				this.confirmPassword=confirmPasswordInput.getText().toString();
+				// Checks run in order and stop at the first failure, so exactly one toast appears.
+				// selectedQuestion stays null until setSelectedQuestion is called.
+				if(selectedQuestion==null){
+					ToastUtil.showToast(this, "请选择密保问题");
+				}else if(answer==null || answer.isEmpty()){
+					ToastUtil.showToast(this, "请填写密保答案");
+				}else if(!password.equals(confirmPassword)){
+					ToastUtil.showToast(this, "两次所输入的密码不一致");
+				}else if(InputValidator.hasLength(password, 6) && InputValidator.hasLength(confirmPassword, 6)){
+					submitReset();
+				}else{
+					ToastUtil.showToast(this, getString(2131099750));
+				}
+				break;
+		}
+	}
+
+}

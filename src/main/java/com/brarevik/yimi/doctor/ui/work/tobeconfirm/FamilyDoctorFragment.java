@@ -1,0 +1,298 @@
+package com.brarevik.yimi.doctor.ui.work.tobeconfirm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brarevik.yimi.doctor.ui.casehistory.CaseHistoryActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.FamilyDoctorCancelOrderThread;
+import unnamed.FamilyDoctorConfirmClickListener;
+import unnamed.FamilyDoctorConfirmThread;
+import unnamed.FamilyDoctorConfirmWithTypeClickListener;
+import unnamed.FamilyDoctorHandler;
+import unnamed.FamilyDoctorIndexListener;
+import unnamed.FamilyDoctorWorkDetailThread;
+import unnamed.ConfirmDialog2;
+import unnamed.ImageOptions;
+import unnamed.ImageLoader;
+import unnamed.NetworkClient;
+import unnamed.ObjectListDialog;
+
+/**
+ * Shows one pending family-doctor order and offers confirm, cancel and refuse through dialogs. The
+ * details reload on every start.
+ */
+public class FamilyDoctorFragment extends Fragment implements View.OnClickListener {
+
+	private ImageView mHeadView;
+	private TextView mNickNameView;
+	private TextView mSectionsView;
+	private TextView mOrderIdView;
+	private TextView mOrderTypeView;
+	private TextView mUserNamesView;
+	private TextView mOtherNamesView;
+	private TextView mTimesView;
+	private TextView mAmountView;
+	private TextView mNotesView;
+
+	private RelativeLayout mContentLayout;
+
+	private Button mConfirmButton;
+	private Button mCancelButton;
+	private Button mRefuseButton;
+
+	private Handler mHandler = new FamilyDoctorHandler(this);
+	private Bundle mArguments;
+
+	/**
+	 * Family members are shown as plain text only. Other members fill the confirm dialog and the
+	 * case-history lookup.
+	 */
+	private List<Map<String, Object>> mFamilyMembers = new ArrayList<Map<String, Object>>();
+	private List<Map<String, Object>> mOtherMembers = new ArrayList<Map<String, Object>>();
+	/**
+	 * Rebuilt from mOtherMembers on every bind. Entries with a null userName are skipped, so
+	 * positions here match mOtherMembers only while every entry has a name.
+	 */
+	private List<Object> mSelectedNames = new ArrayList<Object>();
+
+	private Map<String, Object> mOrderDetails = new HashMap<String, Object>();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View contentView = inflater.inflate(2130903207,
+				container, false);
+		mHeadView = (ImageView) contentView.findViewById(2131493638);
+		mNickNameView = (TextView) contentView
+				.findViewById(2131493394);
+		mNickNameView.setText(getString(2131099699));
+		mSectionsView = (TextView) contentView
+				.findViewById(2131493396);
+		mSectionsView.setVisibility(View.GONE);
+		mOrderIdView = (TextView) contentView
+				.findViewById(2131493610);
+		mOrderTypeView = (TextView) contentView
+				.findViewById(2131493612);
+		mUserNamesView = (TextView) contentView
+				.findViewById(2131493614);
+		mOtherNamesView = (TextView) contentView
+				.findViewById(2131493616);
+		mTimesView = (TextView) contentView.findViewById(2131493618);
+		mAmountView = (TextView) contentView
+				.findViewById(2131493620);
+
+		mStartTimeView = (TextView) contentView
+				.findViewById(2131493622);
+		mEndTimeView = (TextView) contentView
+				.findViewById(2131493624);
+		mNotesView = (TextView) contentView.findViewById(2131493626);
+
+		mContentLayout = (RelativeLayout) contentView
+				.findViewById(2131493627);
+		mContentLayout.setVisibility(View.VISIBLE);
+
+		mOrderIdView.setText(getString(2131099699));
+		mOrderTypeView.setText(getString(2131099699));
+		mUserNamesView.setText(getString(2131099699));
+		mOtherNamesView.setText(getString(2131099699));
+		mTimesView.setText(getString(2131099699));
+		mAmountView.setText(getString(2131099699));
+		mStartTimeView.setText(getString(2131099699));
+		mEndTimeView.setText(getString(2131099699));
+		mNotesView.setText(getString(2131099699));
+
+		mConfirmButton = (Button) contentView.findViewById(2131493639);
+		mCancelButton = (Button) contentView
+				.findViewById(2131493193);
+		mRefuseButton = (Button) contentView
+				.findViewById(2131493628);
+
+		mConfirmButton.setOnClickListener(this);
+		mCancelButton.setOnClickListener(this);
+		mRefuseButton.setOnClickListener(this);
+		return contentView;
+	}
+
+	@Override
+	public void onStart() {
+		// The arguments must carry "orderID" and "orderType" before the fragment starts. A missing
+		// orderType is read as 0.
+		mArguments = getArguments();
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("orderID", mArguments.getString("orderID"));
+		// The order type goes to the request as text, so 3 is sent as "3".
+		params.put("orderType", "" + mArguments.getInt("orderType"));
+		startLoadTask(params);
+		super.onStart();
+	}
+
+	private TextView mStartTimeView;
+	private TextView mEndTimeView;
+
+	/**
+	 * Every key read here with toString must be present, or binding throws. Only famdocStartTime
+	 * and famdocEndTime may be absent.
+	 */
+	private void bindOrderViews() {
+		ImageLoader.getInstance().displayImage(
+				NetworkClient.PHOTO_BASE_URL
+						+ mOrderDetails.get("pictureUrl").toString(), mHeadView,
+				ImageOptions.photoOptions, ImageOptions.listener);
+		mNickNameView.setText(mOrderDetails.get("nickName").toString());
+		mOrderIdView.setText(mOrderDetails.get("orderID").toString());
+		mOrderTypeView
+				.setText(mOrderDetails.get("orderTypeName").toString());
+		String userNames = "";
+		// Each name is prefixed with a line break. For example, ["A", "B"] builds "\nA\nB", and
+		// dropping the first character gives "A\nB".
+		for (int i = 0; i < mFamilyMembers.size(); i++) {
+			userNames = userNames + "\n"
+					+ mFamilyMembers.get(i).get("userName").toString();
+		}
+		// The guard matters because substring(1) on an empty string would throw.
+		if (mFamilyMembers.size() > 0) {
+			userNames = userNames.substring(1);
+		}
+
+		// Cleared first because each start reloads and binds again, which would otherwise add the
+		// names twice.
+		mSelectedNames.clear();
+		for (int i = 0; i < mOtherMembers.size(); i++) {
+			if (mOtherMembers.get(i).get("userName") != null) {
+				mSelectedNames
+						.add(mOtherMembers.get(i).get("userName").toString());
+			}
+		}
+		// Uses the same null-name filter as mSelectedNames, so the text and the dialog list show
+		// the same names.
+		String otherNames = "";
+		for (int i = 0; i < mOtherMembers.size(); i++) {
+			if (mOtherMembers.get(i).get("userName") != null) {
+				otherNames = otherNames
+						+ "\n"
+						+ mOtherMembers.get(i).get("userName").toString();
+			}
+		}
+		// strip the leading line break, if any name was added
+		if (otherNames.length() > 0) {
+			otherNames = otherNames.substring(1);
+		}
+		// With no other members, the confirm dialog would have nothing to offer, so the button
+		// stays off.
+		if (mOtherMembers == null || mOtherMembers.isEmpty()) {
+			mConfirmButton.setEnabled(false);
+		} else {
+			mConfirmButton.setEnabled(true);
+		}
+		mUserNamesView.setText(userNames);
+		mOtherNamesView.setText(otherNames);
+		// The suffixes are appended to the raw values, so a times of 3 shows as "3个月".
+		mTimesView.setText(mOrderDetails.get("times").toString() + "个月");
+		mAmountView.setText(mOrderDetails.get("amount").toString() + "元");
+		// Start and end times are optional. A null value shows as empty text.
+		mStartTimeView
+				.setText(mOrderDetails.get("famdocStartTime") == null ? ""
+						: mOrderDetails.get("famdocStartTime").toString());
+		mEndTimeView
+				.setText(mOrderDetails.get("famdocEndTime") == null ? ""
+						: mOrderDetails.get("famdocEndTime").toString());
+		mNotesView.setText(mOrderDetails.get("notes").toString());
+	}
+
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v,
+			ContextMenu.ContextMenuInfo menuInfo) {
+		super.onCreateContextMenu(menu, v, menuInfo);
+	}
+
+	@Override
+	public boolean onContextItemSelected(MenuItem item) {
+		// Debug output only. The selection still goes to the default handling.
+		System.out.println("clicked " + item.getTitle() + item.getItemId()
+				+ " " + this.getId());
+		return super.onContextItemSelected(item);
+	}
+
+	private void startLoadTask(HashMap<String, String> params) {
+		new FamilyDoctorWorkDetailThread(this, params).start();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// The dialog lists mSelectedNames, and FamilyDoctorIndexListener receives the chosen
+		// entry.
+		case 2131493639:
+			new ObjectListDialog(getActivity(),
+					getString(2131099866),
+					mSelectedNames, new FamilyDoctorIndexListener(this))
+					.show();
+			break;
+		case 2131493193:
+			new ConfirmDialog2(
+					getActivity(),
+					getString(2131099858),
+					getString(2131099741),
+					true, true, new FamilyDoctorConfirmClickListener(this))
+					.show();
+			break;
+		// Refuse uses the same dialog as cancel but a different message and listener.
+		case 2131493628:
+			new ConfirmDialog2(
+					getActivity(),
+					getString(2131099858),
+					getString(2131099742),
+					true, true, new FamilyDoctorConfirmWithTypeClickListener(
+							this)).show();
+			break;
+		}
+	}
+
+	/**
+	 * selectedIndex must be a valid position in mOtherMembers. The order type is passed on as a
+	 * string, matching the load request.
+	 */
+	private void openCaseHistory(int selectedIndex) {
+		Bundle data = new Bundle();
+		data.putString("otherMemberID",
+				mOtherMembers.get(selectedIndex).get("memberID").toString());
+		data.putString("orderID", mOrderDetails.get("orderID").toString());
+		data.putString("orderType", "" + mArguments.getInt("orderType"));
+		startActivity(new Intent(getActivity(), CaseHistoryActivity.class)
+				.putExtras(data));
+	}
+
+	/**
+	 * The request runs on its own thread, which is given this fragment.
+	 */
+	private void startConfirmTask(HashMap<String, String> params) {
+		new FamilyDoctorConfirmThread(this, params).start();
+	}
+
+	private void startRefuseTask(HashMap<String, String> params) {
+		new FamilyDoctorCancelOrderThread(this, params).start();
+	}
+
+}

@@ -1,0 +1,233 @@
+package com.brarevik.yimi.doctor.ui.work.tobeconfirm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brarevik.yimi.doctor.ui.casehistory.CaseHistoryActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ImageTextCancelOrderThread;
+import unnamed.ImageTextConfirmThread;
+import unnamed.ImageTextDetailThread;
+import unnamed.ImageTextHandler;
+import unnamed.ImageTextStateClickListener;
+import unnamed.ImageTextTypeClickListener;
+import unnamed.ConfirmDialog2;
+import unnamed.ImageOptions;
+import unnamed.ImageLoader;
+import unnamed.NetworkClient;
+
+/**
+ * Shows one pending order with its question, condition and cure method. Confirming first needs the
+ * case history to have been viewed.
+ */
+public class ImageTextFragment extends Fragment implements View.OnClickListener {
+
+	private ImageView mHeadView;
+	private TextView mNickNameView;
+	private TextView mSectionsView;
+	private TextView mQuestionView;
+	private TextView mConditionView;
+	private TextView mCureMethodView;
+	private TextView mOrderTypeView;
+	private TextView mAmountView;
+	private TextView mExtraView;
+	private TextView mNotesView;
+	private TextView mOrderIdView;
+	private TextView mDescriptionView;
+
+	private RelativeLayout mContentLayout;
+
+	private Button mConfirmButton;
+	private Button mCancelButton;
+	private Button mRefuseButton;
+
+	private Handler mHandler = new ImageTextHandler(this);
+	private Bundle mArguments;
+
+	private Map<String, Object> mOrderDetails = new HashMap<String, Object>();
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View contentView = inflater.inflate(2130903208,
+				container, false);
+		mHeadView = (ImageView) contentView.findViewById(2131493638);
+		mNickNameView = (TextView) contentView
+				.findViewById(2131493394);
+		mNickNameView.setText(getString(2131099699));
+		mSectionsView = (TextView) contentView
+				.findViewById(2131493396);
+		mSectionsView.setVisibility(View.GONE);
+		mOrderIdView = (TextView) contentView
+				.findViewById(2131493610);
+		mOrderTypeView = (TextView) contentView
+				.findViewById(2131493612);
+		mAmountView = (TextView) contentView
+				.findViewById(2131493614);
+		mCureMethodView = (TextView) contentView
+				.findViewById(2131493630);
+		mExtraView = (TextView) contentView.findViewById(2131493632);
+
+		mDescriptionView = (TextView) contentView
+				.findViewById(2131493626);
+		mQuestionView = (TextView) contentView
+				.findViewById(2131493618);
+		mConditionView = (TextView) contentView
+				.findViewById(2131493620);
+
+		mNotesView = (TextView) contentView.findViewById(2131493634);
+
+		mContentLayout = (RelativeLayout) contentView
+				.findViewById(2131493627);
+		mContentLayout.setVisibility(View.VISIBLE);
+
+		mOrderIdView.setText(getString(2131099699));
+		mOrderTypeView.setText(getString(2131099699));
+		mAmountView.setText(getString(2131099699));
+		mCureMethodView.setText(getString(2131099699));
+		mExtraView.setText(getString(2131099699));
+		mDescriptionView.setText(getString(2131099699));
+		mQuestionView.setText(getString(2131099699));
+		mConditionView.setText(getString(2131099699));
+		mNotesView.setText(getString(2131099699));
+
+		mConfirmButton = (Button) contentView.findViewById(2131493639);
+		mCancelButton = (Button) contentView
+				.findViewById(2131493193);
+		mRefuseButton = (Button) contentView
+				.findViewById(2131493628);
+
+		mConfirmButton.setOnClickListener(this);
+		mCancelButton.setOnClickListener(this);
+		// The refuse button's layout label is replaced here, while the family-doctor screen keeps
+		// it.
+		mRefuseButton.setText(getString(2131099694));
+		mRefuseButton.setOnClickListener(this);
+		return contentView;
+	}
+
+	@Override
+	public void onStart() {
+		// The arguments must carry "orderID" and "orderType" before start. A missing orderType is
+		// sent as "0". The detail request repeats on every start.
+		mArguments = getArguments();
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("orderID", mArguments.getString("orderID"));
+		params.put("orderType", "" + mArguments.getInt("orderType"));
+		startLoadTask(params);
+		super.onStart();
+	}
+
+	/**
+	 * Every key read with toString must be present, or binding throws. Only caseViewed may be
+	 * absent.
+	 */
+	private void bindOrderViews() {
+		ImageLoader.getInstance().displayImage(
+				NetworkClient.PHOTO_BASE_URL
+						+ mOrderDetails.get("pictureUrl").toString(), mHeadView,
+				ImageOptions.photoOptions, ImageOptions.listener);
+		mNickNameView.setText(mOrderDetails.get("nickName").toString());
+		mOrderIdView.setText(mOrderDetails.get("orderID").toString());
+		mOrderTypeView
+				.setText(mOrderDetails.get("orderTypeName").toString());
+		// Amount and count share one view, so an amount of 20 and a times of 3 show as "20元3次".
+		mAmountView.setText(mOrderDetails.get("amount").toString() + "元"
+				+ mOrderDetails.get("times").toString() + "次");
+		mQuestionView.setText(mOrderDetails.get("question").toString());
+		mConditionView.setText(mOrderDetails.get("conditionDes").toString());
+		mCureMethodView.setText(mOrderDetails.get("cureMethodDes")
+				.toString());
+		mNotesView.setText(mOrderDetails.get("notes").toString());
+		// Only the exact text "1" enables the button. A missing key or any other value leaves it
+		// disabled.
+		if(mOrderDetails.get("caseViewed") != null && mOrderDetails.get("caseViewed").toString().equals("1")) {
+			mConfirmButton.setEnabled(true);
+		} else {
+			mConfirmButton.setEnabled(false);
+		}
+	}
+
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v,
+			ContextMenu.ContextMenuInfo menuInfo) {
+		super.onCreateContextMenu(menu, v, menuInfo);
+	}
+
+	@Override
+	public boolean onContextItemSelected(MenuItem item) {
+		System.out.println("clicked " + item.getTitle() + item.getItemId()
+				+ " " + this.getId());
+		return super.onContextItemSelected(item);
+	}
+
+	private void startLoadTask(HashMap<String, String> params) {
+		new ImageTextDetailThread(this, params).start();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// On this screen the confirm-id button opens the case history directly instead of a
+		// selection dialog.
+		case 2131493639:
+			openCaseHistory();
+			break;
+		// The cancel and refuse dialogs differ only in message and listener.
+		case 2131493193:
+			new ConfirmDialog2(
+					getActivity(),
+					getString(2131099858),
+					getString(2131099741),
+					true, true, new ImageTextStateClickListener(this)).show();
+			break;
+		case 2131493628:
+			new ConfirmDialog2(
+					getActivity(),
+					getString(2131099858),
+					getString(2131099742),
+					true, true, new ImageTextTypeClickListener(this)).show();
+			break;
+		}
+	}
+
+	/**
+	 * The member comes from the order itself, so there is no index to choose. memberID and orderID
+	 * must be present.
+	 */
+	private void openCaseHistory() {
+		Bundle data = new Bundle();
+		data.putString("otherMemberID",
+				mOrderDetails.get("memberID").toString());
+		data.putString("orderID", mOrderDetails.get("orderID").toString());
+		data.putString("orderType", "" + mArguments.getInt("orderType"));
+		startActivity(new Intent(getActivity(), CaseHistoryActivity.class)
+				.putExtras(data));
+	}
+
+	/**
+	 * The request runs on its own thread, which is given this fragment.
+	 */
+	private void startConfirmTask(HashMap<String, String> params) {
+		new ImageTextConfirmThread(this, params).start();
+	}
+
+	private void startRefuseTask(HashMap<String, String> params) {
+		new ImageTextCancelOrderThread(this, params).start();
+	}
+
+}

@@ -1,0 +1,322 @@
+package com.brarevik.yimi.doctor.ui.work.tobeconfirm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brarevik.yimi.doctor.ui.casehistory.CaseHistoryActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.PhoneCallHandler;
+import unnamed.PhoneCallDetailThread;
+import unnamed.PhoneCallDaySelectListener;
+import unnamed.PhoneCallTimeSelectListener;
+import unnamed.PhoneCallStateClickListener;
+import unnamed.PhoneCallConfirmClickListener;
+import unnamed.PhoneCallConfirmThread;
+import unnamed.PhoneCallCancelOrderThread;
+import unnamed.ObjectListDialog;
+import unnamed.ConfirmDialog2;
+import unnamed.NetworkClient;
+import unnamed.JsonUtils;
+import unnamed.ImageOptions;
+import unnamed.FileUtils;
+import unnamed.ImageLoader;
+
+/**
+ * Shows one pending phone-call order and lets the call date and time be picked from the offered
+ * slots. Confirming needs the case history to have been viewed.
+ */
+public class PhoneCallFragment extends Fragment implements View.OnClickListener {
+
+	private ImageView mHeadView;
+	private TextView mNickNameView;
+	private TextView mSectionsView;
+	private TextView mOrderIdView;
+	private TextView mOrderTypeView;
+	private TextView mAmountDurationView;
+	private TextView mQuestionView;
+	private TextView mConditionView;
+	private TextView mCureMethodView;
+	private TextView mExtraView;
+	private TextView mNotesView;
+	private TextView mPreCallDateView;
+	private TextView mPreCallTimeView;
+	private TextView mPreCallView;
+	private TextView mDescriptionView;
+
+	private LinearLayout mTimesLayout;
+
+	private RelativeLayout mContentLayout;
+
+	private Button mConfirmButton;
+	private Button mCancelButton;
+	private Button mRefuseButton;
+
+	private Bundle mArguments;
+
+	private Map<String, Object> mOrderDetails = new HashMap<String, Object>();
+
+	private Map<String, Object> mExtraDetails = new HashMap<String, Object>();
+
+	/**
+	 * Entry i holds the time slots for the date at position i of mDateOptions, stored under that
+	 * date string as the key.
+	 */
+	private List<Map<String, Object>> mCallRecords = new ArrayList<Map<String, Object>>();
+
+	/**
+	 * Positions here double as context-menu item ids and as indexes into mCallRecords.
+	 */
+	private List<Object> mDateOptions = new ArrayList<Object>();
+	private List<Object> mTimeOptions = new ArrayList<Object>();
+	/**
+	 * Starts at 0, so the time picker uses the first date until the index changes.
+	 */
+	private int mSelectedIndex = 0;
+
+	private Handler mHandler = new PhoneCallHandler(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View contentView = inflater.inflate(2130903211,
+				container, false);
+		mHeadView = (ImageView) contentView.findViewById(2131493638);
+		mNickNameView = (TextView) contentView
+				.findViewById(2131493394);
+		mNickNameView.setText(getString(2131099699));
+		mSectionsView = (TextView) contentView
+				.findViewById(2131493396);
+		mSectionsView.setVisibility(View.GONE);
+		mOrderIdView = (TextView) contentView
+				.findViewById(2131493610);
+		mOrderTypeView = (TextView) contentView
+				.findViewById(2131493612);
+		mAmountDurationView = (TextView) contentView
+				.findViewById(2131493614);
+		mCureMethodView = (TextView) contentView
+				.findViewById(2131493630);
+		mExtraView = (TextView) contentView.findViewById(2131493632);
+		mNotesView = (TextView) contentView
+				.findViewById(2131493634);
+
+		mQuestionView = (TextView) contentView
+				.findViewById(2131493618);
+		mConditionView = (TextView) contentView
+				.findViewById(2131493620);
+		mDescriptionView = (TextView) contentView
+				.findViewById(2131493626);
+		mPreCallView = (TextView) contentView
+				.findViewById(2131493641);
+		mPreCallDateView  = (TextView) contentView
+				.findViewById(2131493643);
+		mPreCallTimeView = (TextView) contentView
+                .findViewById(2131493645);
+
+		mTimesLayout = (LinearLayout) contentView
+				.findViewById(2131493646);
+		mTimesLayout.setVisibility(View.VISIBLE);
+
+		mContentLayout = (RelativeLayout) contentView
+				.findViewById(2131493627);
+		mContentLayout.setVisibility(View.VISIBLE);
+
+		mOrderIdView.setText(getString(2131099699));
+		mOrderTypeView.setText(getString(2131099699));
+		mAmountDurationView.setText(getString(2131099699));
+		mQuestionView.setText(getString(2131099699));
+		mConditionView.setText(getString(2131099699));
+		mDescriptionView.setText(getString(2131099699));
+		mCureMethodView.setText(getString(2131099699));
+		mExtraView.setText(getString(2131099699));
+		mNotesView.setText(getString(2131099699));
+		mPreCallView.setText(getString(2131099699));
+		mPreCallDateView.setText(getString(2131099699));
+		mPreCallTimeView.setText(getString(2131099699));
+
+		mConfirmButton = (Button) contentView.findViewById(2131493639);
+		mCancelButton = (Button) contentView
+				.findViewById(2131493193);
+		mRefuseButton = (Button) contentView
+				.findViewById(2131493628);
+
+		mConfirmButton.setOnClickListener(this);
+		mPreCallDateView.setOnClickListener(this);
+		mPreCallTimeView.setOnClickListener(this);
+		mCancelButton.setOnClickListener(this);
+		// The refuse button's layout label is replaced here, as on the image-text screen.
+		mRefuseButton.setText(getString(2131099694));
+		mRefuseButton.setOnClickListener(this);
+		return contentView;
+	
+	}
+
+	@Override
+	public void onStart() {
+		// The arguments must carry "orderID" and "orderType" before start. A missing orderType is
+		// sent as "0". The detail request repeats on every start.
+		mArguments = getArguments();
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("orderID", mArguments.getString("orderID"));
+		params.put("orderType", "" + mArguments.getInt("orderType"));
+		startLoadTask(params);
+		super.onStart();
+	}
+
+	private void bindOrderViews() {
+		ImageLoader.getInstance().displayImage(
+				NetworkClient.PHOTO_BASE_URL
+						+ mOrderDetails.get("pictureUrl").toString(), mHeadView,
+				ImageOptions.photoOptions, ImageOptions.listener);
+		mNickNameView.setText(mOrderDetails.get("nickName").toString());
+		mOrderIdView.setText(mOrderDetails.get("orderID").toString());
+		mOrderTypeView
+				.setText(mOrderDetails.get("orderTypeName").toString());
+		// An amount of 50 and a duration of 15 show as "50元15分钟".
+		mAmountDurationView.setText(mOrderDetails.get("amount").toString()
+				+ "元" + mOrderDetails.get("duration").toString() + "分钟");
+		mQuestionView.setText(mOrderDetails.get("question").toString());
+		mConditionView.setText(mOrderDetails.get("conditionDes").toString());
+		mCureMethodView.setText(mOrderDetails.get("cureMethodDes")
+				.toString());
+		mNotesView.setText(mOrderDetails.get("notes").toString());
+		// Only the exact text "1" enables the confirm button. A missing key or any other value
+		// leaves it disabled.
+		if(mOrderDetails.get("caseViewed") != null && mOrderDetails.get("caseViewed").toString().equals("1")) {
+			mConfirmButton.setEnabled(true);
+		} else {
+			mConfirmButton.setEnabled(false);
+		}
+		// preCallDate and preCallTime must both be present. The summary joins them with a single
+		// space.
+		mPreCallView.setText(mOrderDetails.get("preCallDate").toString() + " "
+				+ mOrderDetails.get("preCallTime").toString());
+		mPreCallDateView.setText(mOrderDetails.get("preCallDate").toString());
+		mPreCallTimeView.setText(mOrderDetails.get("preCallTime").toString());
+	}
+
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v,
+			ContextMenu.ContextMenuInfo menuInfo) {
+		super.onCreateContextMenu(menu, v, menuInfo);
+		// Each item id is set to the date's position, so the selection can index mDateOptions
+		// directly.
+		menu.setHeaderTitle("电话咨询时间");
+		for (int i = 0; i < mDateOptions.size(); i++) {
+			menu.add(0, i, 0, mDateOptions.get(i).toString());
+		}
+	}
+
+	@Override
+	public boolean onContextItemSelected(MenuItem item) {
+		System.out.println("clicked " + item.getTitle() + item.getItemId()
+				+ " " + this.getId());
+		// The item id is used as a position in mDateOptions, so the list must not shrink between
+		// building the menu and the selection.
+		mPreCallDateView.setText(mDateOptions.get(item.getItemId()).toString());
+		return super.onContextItemSelected(item);
+	}
+
+	private void startLoadTask(HashMap<String, String> params) {
+		new PhoneCallDetailThread(this, params).start();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131493639:
+			openCaseHistory();
+			break;
+		case 2131493193:
+			new ConfirmDialog2(
+					getActivity(),
+					getString(2131099858),
+					getString(2131099741),
+					true, true, new PhoneCallStateClickListener(this)).show();
+			break;
+		case 2131493628:
+			new ConfirmDialog2(
+					getActivity(),
+					getString(2131099858),
+					getString(2131099742),
+					true, true, new PhoneCallConfirmClickListener(this)).show();
+			break;
+		case 2131493643:
+			// With no dates loaded, a toast is shown instead of an empty picker.
+			if (mDateOptions == null || mDateOptions.isEmpty()) {
+				FileUtils.showToast(getActivity(),
+						getString(2131099725));
+				return;
+			}
+			new ObjectListDialog(getActivity(), "通话日期", mDateOptions,
+					new PhoneCallDaySelectListener(this)).show();
+			break;
+		case 2131493645:
+			// Time slots are looked up by the selected date, so this picker also needs the dates.
+			if (mDateOptions == null || mDateOptions.isEmpty()) {
+				FileUtils.showToast(getActivity(),
+						getString(2131099725));
+				return;
+			}
+			// the time slots of the selected date are stored under the date key
+			String selectedDate = mDateOptions.get(mSelectedIndex).toString();
+			// mSelectedIndex must be valid in both lists. A record without the date key throws
+			// here. Each open replaces mTimeOptions with a fresh parse.
+			mTimeOptions = JsonUtils.parseStringList(mCallRecords.get(mSelectedIndex)
+					.get(selectedDate).toString());
+			// A null or empty parse result gets the same toast as a missing date list.
+			if (mTimeOptions == null || mTimeOptions.isEmpty()) {
+				FileUtils.showToast(getActivity(),
+						getString(2131099725));
+				return;
+			}
+			new ObjectListDialog(getActivity(), "通话时间", mTimeOptions,
+					new PhoneCallTimeSelectListener(this)).show();
+			break;
+			
+		}
+	}
+
+	/**
+	 * The member comes from the order itself. memberID and orderID must be present.
+	 */
+	private void openCaseHistory() {
+		Bundle data = new Bundle();
+		data.putString("otherMemberID",
+				mOrderDetails.get("memberID").toString());
+		data.putString("orderID", mOrderDetails.get("orderID").toString());
+		data.putString("orderType", "" + mArguments.getInt("orderType"));
+		startActivity(new Intent(getActivity(), CaseHistoryActivity.class)
+				.putExtras(data));
+	}
+
+	private void startConfirmTask(HashMap<String, String> params) {
+		new PhoneCallConfirmThread(this, params).start();
+	}
+
+	private void startRefuseTask(HashMap<String, String> params) {
+		new PhoneCallCancelOrderThread(this, params).start();
+	}
+
+}

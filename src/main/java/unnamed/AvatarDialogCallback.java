@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The dialog button does nothing further, and no upload follows the dialog.
+ */
+class AvatarDialogCallback implements OnViewClickListener {
+    final AvatarClickListener listener;
+
+    AvatarDialogCallback(AvatarClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onButtonClick(View v) {
+    }
+}

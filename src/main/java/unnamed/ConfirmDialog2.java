@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+public class ConfirmDialog2 extends Dialog {
+    private View.OnClickListener clickListener;
+    ConfirmCallback2 callback;
+    private String message;
+    private TextView messageView;
+    private String negativeText;
+    private String positiveText;
+    private boolean showNegative;
+    private boolean showPositive;
+    private String title;
+    private TextView titleView;
+
+    public ConfirmDialog2(final Context context, final String title, final String message, final boolean showPositive, final boolean showNegative, final String positiveText, final String negativeText, final ConfirmCallback2 callback) {
+        super(context);
+        this.clickListener = new ConfirmDialogClickListener2(this);
+        this.title = title;
+        this.message = message;
+        this.showPositive = showPositive;
+        this.showNegative = showNegative;
+        this.positiveText = positiveText;
+        this.negativeText = negativeText;
+        this.callback = callback;
+    }
+
+    public ConfirmDialog2(final Context context, final String title, final String message, final boolean showPositive, final boolean showNegative, final ConfirmCallback2 callback) {
+        super(context);
+        this.clickListener = new ConfirmDialogClickListener2(this);
+        this.title = title;
+        this.message = message;
+        this.showPositive = showPositive;
+        this.showNegative = showNegative;
+        this.callback = callback;
+    }
+
+    protected void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.requestWindowFeature(1);
+        this.setContentView(2130903226);
+        this.titleView = (TextView)this.findViewById(2131493746);
+        this.titleView.setText(this.title);
+        this.messageView = (TextView)this.findViewById(2131493747);
+        this.messageView.setText(this.message);
+        final Button button = (Button)this.findViewById(2131493628);
+        final Button button2 = (Button)this.findViewById(2131493193);
+        if (this.positiveText != null) {
+            button2.setText(this.positiveText);
+        }
+        if (this.negativeText != null) {
+            button.setText(this.negativeText);
+        }
+        button2.setOnClickListener(this.clickListener);
+        button.setOnClickListener(this.clickListener);
+        if (!this.showPositive) {
+            button2.setVisibility(8);
+        }
+        else {
+            button2.setVisibility(0);
+        }
+        if (!this.showNegative) {
+            button.setVisibility(8);
+        }
+        else {
+            button.setVisibility(0);
+        }
+    }
+}

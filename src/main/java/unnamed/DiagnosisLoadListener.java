@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.brarevik.yimi.doctor.ui.casehistory.diagnosisrecord.DiagnosisRecordFragment;
+
+public class DiagnosisLoadListener implements ActionCallback {
+
+    final DiagnosisRecordFragment fragment;
+
+    public DiagnosisLoadListener(DiagnosisRecordFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    /**
+     * onAction has no effect. This class only satisfies ActionCallback.
+     */
+    @Override
+    public void onAction() {
+    }
+}

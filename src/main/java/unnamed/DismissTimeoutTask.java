@@ -1,0 +1,16 @@
+package unnamed;
+
+class DismissTimeoutTask implements Runnable {
+    final ProgressDialogHelper helper;
+
+    DismissTimeoutTask(ProgressDialogHelper helper) {
+        this.helper = helper;
+    }
+
+
+    @Override
+    public void run() {
+
+        helper.dismiss();
+    }
+}

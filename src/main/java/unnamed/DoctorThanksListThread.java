@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.brarevik.yimi.doctor.ui.work.thanksletter.ThanksLetterFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches thanks letters from the member-side endpoint. The reply is delivered as message 1090,
+ * which appends to the current list instead of replacing it.
+ */
+public class DoctorThanksListThread extends Thread {
+    final ThanksLetterFragment fragment;
+    final HashMap params;
+
+    public DoctorThanksListThread(ThanksLetterFragment fragment, HashMap hashMap) {
+        this.fragment = fragment;
+        this.params = hashMap;
+    }
+
+    @Override
+    public void run() {
+        // Copying the params keeps resultType and token out of the caller's map. The two keys also
+        // override any same-named caller entries.
+        HashMap hashMap = new HashMap();
+        hashMap.putAll(this.params);
+        hashMap.put("resultType", "json");
+        hashMap.put("token", AppConstants.title);
+        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.fragment.getActivity(), "/api/member/doctor/thanksList?", hashMap, null).toString());
+        Message obtainMessage = ThanksLetterFragment.getHandler(this.fragment).obtainMessage();
+        obtainMessage.what = 1090;
+        obtainMessage.obj = map;
+        ThanksLetterFragment.getHandler(this.fragment).sendMessage(obtainMessage);
+    }
+}

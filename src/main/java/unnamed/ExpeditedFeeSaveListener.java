@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brarevik.yimi.doctor.ui.serversetting.PlusExpeditedFeeFragment;
+
+public class ExpeditedFeeSaveListener implements View.OnClickListener {
+    
+    final PlusExpeditedFeeFragment fragment;
+    
+    public ExpeditedFeeSaveListener(PlusExpeditedFeeFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Emptiness is checked first so the parse calls below never see an empty string; other
+        // non-numeric text still throws.
+        if (fragment.priceInput.getText().toString().equals("") || fragment.durationInput.getText().toString().equals("")) {
+            FileUtils.showToast(fragment.getActivity(), "存在必填项为空");
+        }
+        else if (Double.parseDouble(fragment.durationInput.getText().toString()) < 0) {
+            FileUtils.showToast(fragment.getActivity(), "设置金额不能小于0元");
+        }
+        else if (Integer.parseInt(fragment.priceInput.getText().toString()) < 1) {
+            FileUtils.showToast(fragment.getActivity(), "设置加急时间不能小于1");
+        }
+        else if (fragment.feeId == null) {
+            ExpeditedFeeCreateThread createThread = new ExpeditedFeeCreateThread(this);
+            createThread.start();
+        }
+        else {
+            ExpeditedFeeUpdateThread updateThread = new ExpeditedFeeUpdateThread(this);
+            updateThread.start();
+        }
+    }
+    
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 用来把加载的图片淡入显示
+ */
+public class FadeInImageListener3 extends bit {
+	/**
+	 * Shared by every instance; only a URI's first non-null load reaches bii.a, and later loads
+	 * skip it.
+	 */
+	public static final List<String> loadedUrls = Collections
+			.synchronizedList(new LinkedList<String>());
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		if (loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !loadedUrls.contains(imageUri);
+			if (firstDisplay) {
+				bii.a(imageView, 500);
+				loadedUrls.add(imageUri);
+			}
+		}
+	}
+}

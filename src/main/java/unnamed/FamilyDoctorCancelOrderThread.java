@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.brarevik.yimi.doctor.ui.work.tobeconfirm.FamilyDoctorFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts a cancel-order request and delivers the reply as message 11. On success the handler shows
+ * the success toast and finishes the activity.
+ */
+public class FamilyDoctorCancelOrderThread extends Thread {
+    final FamilyDoctorFragment fragment;
+    final HashMap params;
+
+    public FamilyDoctorCancelOrderThread(FamilyDoctorFragment fragment, HashMap hashMap) {
+        this.fragment = fragment;
+        this.params = hashMap;
+    }
+
+    @Override
+    public void run() {
+        // resultType and token are added after the caller's params, so they override same-named
+        // entries and leave the caller's map unchanged.
+        HashMap hashMap = new HashMap();
+        hashMap.putAll(this.params);
+        hashMap.put("resultType", "json");
+        hashMap.put("token", AppConstants.title);
+        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.fragment.getActivity(), "/api/member/order/cancelOrder?", hashMap, null).toString());
+        Message obtainMessage = FamilyDoctorFragment.getHandler(this.fragment).obtainMessage();
+        obtainMessage.what = 11;
+        obtainMessage.obj = map;
+        FamilyDoctorFragment.getHandler(this.fragment).sendMessage(obtainMessage);
+    }
+}

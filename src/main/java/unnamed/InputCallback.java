@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface InputCallback {
+    void onTextEntered(final String p0);
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.brarevik.yimi.doctor.ui.work.tobeexecute.FamilyDoctorFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches one order's detail off the main thread and answers with message 10 on the fragment's UI
+ * handler.
+ */
+public class LoadDetailThread extends Thread {
+
+	final FamilyDoctorFragment fragment;
+	final HashMap params;
+	
+	public LoadDetailThread(FamilyDoctorFragment fragment, HashMap params){
+		this.fragment = fragment;
+		this.params = params;
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void run() {
+		
+		// Works on a copy so resultType and token stay out of the caller's map.
+		HashMap mParams = new HashMap();
+		mParams.putAll(params);
+		mParams.put("resultType","json");
+		mParams.put("token",AppConstants.title);
+		
+		Map<String, Object> mapResponse = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/doctor/work/detail?", (HashMap<String, String>)mParams, null).toString());
+		
+		Message childMsgs =  FamilyDoctorFragment.getUiHandler(fragment).obtainMessage();  //向handler发送信息.  
+		childMsgs.what = 10;  //向handler发送信息.     
+		childMsgs.obj = mapResponse;
+		FamilyDoctorFragment.getUiHandler(fragment).sendMessage(childMsgs);  //将返回信息发送到handler
+		
+	}
+	
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brarevik.yimi.doctor.ui.work.tobeexecute.ToBeExecuteFragment;
+
+import java.util.HashMap;
+
+/**
+ * 订单确认点击事件
+ */
+public class OrderConfirmClickListener  implements ConfirmCallback2 {
+    final ToBeExecuteFragment fragment;
+    /**
+     * Index into ToBeExecuteFragment.orders(fragment), fixed at construction; that list must still
+     * hold this order at this index when the button is clicked.
+     */
+    final int position;
+
+    public OrderConfirmClickListener(ToBeExecuteFragment fragment,
+                                     int position) {
+        this.fragment = fragment;
+        this.position=position;
+    }
+
+    @Override
+    public void onButtonClick(View view) {
+        switch (view.getId()) {
+            case 2131493628:// 确认修改时间
+                // orderID, service and orderType must all be present, or toString throws
+                // NullPointerException.
+                String orderId = ToBeExecuteFragment.orders(fragment).get(
+                        position).get("orderID").toString();// 订单id
+                // 原来服务时间
+                String oldTime = ToBeExecuteFragment.orders(fragment).get(
+                        position).get("service").toString();
+                // orderType must be a decimal integer string, else Integer.valueOf throws
+                // NumberFormatException.
+                int orderType = Integer
+                        .valueOf(ToBeExecuteFragment.orders(fragment).get(position)
+                                .get("orderType").toString());// 订单类型
+                HashMap params = new HashMap();
+                params.put("orderType", orderType + "");
+                params.put("orderID", orderId);
+                params.put("oldVisitTime", oldTime);
+                params.put(
+                        "newVisitTime",
+                        oldTime);
+                ToBeExecuteFragment.refreshCode(
+                        fragment,
+                        position,
+                        params);
+
+                LogUtil.d("", "btn_confirm");
+                break;
+
+            // This button only logs; no request is built.
+            case 2131493193:
+                LogUtil.d("", "btn_cancel");
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class OrderRankWebViewClient extends WebViewClient {
+	final OrderRankTabFactory factory;
+
+	OrderRankWebViewClient(OrderRankTabFactory orderRankTabFactory) {
+		this.factory = orderRankTabFactory;
+	}
+
+	/**
+	 * 拦截所有链接的请求，在当前WebView中加载
+	 */
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// Keeps navigation inside the tab's WebView; true marks the URL as handled.
+		view.loadUrl(url);
+		return true;
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.brarevik.yimi.doctor.ui.work.tobeexecute.PhoneCallFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 电话问诊取消接单线程
+ * 
+ */
+public class PhoneCallCancelThread extends Thread {
+	final PhoneCallFragment fragment;
+	final HashMap params;
+	public PhoneCallCancelThread(PhoneCallFragment fragment, HashMap params) {
+		this.fragment = fragment;
+		this.params = params;
+	}
+
+	@Override
+	public void run() {
+		// Copies the caller's map so the added keys never alter it. resultType and token overwrite
+		// any caller entries with the same name.
+		HashMap myparams = new HashMap();
+		myparams.putAll(params);
+		myparams.put("resultType", "json");
+		myparams.put("token", AppConstants.title);
+
+		StringBuffer result = NetworkClient.postJson(fragment.getActivity(),
+				"/api/member/order/cancelOrder?", myparams,null);
+		Map<String, Object> retData = JsonUtils.parseJsonObject(result
+				.toString());
+
+		Message msg = PhoneCallFragment.getUiHandler(fragment).obtainMessage();
+		// 11 is the cancel case in PhoneCallHandler2; complete uses 12.
+		msg.what = 11;
+		msg.obj = retData;
+		PhoneCallFragment.getUiHandler(fragment).sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brarevik.yimi.doctor.ui.work.tobeconfirm.PhoneCallFragment;
+
+import java.util.HashMap;
+
+/**
+ * Dialog callback. Cancel only logs, and confirm starts the fragment's refuse task for this order.
+ */
+public class PhoneCallStateClickListener implements ConfirmCallback2 {
+
+    final PhoneCallFragment fragment;
+
+    public PhoneCallStateClickListener(PhoneCallFragment phonecall) {
+        this.fragment = phonecall;
+    }
+
+    @Override
+    public void onButtonClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.btn_cancel:
+                LogUtil.log("", "btn_cancel");
+                break;
+
+            case R.id.btn_confirm:
+                HashMap map = new HashMap();
+                // A missing orderID in the arguments leaves null in the map.
+                map.put("orderID", PhoneCallFragment.getArgs(fragment).getString("orderID"));
+                map.put("orderState", "0");
+                PhoneCallFragment.startRefuseTaskFor(fragment, map);
+                LogUtil.log("", "btn_confirm");
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.List;
+
+class QuestionItemClickListener2 implements AdapterView.OnItemClickListener {
+	private final QuestionPopupWindow popup;
+	private final View view;
+	private final List items;
+	
+	QuestionItemClickListener2(QuestionPopupWindow popup, View view, List items) {
+		this.popup = popup;
+		this.view = view;
+		this.items = items;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> listView, View v, int position, long arg3) {
+		((TextView)view).setText((CharSequence)this.items.get(position));
+		this.popup.activity.setSelectedQuestion(this.popup.activity.questionItems.get(position).get("passwordQuestionIndex").toString());
+        this.popup.pop.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.brarevik.yimi.doctor.ui.mine.recommendedawards.RecommendedAwardsMainFragment;
+
+/**
+ * Callback for the recommended awards fragment that takes no action.
+ * 
+ * 
+ */
+public class RecommendedAwardsFragmentCallback implements ActionCallback {
+
+    final RecommendedAwardsMainFragment fragment;
+
+    public RecommendedAwardsFragmentCallback(
+            RecommendedAwardsMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Does nothing, so invoking this callback has no effect on the recommended awards fragment.
+     */
+    @Override
+    public void onAction() {
+        
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.brarevik.yimi.doctor.ui.work.tobeconfirm.RegisteredJiaseFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches the order detail off the main thread and hands the parsed reply to the fragment's
+ * handler as what 10.
+ */
+public class RegisteredJiaseDetailThread extends Thread {
+
+    final RegisteredJiaseFragment fragment;
+    final HashMap params;
+
+    public RegisteredJiaseDetailThread(RegisteredJiaseFragment registeredjiase, HashMap params) {
+        this.fragment = registeredjiase;
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+        // Copying leaves the caller's map unchanged, and keys put after putAll override same-named
+        // params.
+        HashMap map = new HashMap();
+        map.putAll(params);
+        map.put("resultType", "json");
+        map.put("token", AppConstants.title);
+        
+        Map<String, Object> orderDetail = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/doctor/work/detail?", map, null).toString());
+
+        Message m = RegisteredJiaseFragment.getHandler(fragment).obtainMessage();
+        m.what = 10;
+        m.obj = orderDetail;
+        RegisteredJiaseFragment.getHandler(fragment).sendMessage(m);
+    }
+}

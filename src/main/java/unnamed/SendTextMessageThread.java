@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.brarevik.yimi.doctor.ui.chat.ChatActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the input box text as a contentType 0 message and posts the reply as what 11.
+ */
+public class SendTextMessageThread extends Thread {
+	final ChatActivity activity;
+
+
+	public SendTextMessageThread(ChatActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void run() {
+		// 开启HttpPost联网线程
+		HashMap<String, String> sendMap = new HashMap<String, String>();
+		sendMap.put("receiveMemberID", ChatActivity.getReceiveMemberId(activity));
+		sendMap.put("receiveMemberName", ChatActivity.getReceiveMemberName(activity));
+		sendMap.put("receiveMemberAvator", ChatActivity.getReceiveMemberAvatar(activity));
+
+		sendMap.put("sendMemberID", AppConstants.hint);
+		sendMap.put("sendMemberName", AppConstants.tag);
+		sendMap.put("sendMemberAvator", AppConstants.code);
+
+		// The input box is cleared only after a successful reply, in ChatHandler case 11.
+		sendMap.put("content", ChatActivity.getInputText(activity));
+		sendMap.put("contentType", "0");
+		StringBuilder sendMessage = HttpClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.title, sendMap, null);
+
+		Map<String, Object> requestData = JsonUtil.parseJsonObject(sendMessage.toString());
+
+		Message msg = ChatActivity.getHandler(activity).obtainMessage();
+		msg.what = 11;
+		msg.obj = requestData;
+
+		ChatActivity.getHandler(activity).sendMessage(msg);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brarevik.yimi.doctor.ui.mine.MyInformationShowActivity;
+
+public class ShowTabOneClick implements View.OnClickListener {
+    final MyInformationShowActivity activity;
+
+    public ShowTabOneClick(MyInformationShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes index 1 to showInfoDialog, which decides what to show.
+        this.activity.showInfoDialog(1);
+    }
+}

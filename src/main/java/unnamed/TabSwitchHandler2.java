@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs refreshCurrentFragment for message 10, which TabFragmentSwitcher2 posts. msg.arg1 carries
+ * the tab index.
+ */
+class TabSwitchHandler2 extends Handler {
+    final TabFragmentSwitcher2 switcher;
+
+    TabSwitchHandler2(TabFragmentSwitcher2 switcher) {
+        this.switcher = switcher;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        try {
+            switch (msg.what) {
+                case 10:
+                    int index = msg.arg1;
+                    this.switcher.refreshCurrentFragment(index);
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception ignored) {
+            // refresh failures are ignored
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.brarevik.yimi.doctor.ui.work.thanksletter.ThanksLetterFragment;
+
+/**
+ * Action callback for the letter screen. onAction is empty, so registering it has no effect.
+ */
+public class ThanksLetterActionListener implements ActionCallback {
+    final ThanksLetterFragment fragment;
+
+    public ThanksLetterActionListener(ThanksLetterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

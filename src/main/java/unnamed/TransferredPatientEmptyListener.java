@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.brarevik.yimi.doctor.ui.friend.TransferedPatientFragment;
+
+/**
+ * Called when the transferred patients list is empty. No action is taken here.
+ */
+public class TransferredPatientEmptyListener implements SimpleCallback {
+	final TransferedPatientFragment fragment;
+	public TransferredPatientEmptyListener(TransferedPatientFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onEmpty() {
+		
+	}
+
+}

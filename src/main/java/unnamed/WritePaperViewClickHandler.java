@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brarevik.yimi.doctor.ui.inforelease.mypaper.WritePaperActivity;
+
+/**
+ * A confirm callback whose button click does nothing.
+ */
+public class WritePaperViewClickHandler implements ConfirmCallback2 {
+    final WritePaperActivity activity;
+
+    public WritePaperViewClickHandler(WritePaperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onButtonClick(View arg0) {
+    }
+}
