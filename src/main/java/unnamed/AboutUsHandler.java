@@ -31,12 +31,12 @@ public class AboutUsHandler extends Handler {
 				if (text == null || text.isEmpty()) {
 					text = AppConstants.getInfoFailMsg;
 				}
-				ToastUtil.showToast(activity, text);
+				FileUtils.showToast(activity, text);
 			} else if (((Map<String, Object>) msg.obj).get("retCode")
 					.equals(1)) {
 				// The article info must be stored before showArticle reads it.
 				AboutUsActivity.setArticleInfo(activity,
-						JsonUtil.parseJsonObject(((Map<String, Object>) msg.obj)
+						JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj)
 								.get("data").toString()));
 				activity.showArticle();
 			}

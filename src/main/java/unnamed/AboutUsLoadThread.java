@@ -24,7 +24,7 @@ public class AboutUsLoadThread extends Thread {
 		params.put("token", AppConstants.title);
 		// "67" is sent exactly as the server expects it.
 		params.put("serviceType", "67");
-		Map<String, Object> responseMap = JsonUtil.parseJsonObject(HttpClient
+		Map<String, Object> responseMap = JsonUtils.parseJsonObject(NetworkClient
 				.postJson(activity, "/api/common/aboutUs?", params, null).toString());
 		Message msg = AboutUsActivity.getHandler(activity).obtainMessage();
 		// 1241 must match the case in AboutUsHandler that reads this reply map.

@@ -27,7 +27,7 @@ public class AgreementLoadThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         params.put("serviceType", serviceType);
-        Object result = NetworkClient.postJson(activity, "/api/common/serviceAgreement?", params, (List) null);
+        Object result = NetworkClient.postJson(activity, "/api/common/serviceAgreement?", params, null);
         String response = result.toString();
         // The same variable holds the raw reply first and then the parsed map that becomes
         // message.obj.

@@ -26,11 +26,11 @@ public class AllowTranThread extends Thread {
     {
         HashMap<String,String> rm = new HashMap<String, String>();
         rm.put("resultType", "json");
-        rm.put("token",AppConstants.token);
+        rm.put("token",AppConstants.title);
         // Added after the fixed keys, so caller entries with the same name replace resultType or
         // token.
         rm.putAll(this.params);
-        Map<String, Object> data = JsonUtil.parseJsonObject(HttpClient.postJson(this.activity, "/api/doctor/friend/allowTra?", rm, null).toString());
+        Map<String, Object> data = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, "/api/doctor/friend/allowTra?", rm, null).toString());
         Message msg = MyMailContentActiviry.getHandler(this.activity).obtainMessage();
         msg.what = 1;
         msg.obj = data;

@@ -92,10 +92,10 @@ public class ArticleAdapter extends BaseAdapter implements View.OnClickListener,
 
         // 加载图片预览
         ImageLoader.getInstance().displayImage(
-        		HttpClient.baseUrl + item.preViewUrl, 
+        		NetworkClient.baseUrl + item.preViewUrl, 
         		holder.cover, 
-        		DisplayOptions.thumbnailOptions, 
-        		DisplayOptions.listener
+        		ImageOptions.thumbnailOptions, 
+        		ImageOptions.listener
 				);
         
         holder.title.setText(item.title);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.brarevik.yimi.doctor.R;
+
 import com.brarevik.yimi.doctor.ui.mine.MyInformationShowActivity;
 
 public class AvatarClickListener implements View.OnClickListener {
@@ -16,13 +18,13 @@ public class AvatarClickListener implements View.OnClickListener {
         // A photo must be picked first. Null and empty paths both count as none.
         if (MyInformationShowActivity.getPhotoPath(this.activity) == null
                 || MyInformationShowActivity.getPhotoPath(this.activity).isEmpty()) {
-            ToastUtil.showToast(this.activity.getApplicationContext(), "请先选择头像图片");
+            FileUtils.showToast(this.activity.getApplicationContext(), "请先选择头像图片");
             return;
         }
         double fileSize = FileSizeCalculator.getFileSize(MyInformationShowActivity.getPhotoPath(this.activity), 3);
         // A size of exactly 2.00 still uploads. Anything larger shows a dialog and stops here.
         if (fileSize > 2.00) {
-            ConfirmDialog dialog = new ConfirmDialog(this.activity, this.activity.getString(R.string.upload_photo_failed), this.activity.getString(R.string.ok), false, true, new AvatarDialogCallback(this));
+            ConfirmDialog2 dialog = new ConfirmDialog2(this.activity, this.activity.getString(R.string.upload_photo_failed), this.activity.getString(R.string.ok), false, true, new AvatarDialogCallback(this));
             dialog.show();
             return;
         }

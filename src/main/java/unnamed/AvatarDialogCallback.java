@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The dialog button does nothing further, and no upload follows the dialog.
  */
-class AvatarDialogCallback implements OnViewClickListener {
+class AvatarDialogCallback implements ConfirmCallback2 {
     final AvatarClickListener listener;
 
     AvatarDialogCallback(AvatarClickListener listener) {

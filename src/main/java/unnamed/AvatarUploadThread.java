@@ -26,11 +26,11 @@ class AvatarUploadThread extends Thread {
         // then saved under the disk cache.
         Bitmap bmp = BitmapUtils.decodeSampledFromSize(
                 MyInformationShowActivity.getPhotoPath(listener.activity), 240, 240);
-        File rootPath = ToastUtil.getDiskCacheDir(this.listener.activity.getApplicationContext(), "yimi/doctor");
-        String fileName = ToastUtil.getFileName(MyInformationShowActivity.getPhotoPath(this.listener.activity));
+        File rootPath = FileUtils.getDiskCacheDir(this.listener.activity.getApplicationContext(), "yimi/doctor");
+        String fileName = FileUtils.getFileName(MyInformationShowActivity.getPhotoPath(this.listener.activity));
         int digree = ImageRotator.readDegree(MyInformationShowActivity.getPhotoPath(this.listener.activity));
         Bitmap out = ImageRotator.rotate(digree, bmp);
-        ToastUtil.saveBitmap(null, rootPath, fileName, out);
+        FileUtils.saveBitmap(null, rootPath, fileName, out);
         // Only the saved file is uploaded, so the bitmap can be freed right after saving.
         if (out != null && !out.isRecycled()) {
             out.recycle();
@@ -41,7 +41,7 @@ class AvatarUploadThread extends Thread {
         // upload fails.
         MyInformationShowActivity.setPhotoPath(this.listener.activity, "");
         String url = "/api/common/userSet/picUpdate?";
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.uploadFile(imgPath, "upfile", url, params).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.uploadFile(imgPath, "upfile", url, params).toString());
         Message msg = MyInformationShowActivity.getHandler(this.listener.activity).obtainMessage();
         msg.obj = map;
         // For 10003 the handler falls back to saveOkMsg or saveFailMsg when retMsg is empty.

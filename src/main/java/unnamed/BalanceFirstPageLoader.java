@@ -29,7 +29,7 @@ public class BalanceFirstPageLoader extends Thread {
 		// Always page "1", so the handler's case 10 replaces the whole record list.
 		paramMap.put("pageNumber", "1");
 		paramMap.put("pageSize", MyBalanceMainFragment.getPageSize(fragment));
-		Map<String, Object> responseMap = JsonUtil.parseJsonObject(HttpClient
+		Map<String, Object> responseMap = JsonUtils.parseJsonObject(NetworkClient
 				.postJson(fragment.getActivity(), "/api/doctor/balance/index?", paramMap,
 						null).toString());
 		Message msg = MyBalanceMainFragment.getHandler(fragment).obtainMessage();

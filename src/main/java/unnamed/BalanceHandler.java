@@ -26,20 +26,20 @@ public class BalanceHandler extends Handler {
 		// appends to them; 12 only calls j on the list.
 		switch (msg.what) {
 		case 12:
-			MyBalanceMainFragment.getRefreshList(fragment).j();
+			MyBalanceMainFragment.getRefreshList(fragment).onRefreshComplete();
 			break;
 		case 13:
-			MyBalanceMainFragment.getRefreshList(fragment).j();
+			MyBalanceMainFragment.getRefreshList(fragment).onRefreshComplete();
 			// retCode 0 shows the server message and 1 applies the data; both compare against
 			// Integer values.
 			if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-				ToastUtil.showToast(fragment.getActivity(),
+				FileUtils.showToast(fragment.getActivity(),
 						((Map<String, Object>) msg.obj).get("retMsg")
 								.toString());
 			} else if (((Map<String, Object>) msg.obj).get("retCode")
 					.equals(1)) {
 				MyBalanceMainFragment.setSummaryMap(fragment,
-						JsonUtil.parseJsonObject(((Map<String, Object>) msg.obj)
+						JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj)
 								.get("data").toString()));
 				// The firstPage flag goes to setLoadingMore and the lastPage flag goes to
 				// setRefreshing.
@@ -60,11 +60,11 @@ public class BalanceHandler extends Handler {
 										.get("pageNumber").toString())
 								.intValue());
 				List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-				list = JsonUtil.parseJsonObjectList(MyBalanceMainFragment
+				list = JsonUtils.parseJsonObjectList(MyBalanceMainFragment
 						.getSummaryMap(fragment).get("list").toString());
 				// An empty next page leaves the current records untouched and only shows a notice.
 				if (list.isEmpty()) {
-					ToastUtil.showToast(fragment.getActivity(),
+					FileUtils.showToast(fragment.getActivity(),
 							fragment.getString(2131099703));
 				} else {
 					// The new page is appended to the existing record list, which is then handed
@@ -76,15 +76,15 @@ public class BalanceHandler extends Handler {
 			}
 			break;
 		case 10:
-			MyBalanceMainFragment.getRefreshList(fragment).j();
+			MyBalanceMainFragment.getRefreshList(fragment).onRefreshComplete();
 			if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-				ToastUtil.showToast(fragment.getActivity(),
+				FileUtils.showToast(fragment.getActivity(),
 						((Map<String, Object>) msg.obj).get("retMsg")
 								.toString());
 			} else if (((Map<String, Object>) msg.obj).get("retCode")
 					.equals(1)) {
 				MyBalanceMainFragment.setSummaryMap(fragment,
-						JsonUtil.parseJsonObject(((Map<String, Object>) msg.obj)
+						JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj)
 								.get("data").toString()));
 				MyBalanceMainFragment.setLoadingMore(fragment,
 						Boolean.valueOf(
@@ -103,7 +103,7 @@ public class BalanceHandler extends Handler {
 
 				// The first page replaces the record list instead of appending to it.
 				MyBalanceMainFragment.setRecordList(fragment,
-						JsonUtil.parseJsonObjectList(MyBalanceMainFragment
+						JsonUtils.parseJsonObjectList(MyBalanceMainFragment
 								.getSummaryMap(fragment).get("list").toString()));
 				MyBalanceMainFragment
 						.setTotalIncome(
@@ -121,14 +121,14 @@ public class BalanceHandler extends Handler {
 				MyBalanceMainFragment.getBalanceView(fragment).setText(
 						MyBalanceMainFragment.getBalanceText(fragment));
 
-				MyBalanceMainFragment.setDetailMap(fragment, JsonUtil
+				MyBalanceMainFragment.setDetailMap(fragment, JsonUtils
 						.parseJsonObject(MyBalanceMainFragment
 								.getSummaryMap(fragment).get("paymentTotal")
 								.toString()));
 
 				// This list maps paymentType values to display text, and PaymentRecordAdapter uses
 				// it for every row.
-				MyBalanceMainFragment.setFilteredList(fragment, JsonUtil
+				MyBalanceMainFragment.setFilteredList(fragment, JsonUtils
 						.parseJsonObjectList(MyBalanceMainFragment
 								.getSummaryMap(fragment).get("paymentTypeList")
 								.toString()));

@@ -30,7 +30,7 @@ public class BalanceNextPageLoader extends Thread {
 		paramMap.put("pageSize", MyBalanceMainFragment.getPageSize(fragment));
 		// The caller's params are copied last, so they override any of the keys set above.
 		paramMap.putAll(params);
-		Map<String, Object> responseMap = JsonUtil.parseJsonObject(HttpClient
+		Map<String, Object> responseMap = JsonUtils.parseJsonObject(NetworkClient
 				.postJson(fragment.getActivity(), "/api/doctor/balance/index?", paramMap,
 						null).toString());
 		Message msg = MyBalanceMainFragment.getHandler(fragment).obtainMessage();

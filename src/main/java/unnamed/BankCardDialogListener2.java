@@ -18,9 +18,9 @@ public class BankCardDialogListener2 implements DialogInterface.OnClickListener 
         // The field named bankCardConfirmEdit is read as the old card and checked first, so if
         // both fail only the old-card toast shows. Both must pass isValidLength(..., 19).
         if(!InputValidator.isValidLength(oldBankCard, 19))
-        	ToastUtil.showToast(this.activity, "请输入19位原银行卡号");
+        	FileUtils.showToast(this.activity, "请输入19位原银行卡号");
         else if(!InputValidator.isValidLength(bankCard, 19)) {
-            ToastUtil.showToast(this.activity, "请输入19位银行卡号");
+            FileUtils.showToast(this.activity, "请输入19位银行卡号");
         } else {
         	SecuritySettingActivity.displayProgress(this.activity, "正在保存中……");
             new BankCardUpdateThread(this, bankCard, oldBankCard).start();

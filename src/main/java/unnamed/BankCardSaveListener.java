@@ -17,7 +17,7 @@ public class BankCardSaveListener  implements DialogInterface.OnClickListener {
         // Only the new card is checked; this path sends no old card and starts BankCardSaveThread
         // rather than the update thread.
         if(!InputValidator.isValidLength(bankCard, 19)) {
-            ToastUtil.showToast(this.activity, "请输入19位银行卡号");
+            FileUtils.showToast(this.activity, "请输入19位银行卡号");
         } else {
         	SecuritySettingActivity.displayProgress(this.activity, "正在保存中……");
             new BankCardSaveThread(this, bankCard).start();

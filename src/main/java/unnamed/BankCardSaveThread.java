@@ -25,9 +25,9 @@ class BankCardSaveThread extends Thread {
 		params.put("token", AppConstants.hint);
 		params.put("bankCard", this.bankCard);
 
-		Object resultHA = HttpClient.postJson(listener.activity,
+		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/saveCreditCard", params, null);
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(resultHA.toString());
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(resultHA.toString());
 		// Echoes the submitted card under "bankCard" so both card paths give the handler the same
 		// key.
 		retMap.put("bankCard", this.bankCard);

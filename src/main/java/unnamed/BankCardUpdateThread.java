@@ -27,9 +27,9 @@ class BankCardUpdateThread extends Thread {
 		params.put("token", AppConstants.hint);
 		params.put("bankCard", bankCard);
 		params.put("oldBankCard", oldBankCard);
-		Object resultHA = HttpClient.postJson(listener.activity,
+		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/updateCreditCard", params, null);
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(resultHA.toString());
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(resultHA.toString());
 		// Only the new card is echoed back, under "bankCard".
 		retMap.put("bankCard", this.bankCard);
 		Message message = SecuritySettingActivity.getHandler(listener.activity)

@@ -83,12 +83,12 @@ public class BedAnalysisPopupWindow extends PopupWindow {
      */
     private void fillBedGrids(java.util.Map<String, Object> info_his_str_list) {
         if(info_his_str_list.get("bedApplyModel").toString().equals("0")) {
-            Map<String, Object> bed_analy = JsonUtil.parseJsonObject(info_his_str_list.get("bedAnalyze").toString());
+            Map<String, Object> bed_analy = JsonUtils.parseJsonObject(info_his_str_list.get("bedAnalyze").toString());
 
-            Map<String, Object> male_female_map = JsonUtil.parseJsonObject(bed_analy.get("maleFemaleBeds").toString());
-            Map<String, Object> male_map = JsonUtil.parseJsonObject(bed_analy.get("maleBeds").toString());
-            Map<String, Object> female_map = JsonUtil.parseJsonObject(bed_analy.get("femaleBeds").toString());
-            Map<String, Object> empty_map = JsonUtil.parseJsonObject(bed_analy.get("emptyRooms").toString());
+            Map<String, Object> male_female_map = JsonUtils.parseJsonObject(bed_analy.get("maleFemaleBeds").toString());
+            Map<String, Object> male_map = JsonUtils.parseJsonObject(bed_analy.get("maleBeds").toString());
+            Map<String, Object> female_map = JsonUtils.parseJsonObject(bed_analy.get("femaleBeds").toString());
+            Map<String, Object> empty_map = JsonUtils.parseJsonObject(bed_analy.get("emptyRooms").toString());
 
             // Each array is sized from its own map, so the index in the matching loop never passes
             // its end.
@@ -155,7 +155,7 @@ public class BedAnalysisPopupWindow extends PopupWindow {
             emptyGrid.setAdapter(new ArrayAdapter<String>(context, R.layout.bed_analyze_grid_item, empty_items));
         }
         else if(info_his_str_list.get("bedApplyModel").toString().equals("1")) {
-            Map<String, Object> bed_analy = JsonUtil.parseJsonObject(info_his_str_list.get("bedAnalyze").toString());
+            Map<String, Object> bed_analy = JsonUtils.parseJsonObject(info_his_str_list.get("bedAnalyze").toString());
 
             mixedRoomLabel.setText("单人间");
             maleBedLabel.setText("男床");

@@ -41,7 +41,7 @@ public class BitmapUtils {
         options.inJustDecodeBounds = false;
         // The decoder rounds inSampleSize down to a power of two, so 6 decodes at 1/4 size.
         Bitmap thumbBitmap = BitmapFactory.decodeFile(bitmapUrl, options);
-        // If the file cannot be decoded, thumbBitmap is null and this throws NullPointerException.
+        if (thumbBitmap == null) return null;
         int thumbWidth = thumbBitmap.getWidth();
         int thumbHeight = thumbBitmap.getHeight();
         LogUtil.d(TAG, "缩略图高度：" + thumbHeight + "宽度:" + thumbWidth);
@@ -74,6 +74,7 @@ public class BitmapUtils {
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
         Bitmap thumbBitmap = BitmapFactory.decodeFile(bitmapUrl, options);
+        if (thumbBitmap == null) return null;
         // The source variables are reused only to log the thumbnail size.
         srcWidth = thumbBitmap.getWidth();
         srcHeight = thumbBitmap.getHeight();

@@ -26,13 +26,13 @@ public class CallPatientThread extends Thread {
         HashMap map = new HashMap<String, String>();
         map.put("resultType", "json");
         map.put("token", AppConstants.title);
-        map.put("doctorID", CountDownHelper.getMemberId());
+        map.put("doctorID", PrefsStore.getMemberId());
         // The row is looked up on this thread when run starts, so position must still index the
         // intended patient at that moment.
         map.put("userID", "" + fragment.items.get(position).get("friendsID").toString());
-        String result = HttpClient.postJson(fragment.getActivity(), "/common/callCenter/doctorCallUser?", map, null)
+        String result = NetworkClient.postJson(fragment.getActivity(), "/common/callCenter/doctorCallUser?", map, null)
                 .toString();
-        Map<String, Object> localMap = JsonUtil.parseJsonObject(result);
+        Map<String, Object> localMap = JsonUtils.parseJsonObject(result);
         Message msg = PatientFragment.getHandler(fragment).obtainMessage();
         msg.what = 10004;
         msg.obj = localMap;

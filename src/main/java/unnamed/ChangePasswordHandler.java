@@ -27,7 +27,7 @@ public class ChangePasswordHandler extends Handler {
             case 10000:
                 // retCode must be an Integer. Anything other than 0 or 1 is ignored.
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.owner.getActivity(), "修改密码失败，" + ((Map) msg.obj).get("retMsg"));
+                    FileUtils.showToast(this.owner.getActivity(), "修改密码失败，" + ((Map) msg.obj).get("retMsg"));
                     FragmentManager fm = this.owner.getFragmentManager();
                     FragmentTransaction transaction = fm.beginTransaction();
                     ChangePasswordDefeatFragment changePasswordDefeatFragment = new ChangePasswordDefeatFragment();
@@ -40,12 +40,12 @@ public class ChangePasswordHandler extends Handler {
                     transaction.commit();
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                    ToastUtil.showToast(this.owner.getActivity(), "修改密码成功");
+                    FileUtils.showToast(this.owner.getActivity(), "修改密码成功");
                     FragmentManager fm = this.owner.getFragmentManager();
                     FragmentTransaction transaction = fm.beginTransaction();
                     ChangePasswordSuccessFragment changePasswordSuccessFragment = new ChangePasswordSuccessFragment();
                     // The new password is stored before the success screen is shown.
-                    CountDownHelper.setUserPassword(this.owner.newPassword);
+                    PrefsStore.setUserPassword(this.owner.newPassword);
                     changePasswordSuccessFragment.setListener(new PasswordSuccessFinishListener(this));
                     transaction.replace(2131493963, changePasswordSuccessFragment);
                     // The success screen is not on the back stack, so back cannot return to the

@@ -22,21 +22,21 @@ public class ChangePasswordSubmitListener implements View.OnClickListener {
         this.owner.newPassword = this.owner.newPasswordInput.getText().toString();
         this.owner.confirmPassword = this.owner.confirmPasswordInput.getText().toString();
         if (this.owner.oldPassword.equals("") || this.owner.newPassword.equals("") || this.owner.confirmPassword.equals("")) {
-            ToastUtil.showToast(this.owner.getActivity(), "请输入有效信息");
+            FileUtils.showToast(this.owner.getActivity(), "请输入有效信息");
         } else if (this.owner.newPassword.length() < 6) {
-            ToastUtil.showToast(this.owner.getActivity(), "输入密码长度过短");
+            FileUtils.showToast(this.owner.getActivity(), "输入密码长度过短");
         } else if (this.owner.newPassword.length() > 24) {
-            ToastUtil.showToast(this.owner.getActivity(), "输入密码长度过长");
+            FileUtils.showToast(this.owner.getActivity(), "输入密码长度过长");
         } else if (this.owner.newPassword.equals(this.owner.confirmPassword)) {
             // This check runs only once the length and the confirmation have passed.
             boolean isMatch = InputValidator.isValidPassword(this.owner.newPassword);
             if (isMatch) {
                 new ChangePasswordThread(this).start();
             } else {
-                ToastUtil.showToast(this.owner.getActivity(), this.owner.getString(2131099710) + this.owner.getString(2131099783));
+                FileUtils.showToast(this.owner.getActivity(), this.owner.getString(2131099710) + this.owner.getString(2131099783));
             }
         } else {
-            ToastUtil.showToast(this.owner.getActivity(), "两次所输入的密码不一致");
+            FileUtils.showToast(this.owner.getActivity(), "两次所输入的密码不一致");
         }
     }
 }

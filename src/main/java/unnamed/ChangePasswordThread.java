@@ -25,7 +25,7 @@ class ChangePasswordThread extends Thread {
         // The values are read from the owner, where the submit listener set them before start.
         params.put("pwd", this.owner.owner.oldPassword);
         params.put("newPwd", this.owner.owner.newPassword);
-        Map<String, Object> retData = JsonUtil.parseJsonObject(HttpClient.postJson(this.owner.owner.getActivity(), "/api/common/userSet/loginPwdUpdate?", params, null).toString());
+        Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.owner.getActivity(), "/api/common/userSet/loginPwdUpdate?", params, null).toString());
         // The message is obtained from and sent to the same handler, so the result is handled on
         // that handler's thread.
         Message msg = ChangePassword.getHandler(this.owner.owner).obtainMessage();

@@ -32,10 +32,10 @@ public class ChangePayPasswordHandler extends Handler {
                     this.activity.inputPassword = null;
                     ChangePayPasswordActivity.getHandler(this.activity).sendEmptyMessage(0);
                     this.activity.titleText.setText("请输入旧密码");
-                    ToastUtil.showToast(this.activity, ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.activity, ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                    ToastUtil.showToast(this.activity, "修改成功");
+                    FileUtils.showToast(this.activity, "修改成功");
                     this.activity.finish();
                     return;
                 } else {

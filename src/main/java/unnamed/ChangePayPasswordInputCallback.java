@@ -30,7 +30,7 @@ public class ChangePayPasswordInputCallback implements PasswordInputCallback {
                 this.activity.inputPassword = null;
                 ChangePayPasswordActivity.getHandler(this.activity).sendEmptyMessage(0);
                 this.activity.titleText.setText("请重新输入新密码" + this.activity.getString(2131099784));
-                ToastUtil.showToast(this.activity, "两次输入的密码不一致");
+                FileUtils.showToast(this.activity, "两次输入的密码不一致");
                 return;
             }
             // The request runs off the main thread, and its result comes back through the activity

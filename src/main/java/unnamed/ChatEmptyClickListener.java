@@ -7,7 +7,7 @@ import com.brarevik.yimi.doctor.ui.chat.ChatActivity;
 /**
  * Click listener that ignores every click; it only keeps the activity.
  */
-public class ChatEmptyClickListener implements OnViewClickListener {
+public class ChatEmptyClickListener implements ConfirmCallback2 {
 	final ChatActivity activity;
 
 

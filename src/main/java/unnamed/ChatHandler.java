@@ -26,17 +26,17 @@ public class ChatHandler extends Handler {
 		switch (msg.what) {
 			case 10:
 				// The pull-to-refresh state ends first, whatever the reply says.
-				ChatActivity.getRefreshListView(activity).j();
+				ChatActivity.getRefreshListView(activity).onRefreshComplete();
 
 				// retCode is compared with equals against Integer 0 and 1. Any other value or type
 				// skips both branches, and nothing is shown.
 				if (((Map<String, Object>)msg.obj).get("retCode").equals(0)) {
 
-					ToastUtil.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
+					FileUtils.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
 
 				} else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 
-					ChatActivity.setRawMessages(activity, JsonUtil.parseJsonObjectList(((Map<String, Object>)msg.obj).get("data")
+					ChatActivity.setRawMessages(activity, JsonUtils.parseJsonObjectList(((Map<String, Object>)msg.obj).get("data")
 							.toString()));
 
 					activity.renderNewMessages();
@@ -47,12 +47,12 @@ public class ChatHandler extends Handler {
 			case 11:
 				if (((Map<String, Object>)msg.obj).get("retCode").equals(0)) {
 
-					ToastUtil.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
+					FileUtils.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
 
 				} else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 					ChatActivity.getInputEditText(activity).setText("");
 
-					ChatActivity.setMessageMap(activity, JsonUtil.parseJsonObject(((Map<String, Object>)msg.obj).get("data").toString()));
+					ChatActivity.setMessageMap(activity, JsonUtils.parseJsonObject(((Map<String, Object>)msg.obj).get("data").toString()));
 
 					// contentID must be an Integer in the parsed map. It is widened to long.
 					long contentID = ((Integer)ChatActivity.getMessageMap(activity).get("contentID")).intValue();
@@ -71,7 +71,7 @@ public class ChatHandler extends Handler {
 			case 12:
 				if (((Map<String, Object>)msg.obj).get("retCode").equals(0)) {
 
-					ToastUtil.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
+					FileUtils.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
 
 				} else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 					// arg1 is the index that DeleteMessageThread2 captured when the delete began.
@@ -86,15 +86,15 @@ public class ChatHandler extends Handler {
 
 				break;
 			case 13:
-				ChatActivity.getRefreshListView(activity).j();
+				ChatActivity.getRefreshListView(activity).onRefreshComplete();
 
 				if (((Map<String, Object>)msg.obj).get("retCode").equals(0)) {
 
-					ToastUtil.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
+					FileUtils.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
 
 				} else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 
-					ChatActivity.setRawMessages(activity, JsonUtil.parseJsonObjectList(((Map<String, Object>)msg.obj).get("data")
+					ChatActivity.setRawMessages(activity, JsonUtils.parseJsonObjectList(((Map<String, Object>)msg.obj).get("data")
 							.toString()));
 
 					activity.renderOlderMessages();
@@ -105,10 +105,10 @@ public class ChatHandler extends Handler {
 
 			case 15:
 				if (((Map<String, Object>)msg.obj).get("retCode").equals(0)) {
-					ToastUtil.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
+					FileUtils.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
 
 				} else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
-					ChatActivity.setMessageMap(activity, JsonUtil.parseJsonObject(((Map<String, Object>)msg.obj).get("data").toString()));
+					ChatActivity.setMessageMap(activity, JsonUtils.parseJsonObject(((Map<String, Object>)msg.obj).get("data").toString()));
 
 					long contentID = ((Integer)ChatActivity.getMessageMap(activity).get("contentID")).intValue();
 
@@ -125,7 +125,7 @@ public class ChatHandler extends Handler {
 			// 图片上传返回的消息
 			case 16:
 				if (((Map<String, Object>)msg.obj).get("retCode").equals(0)) {
-					ToastUtil.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
+					FileUtils.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
 
 					// The uploading state ends here only for a failed upload. On success it is
 					// left as it is in this case.
@@ -134,7 +134,7 @@ public class ChatHandler extends Handler {
 					if (ChatActivity.getUploadDialog(activity) != null && ChatActivity.getUploadDialog(activity).isShowing())
 						ChatActivity.getUploadDialog(activity).dismiss();
 				} else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
-					ChatActivity.setMessageMap(activity, JsonUtil.parseJsonObject(((Map<String, Object>)msg.obj).get("data").toString()));
+					ChatActivity.setMessageMap(activity, JsonUtils.parseJsonObject(((Map<String, Object>)msg.obj).get("data").toString()));
 
 					// The returned url is stored as the pending text, which SendMediaMessageThread
 					// sends as its content.

@@ -40,9 +40,9 @@ public class ChatListLoadMoreThread extends Thread {
 
 		}
 
-		StringBuilder requestMessage = HttpClient.postJson(activity, "/api/common/chat/list?resultType=json&token=" + AppConstants.title + "&", reqMap, null);
+		StringBuilder requestMessage = NetworkClient.postJson(activity, "/api/common/chat/list?resultType=json&token=" + AppConstants.title + "&", reqMap, null);
 
-		Map<String, Object> requestData = JsonUtil.parseJsonObject(requestMessage.toString());
+		Map<String, Object> requestData = JsonUtils.parseJsonObject(requestMessage.toString());
 
 		Message msg = ChatActivity.getHandler(activity).obtainMessage();
 		msg.what = 13;

@@ -26,9 +26,9 @@ public class ChatListLoadThread extends Thread {
 		reqMap.put("receiveMemberID", ChatActivity.getReceiveMemberId(activity));
 		reqMap.put("pageSize", "20");
 
-		StringBuilder requestMessage = HttpClient.postJson(activity, "/api/common/chat/list?resultType=json&token=" + AppConstants.title + "&", reqMap, null);
+		StringBuilder requestMessage = NetworkClient.postJson(activity, "/api/common/chat/list?resultType=json&token=" + AppConstants.title + "&", reqMap, null);
 
-		Map<String, Object> requestData = JsonUtil.parseJsonObject(requestMessage.toString());
+		Map<String, Object> requestData = JsonUtils.parseJsonObject(requestMessage.toString());
 
 		Message msg = ChatActivity.getHandler(activity).obtainMessage();
 		msg.what = 10;

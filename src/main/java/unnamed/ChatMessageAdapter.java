@@ -118,8 +118,8 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnLongClickL
 
 			holder.contentImage.setOnClickListener(new ImageClickListener(this, content));
 
-			// Image content is a path that is appended to HttpClient.baseUrl.
-			ImageLoader.getInstance().displayImage(HttpClient.baseUrl + content, holder.contentImage, DisplayOptions.avatarOptions, displayOptions);
+			// Image content is a path that is appended to NetworkClient.baseUrl.
+			ImageLoader.getInstance().displayImage(NetworkClient.baseUrl + content, holder.contentImage, ImageOptions.avatarOptions, displayOptions);
 
 			break;
 
@@ -135,7 +135,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnLongClickL
 		holder.contentImage.setTag(Integer.valueOf(position));
 		holder.contentView.setTag(Integer.valueOf(position));
 
-		ImageLoader.getInstance().displayImage(HttpClient.baseUrl + message.getAvatarUrl(), holder.avatarView, DisplayOptions.photoOptions, displayOptions);
+		ImageLoader.getInstance().displayImage(NetworkClient.baseUrl + message.getAvatarUrl(), holder.avatarView, ImageOptions.photoOptions, displayOptions);
 
 		System.out.println(position);
 

@@ -26,7 +26,7 @@ class CheckInThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         params.put("id", listener.popup.bedId);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(listener.popup.fragment.getActivity(),
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(listener.popup.fragment.getActivity(),
                 "/api/doctor/orderBedManage/checkInToday?", params, null).toString());
 
         // Sent as what = 1, so the list fragment's handler treats it like the other bed actions.

@@ -34,7 +34,7 @@ public class ConfirmListHandler extends Handler {
 		switch(msg.what){
 		case 10:
 			if(ToBeConfromFragment.getRefreshListView(fragment)!=null){
-				ToBeConfromFragment.getRefreshListView(fragment).j();//关闭下拉刷新的ListView
+				ToBeConfromFragment.getRefreshListView(fragment).onRefreshComplete();//关闭下拉刷新的ListView
 				
 				
 				// retCode must be the Integer 0 or 1 for either branch to run. A String "1" or a
@@ -71,7 +71,7 @@ public class ConfirmListHandler extends Handler {
 			break;
 		case 1090:
 			if(ToBeConfromFragment.getRefreshListView(fragment)!=null){
-				ToBeConfromFragment.getRefreshListView(fragment).j();//关闭下拉刷新的ListView
+				ToBeConfromFragment.getRefreshListView(fragment).onRefreshComplete();//关闭下拉刷新的ListView
 				
 				
 				if(((Map)msg.obj).get("retCode").equals(0)){
@@ -167,7 +167,7 @@ public class ConfirmListHandler extends Handler {
 			break;
 		case 14:
 			if(ToBeConfromFragment.getRefreshListView(fragment)!=null){
-				ToBeConfromFragment.getRefreshListView(fragment).j();//关闭下拉刷新的ListView
+				ToBeConfromFragment.getRefreshListView(fragment).onRefreshComplete();//关闭下拉刷新的ListView
 			}
 			break;
 		default:

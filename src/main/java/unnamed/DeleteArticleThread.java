@@ -30,7 +30,7 @@ public class DeleteArticleThread extends Thread
         params.put("token", AppConstants.title);
         params.put("id", articleId);
         
-        Map<String, Object> retMap = JsonUtil.parseJsonObject(HttpClient.postJson(
+        Map<String, Object> retMap = JsonUtils.parseJsonObject(NetworkClient.postJson(
         		fragment.getActivity(), "/api/doctor/my/docDynamic/deleteArticle?", 
         		params, null).toString());
 

@@ -30,7 +30,7 @@ public class DeleteMessageThread extends Thread {
         hashMap.putAll(this.params);
         hashMap.put("resultType", "json");
         hashMap.put("token", AppConstants.title);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.fragment.getActivity(), "/api/doctor/publish/deleteMessage?", hashMap, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/doctor/publish/deleteMessage?", hashMap, null).toString());
         Message obtainMessage = ThanksLetterFragment.getHandler(this.fragment).obtainMessage();
         obtainMessage.what = 11;
         obtainMessage.arg1 = this.position;

@@ -25,7 +25,7 @@ class DeleteRoomThread extends Thread {
         // roomID is looked up when this thread runs. If rooms changed since binding, position may
         // name another room.
         params.put("id", listener.adapter.fragment.rooms.get(listener.position).get("roomID").toString());
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(listener.adapter.fragment.getActivity(),
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(listener.adapter.fragment.getActivity(),
                 "/api/doctor/orderBedManage/roomDelete?", params, null).toString());
 
         // what = 10001 selects the delete branch of RoomListHandler.

@@ -24,8 +24,8 @@ import java.util.Map;
             params.put("token", AppConstants.title);
 
             // Response entries need displayName and id, because the handler reads both.
-            Object result = HttpClient.postJson(fragment.getActivity(), "/api/common/hospital/getSelfAndChildrenDeprtment?", params, null);
-            Map<String, Object> map = (Map<String, Object>) JsonUtil.parseJsonObject(result.toString());
+            Object result = NetworkClient.postJson(fragment.getActivity(), "/api/common/hospital/getSelfAndChildrenDeprtment?", params, null);
+            Map<String, Object> map = (Map<String, Object>) JsonUtils.parseJsonObject(result.toString());
 
             Message msg = EditRoomMessage.getHandler(fragment).obtainMessage();
             msg.what = 10002;

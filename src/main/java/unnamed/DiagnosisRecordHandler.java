@@ -32,21 +32,21 @@ public class DiagnosisRecordHandler extends Handler {
                 // list.
                 case 10000:
 
-                    DiagnosisRecordFragment.getRefreshListView(fragment).j();
+                    DiagnosisRecordFragment.getRefreshListView(fragment).onRefreshComplete();
                     fragment.loaded = false;
 
                     // retCode 0 shows retMsg as a toast and 1 carries data. Any other code changes
                     // no data.
                     if (((Map) msg.obj).get("retCode").equals(0)) {
-                        ToastUtil.showToast(fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                        FileUtils.showToast(fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
 
                     } else if (((Map) msg.obj).get("retCode").equals(1)) {
 
-                        DiagnosisRecordFragment.setDataMap(fragment, JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+                        DiagnosisRecordFragment.setDataMap(fragment, JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
                         // The server's pageNumber becomes the page that NextPageLoadThread
                         // increments.
                         DiagnosisRecordFragment.setPage(fragment, Integer.valueOf(DiagnosisRecordFragment.getDataMap(fragment).get("pageNumber").toString()));
-                        DiagnosisRecordFragment.setDataList(fragment, JsonUtil.parseJsonObjectList(DiagnosisRecordFragment.getDataMap(fragment).get("caseMedicals").toString()));
+                        DiagnosisRecordFragment.setDataList(fragment, JsonUtils.parseJsonObjectList(DiagnosisRecordFragment.getDataMap(fragment).get("caseMedicals").toString()));
                         DiagnosisRecordFragment.getAdapter(fragment).setItems(DiagnosisRecordFragment.getDataList(fragment));
 
                         // An empty first page marks loading as finished and resets the page to 0.
@@ -60,24 +60,24 @@ public class DiagnosisRecordHandler extends Handler {
                     break;
                 // Message 11 carries no payload and updates no data.
                 case 11:
-                    DiagnosisRecordFragment.getRefreshListView(fragment).j();
+                    DiagnosisRecordFragment.getRefreshListView(fragment).onRefreshComplete();
                     break;
                 // 10001 is a next-page reply from NextPageLoadThread, and its rows are appended to
                 // the existing list.
                 case 10001:
-                    DiagnosisRecordFragment.getRefreshListView(fragment).j();
+                    DiagnosisRecordFragment.getRefreshListView(fragment).onRefreshComplete();
 
                     if (((Map) msg.obj).get("retCode").equals(0)) {
-                        ToastUtil.showToast(fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                        FileUtils.showToast(fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
 
                     } else if (((Map) msg.obj).get("retCode").equals(1)) {
 
-                        DiagnosisRecordFragment.setDataMap(fragment, JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+                        DiagnosisRecordFragment.setDataMap(fragment, JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
                         DiagnosisRecordFragment.setPage(fragment, Integer.valueOf(DiagnosisRecordFragment.getDataMap(fragment).get("pageNumber").toString()));
 
                         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
-                        list = JsonUtil.parseJsonObjectList(DiagnosisRecordFragment.getDataMap(fragment).get("caseMedicals").toString());
+                        list = JsonUtils.parseJsonObjectList(DiagnosisRecordFragment.getDataMap(fragment).get("caseMedicals").toString());
 
                         // The page number has already taken the server's value even when this page
                         // is empty.

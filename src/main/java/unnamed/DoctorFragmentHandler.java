@@ -34,14 +34,14 @@ public class DoctorFragmentHandler extends Handler {
                 // leaves the adapter untouched.
                 case 1090:
                     if (DoctorFragment.getPullToRefreshListView(doctorFragment) != null) {
-                        DoctorFragment.getPullToRefreshListView(doctorFragment).j();
+                        DoctorFragment.getPullToRefreshListView(doctorFragment).onRefreshComplete();
                         List<Map<String, Object>> items;
                         if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(0)) {
-                            ToastUtil.showToast(doctorFragment.getActivity(),
+                            FileUtils.showToast(doctorFragment.getActivity(),
                                     ((Map) paramMessage.obj).get("retMsg").toString());
                         } else if (((Map) paramMessage.obj).get("retCode").equals(1)) {
                             items = new ArrayList<Map<String, Object>>();
-                            items = JsonUtil.parseJsonObjectList(((Map) paramMessage.obj).get("data").toString());
+                            items = JsonUtils.parseJsonObjectList(((Map) paramMessage.obj).get("data").toString());
                             if (!items.isEmpty()) {
                                 // The adapter may hold this same list object, so setItems is what
                                 // triggers the redraw.
@@ -55,12 +55,12 @@ public class DoctorFragmentHandler extends Handler {
                 // is in range. For example, position 5 needs at least 6 rows.
                 case 10000:
                     if (DoctorFragment.getPullToRefreshListView(doctorFragment) != null) {
-                        DoctorFragment.getPullToRefreshListView(doctorFragment).j();
+                        DoctorFragment.getPullToRefreshListView(doctorFragment).onRefreshComplete();
                         if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(0)) {
-                            ToastUtil.showToast(doctorFragment.getActivity(),
+                            FileUtils.showToast(doctorFragment.getActivity(),
                                     ((Map) paramMessage.obj).get("retMsg").toString());
                         } else if (((Map) paramMessage.obj).get("retCode").equals(1)) {
-                            doctorFragment.items = JsonUtil.parseJsonObjectList(((Map) paramMessage.obj)
+                            doctorFragment.items = JsonUtils.parseJsonObjectList(((Map) paramMessage.obj)
                                     .get("data").toString());
                             doctorFragment.adapter.setItems(doctorFragment.items);
                             if (doctorFragment.adapter.getCount() > doctorFragment.position) {
@@ -75,7 +75,7 @@ public class DoctorFragmentHandler extends Handler {
                 // confirmed, and it must still name the same row.
                 case 10:
                     if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(0)) {
-                        ToastUtil.showToast(doctorFragment.getActivity(),
+                        FileUtils.showToast(doctorFragment.getActivity(),
                                 ((Map) paramMessage.obj).get("retMsg").toString());
                     } else if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(1)) {
                         int position = paramMessage.arg1;
@@ -95,7 +95,7 @@ public class DoctorFragmentHandler extends Handler {
                     break;
                 case 10002:
                     if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(0)) {
-                        ToastUtil.showToast(doctorFragment.getActivity(),
+                        FileUtils.showToast(doctorFragment.getActivity(),
                                 ((Map) paramMessage.obj).get("retMsg").toString());
                     } else if (((Map) paramMessage.obj).get("retCode").equals(1)) {
                         doctorFragment.refresh();
@@ -103,10 +103,10 @@ public class DoctorFragmentHandler extends Handler {
                     break;
                 case 1091:
                     if (((Map) paramMessage.obj).get("retCode").equals(0)) {
-                        ToastUtil.showToast(this.doctorFragment.getActivity(),
+                        FileUtils.showToast(this.doctorFragment.getActivity(),
                                 ((Map) paramMessage.obj).get("retMsg").toString());
                     } else if (((Map) paramMessage.obj).get("retCode").equals(1)) {
-                        ToastUtil.showToast(this.doctorFragment.getActivity(), "发送成功");
+                        FileUtils.showToast(this.doctorFragment.getActivity(), "发送成功");
                     }
                     break;
                 default:

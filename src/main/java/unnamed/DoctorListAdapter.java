@@ -72,9 +72,9 @@ public class DoctorListAdapter extends BaseAdapter implements View.OnClickListen
         if (items.size() > 0) {
 
             ImageLoader.getInstance().displayImage(
-                    HttpClient.baseUrl
+                    NetworkClient.baseUrl
                             + items.get(position).get("pictureUrl").toString(),
-                    photoImageView, DisplayOptions.photoOptions,
+                    photoImageView, ImageOptions.photoOptions,
                             imageListener);
 
             nameView.setText( items.get(position).get("friendsName")

@@ -25,10 +25,10 @@ public class EditRoomHandler extends Handler {
                 // retCode is compared with Integer 0 and 1; any other value or type matches
                 // neither branch, and the message is ignored.
                 if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(fragment.getActivity(), ((Map<String, Object>) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(fragment.getActivity(), ((Map<String, Object>) msg.obj).get("retMsg").toString());
                 } else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
-                    fragment.roomInfo = (java.util.Map<String, Object>) JsonUtil.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString());
-                    Map<String, Object> room_info = JsonUtil.parseJsonObject(fragment.roomInfo.get("roomInfo").toString());
+                    fragment.roomInfo = (java.util.Map<String, Object>) JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString());
+                    Map<String, Object> room_info = JsonUtils.parseJsonObject(fragment.roomInfo.get("roomInfo").toString());
                     fragment.nameEdit.setText(room_info.get("roomName").toString());
                     // roomFee fills bedCountEdit and containNumber fills noteEdit. The save
                     // threads read them back the same way, so both sides must change together.
@@ -37,16 +37,16 @@ public class EditRoomHandler extends Handler {
                     fragment.roomTypeView.setText(room_info.get("bedTypeName").toString());
                     fragment.roomType = room_info.get("bedTypeID").toString();
 
-                    List<Map<String, Object>> bed_list = JsonUtil.parseJsonObjectList(fragment.roomInfo.get("bedInfos").toString());
+                    List<Map<String, Object>> bed_list = JsonUtils.parseJsonObjectList(fragment.roomInfo.get("bedInfos").toString());
                     fragment.bedItems = bed_list;
                     fragment.bedAdapter.notifyDataSetChanged();
                 }
                 break;
             case 10001:
                 if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(fragment.getActivity(), ((Map<String, Object>) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(fragment.getActivity(), ((Map<String, Object>) msg.obj).get("retMsg").toString());
                 } else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
-                    ToastUtil.showToast(fragment.getActivity(), "保存成功");
+                    FileUtils.showToast(fragment.getActivity(), "保存成功");
                     // Back is pressed before the room list is refreshed.
                     fragment.getActivity().onBackPressed();
                     fragment.roomListFragment.refresh();
@@ -54,9 +54,9 @@ public class EditRoomHandler extends Handler {
                 break;
             case 10002:
                 if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(fragment.getActivity(), ((Map<String, Object>) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(fragment.getActivity(), ((Map<String, Object>) msg.obj).get("retMsg").toString());
                 } else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
-                    List<Map<String, Object>> list = JsonUtil.parseJsonObjectList(((Map<String, Object>) msg.obj).get("data").toString());
+                    List<Map<String, Object>> list = JsonUtils.parseJsonObjectList(((Map<String, Object>) msg.obj).get("data").toString());
                     // Appends without clearing, so a second load adds duplicates; names and codes
                     // are added in pairs to keep positions aligned.
                     for(int i = 0; i < list.size(); i ++) {

@@ -17,7 +17,7 @@ public class EmailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String email = emailInput.getText().toString();
         if(!InputValidator.isValidEmail(email)) {
-            ToastUtil.showToast(activity, "邮箱格式不正确，请检查");
+            FileUtils.showToast(activity, "邮箱格式不正确，请检查");
         } else {
         	// Disabled before the request so repeat taps cannot send another code; unlike the
         	// phone flow, no progress dialog is shown here.

@@ -27,10 +27,10 @@ class EmailCodeThread extends Thread {
 		params.put("resultType", "json");
 		params.put("token", AppConstants.hint);
 		params.put("userEmail", this.email);
-		Object resultHA = HttpClient.postJson(listener.activity,
+		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/updateEmailCodeMsg?", params,
 				null);
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(resultHA.toString());
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(resultHA.toString());
 		Message message = SecuritySettingActivity.getHandler(listener.activity)
 				.obtainMessage();
 		message.obj = retMap;

@@ -20,9 +20,9 @@ public class EmailUpdateDialogListener  implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int id) {
         String email = emailInput.getText().toString();
         if(!InputValidator.isValidEmail(email)) {
-        	ToastUtil.showToast(activity, "邮箱格式不正确，请检查");
+        	FileUtils.showToast(activity, "邮箱格式不正确，请检查");
         } else if(codeInput.getText().toString().length() != 6) {
-        	ToastUtil.showToast(activity, "验证码错误，请检查");
+        	FileUtils.showToast(activity, "验证码错误，请检查");
         } else {
             //后台更新邮箱地址
             SecuritySettingActivity.displayProgress(activity, "正在保存中……");

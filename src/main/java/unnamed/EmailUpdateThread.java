@@ -29,10 +29,10 @@ class EmailUpdateThread extends Thread {
 		// its length.
 		params.put("verifyCode", listener.codeInput.getText().toString());
 		params.put("userEmail", this.email);
-		Object resultHA = HttpClient.postJson(listener.activity,
+		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/updateEmail?", params,
 				null);
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(resultHA.toString());
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(resultHA.toString());
 		// The submitted address is added under "emailAddress" for the handler.
 		retMap.put("emailAddress", this.email);
 		Message message = SecuritySettingActivity.getHandler(listener.activity)

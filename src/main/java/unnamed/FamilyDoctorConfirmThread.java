@@ -28,7 +28,7 @@ public class FamilyDoctorConfirmThread extends Thread {
         hashMap.putAll(this.params);
         hashMap.put("resultType", "json");
         hashMap.put("token", AppConstants.title);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.fragment.getActivity(), "/api/doctor/work/confirm?", hashMap, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/doctor/work/confirm?", hashMap, null).toString());
         Message obtainMessage = FamilyDoctorFragment.getHandler(this.fragment).obtainMessage();
         obtainMessage.what = 12;
         obtainMessage.obj = map;

@@ -25,12 +25,12 @@ public class FamilyDoctorHandler extends Handler {
             // is parsed from its toString.
             case 10:
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                    FamilyDoctorFragment.setOrderDetails(this.fragment, JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
-                    FamilyDoctorFragment.setFamilyMembers(this.fragment, JsonUtil.parseJsonObjectList(FamilyDoctorFragment.getOrderDetails(this.fragment).get("names").toString()));
-                    FamilyDoctorFragment.setOtherMembers(this.fragment, JsonUtil.parseJsonObjectList(FamilyDoctorFragment.getOrderDetails(this.fragment).get("permit").toString()));
+                    FamilyDoctorFragment.setOrderDetails(this.fragment, JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
+                    FamilyDoctorFragment.setFamilyMembers(this.fragment, JsonUtils.parseJsonObjectList(FamilyDoctorFragment.getOrderDetails(this.fragment).get("names").toString()));
+                    FamilyDoctorFragment.setOtherMembers(this.fragment, JsonUtils.parseJsonObjectList(FamilyDoctorFragment.getOrderDetails(this.fragment).get("permit").toString()));
                     FamilyDoctorFragment.refreshOrderViews(this.fragment);
                     return;
                 } else {
@@ -40,10 +40,10 @@ public class FamilyDoctorHandler extends Handler {
             // activity on success.
             case 11:
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                    ToastUtil.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
+                    FileUtils.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
                     this.fragment.getActivity().finish();
                     return;
                 } else {
@@ -51,10 +51,10 @@ public class FamilyDoctorHandler extends Handler {
                 }
             case 12:
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                    ToastUtil.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
+                    FileUtils.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
                     this.fragment.getActivity().finish();
                     return;
                 } else {

@@ -27,7 +27,7 @@ public class FamilyDoctorWorkDetailThread extends Thread {
         hashMap.putAll(this.params);
         hashMap.put("resultType", "json");
         hashMap.put("token", AppConstants.title);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.fragment.getActivity(), "/api/doctor/work/detail?", hashMap, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/doctor/work/detail?", hashMap, null).toString());
         Message obtainMessage = FamilyDoctorFragment.getHandler(this.fragment).obtainMessage();
         obtainMessage.what = 10;
         obtainMessage.obj = map;

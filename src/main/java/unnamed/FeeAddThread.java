@@ -25,7 +25,7 @@ class FeeAddThread extends Thread {
         params.put("cltTelPreferences.fee", this.owner.owner.secondEdit.getText().toString());
         params.put("cltTelPreferences.consultDes", this.owner.owner.thirdEdit.getText().toString());
         // The form fields are read on this thread, after validation has run on the UI thread.
-        Map<String, Object> retData = JsonUtil.parseJsonObject(HttpClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callFeeAdd?", params, null).toString());
+        Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callFeeAdd?", params, null).toString());
         Message msg = this.owner.owner.handler.obtainMessage();
         msg.what = 2;
         msg.obj = retData;

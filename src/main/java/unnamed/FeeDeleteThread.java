@@ -22,7 +22,7 @@ class FeeDeleteThread extends Thread {
         params.put("token", AppConstants.title);
         // This call sends a bare "telSEQ" key, while edit sends "cltTelPreferences.telSEQ".
         params.put("telSEQ", this.owner.owner.feeId);
-        Map<String, Object> retData = JsonUtil.parseJsonObject(HttpClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callFeeDelete?", params, null).toString());
+        Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callFeeDelete?", params, null).toString());
         Message msg = this.owner.owner.handler.obtainMessage();
         msg.what = 3;
         msg.obj = retData;

@@ -24,7 +24,7 @@ public class FeeDetailLoadThread extends Thread {
         params.put("token", AppConstants.title);
         // feeId must be set before start. A null here asks for no entry in particular.
         params.put("telSEQ", this.owner.feeId);
-        Map<String, Object> retData = JsonUtil.parseJsonObject(HttpClient.postJson(this.owner.getActivity(), "/api/doctor/consult/callFeeDetail?", params, null).toString());
+        Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.getActivity(), "/api/doctor/consult/callFeeDetail?", params, null).toString());
         Message msg = this.owner.handler.obtainMessage();
         msg.what = 1;
         msg.obj = retData;

@@ -26,7 +26,7 @@ class FeeEditThread extends Thread {
         params.put("cltTelPreferences.duration", this.owner.owner.firstEdit.getText().toString());
         params.put("cltTelPreferences.fee", this.owner.owner.secondEdit.getText().toString());
         params.put("cltTelPreferences.consultDes", this.owner.owner.thirdEdit.getText().toString());
-        Map<String, Object> retData = JsonUtil.parseJsonObject(HttpClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callFeeEdit?", params, null).toString());
+        Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callFeeEdit?", params, null).toString());
         Message msg = this.owner.owner.handler.obtainMessage();
         msg.what = 2;
         msg.obj = retData;

@@ -21,7 +21,7 @@ class FeeListLoadThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         // The network call blocks, which is why it runs here and not on the UI thread.
-        Map<String, Object> retData = JsonUtil.parseJsonObject(HttpClient.postJson(this.owner.fragment.getActivity(), "/api/doctor/consult/callFeeList?", params, null).toString());
+        Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.fragment.getActivity(), "/api/doctor/consult/callFeeList?", params, null).toString());
         // The fee list is reported as what 1.
         Message msg = this.owner.dataHandler.obtainMessage();
         msg.what = 1;

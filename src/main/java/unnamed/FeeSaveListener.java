@@ -17,11 +17,11 @@ public class FeeSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.owner.firstEdit.getText().toString().equals("") || this.owner.secondEdit.getText().toString().equals("")) {
-            ToastUtil.showToast(this.owner.getActivity(), "存在必填项为空");
+            FileUtils.showToast(this.owner.getActivity(), "存在必填项为空");
         } else if (Double.parseDouble(this.owner.secondEdit.getText().toString()) < 0.0d) {
-            ToastUtil.showToast(this.owner.getActivity(), "设置金额不能小于0元");
+            FileUtils.showToast(this.owner.getActivity(), "设置金额不能小于0元");
         } else if (Integer.parseInt(this.owner.firstEdit.getText().toString()) < 1) {
-            ToastUtil.showToast(this.owner.getActivity(), "设置时间不能小于1分钟");
+            FileUtils.showToast(this.owner.getActivity(), "设置时间不能小于1分钟");
         } else if (this.owner.feeId == null) {
             new FeeAddThread(this).start();
         } else {

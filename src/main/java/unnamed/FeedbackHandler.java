@@ -18,7 +18,7 @@ public class FeedbackHandler extends Handler {
         // retCode 0 only shows a toast and keeps the screen open. 1 closes it, and any other code
         // does nothing.
         if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-            ToastUtil.showToast(this.activity, "反馈失败");
+            FileUtils.showToast(this.activity, "反馈失败");
         } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
             this.activity.finish();
         }

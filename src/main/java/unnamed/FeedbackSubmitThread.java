@@ -22,7 +22,7 @@ class FeedbackSubmitThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         params.put("msgContent", FeedbackActivity.getContentEdit(this.listener.activity).getText().toString());
-        Map<String, Object> result = JsonUtil.parseJsonObject(HttpClient.postJson(this.listener.activity, "/api/common/feedback?", params, null).toString());
+        Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(this.listener.activity, "/api/common/feedback?", params, null).toString());
         // what keeps the default 0 of an obtained message. FeedbackHandler reads only retCode,
         // never what.
         Message msg = FeedbackActivity.getHandler(this.listener.activity).obtainMessage();

@@ -30,7 +30,7 @@ public class FindPasswordByPhoneThread extends Thread {
         params.put("userPassword", ForgetPayPasswordActivity.getPhoneNumber(activity));
         params.put("passwordType", "2");
         String url = "/api/common/userSet/findPasswordByPhone?resultType=json";
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.activity, url, params, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, url, params, null).toString());
         Message message = ForgetPayPasswordActivity.getHandler(activity).obtainMessage();
         message.what = 10003;
         message.obj = map;

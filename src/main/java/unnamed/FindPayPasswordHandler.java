@@ -27,7 +27,7 @@ public class FindPayPasswordHandler extends Handler {
 		// is the reset result.
 		case 10000:
 			if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-				ToastUtil
+				FileUtils
 						.showToast(
 								activity,
 								((Map<String, Object>) msg.obj)
@@ -35,7 +35,7 @@ public class FindPayPasswordHandler extends Handler {
 										.toString());
 			} else if (((Map<String, Object>) msg.obj).get("retCode")
 					.equals(1)) {
-				ToastUtil.showToast(activity,
+				FileUtils.showToast(activity,
 						"获取成功，请稍后");
 				// Disabled after a successful send, and re-enabled only by the 10002 message.
 				FindPayPasswordByEmailActivity.getSubmitButton(
@@ -48,7 +48,7 @@ public class FindPayPasswordHandler extends Handler {
 			break;
 		case 10004:
 			if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-				ToastUtil
+				FileUtils
 						.showToast(
 								activity,
 								((Map<String, Object>) msg.obj)
@@ -56,7 +56,7 @@ public class FindPayPasswordHandler extends Handler {
 										.toString());
 			} else if (((Map<String, Object>) msg.obj).get("retCode")
 					.equals(1)) {
-				ToastUtil.showToast(activity,
+				FileUtils.showToast(activity,
 						AppConstants.setOkMsg);
 				// CLEAR_TOP makes AccountPasswordActivity come to the front and removes any
 				// activities above it, if it is already in the task.

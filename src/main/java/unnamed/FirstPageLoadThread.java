@@ -25,7 +25,7 @@ public class FirstPageLoadThread extends Thread {
 
         Map<String, String> tempList = new HashMap<String, String>();
         tempList.put("resultType", "json");
-        tempList.put("token", AppConstants.TOKEN);
+        tempList.put("token", AppConstants.title);
         tempList.put("otherMemberID", DiagnosisRecordFragment.getOtherMemberId(fragment));
         tempList.put("orderID", DiagnosisRecordFragment.getOrderId(fragment));
         tempList.put("orderType", DiagnosisRecordFragment.getOrderType(fragment));
@@ -35,7 +35,7 @@ public class FirstPageLoadThread extends Thread {
 
         // Blocking network call, which is why it runs on its own thread. The whole reply, retCode
         // included, goes to the handler.
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", tempList, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", tempList, null).toString());
 
         // The obtained message is already targeted at this handler.
         Message msg = DiagnosisRecordFragment.getHandler(fragment).obtainMessage();

@@ -23,7 +23,7 @@ public class ForgetPayPasswordSendCodeClick implements View.OnClickListener {
                 || InputValidator.isEmail(ForgetPayPasswordActivity.getNewPassword(activity))) {
             new SendVerifyCodeThread(this).start();
         } else {
-            ToastUtil.showToast(activity,"请输入有效的注册手机号码或邮箱");
+            FileUtils.showToast(activity,"请输入有效的注册手机号码或邮箱");
         }
     }
 }

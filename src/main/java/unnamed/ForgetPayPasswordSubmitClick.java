@@ -35,9 +35,9 @@ public class ForgetPayPasswordSubmitClick implements View.OnClickListener {
             // Accepted length is 6 to 24 inclusive. For example, 5 characters is too short and 25
             // is too long.
             if (ForgetPayPasswordActivity.getPhoneNumber(activity).length() < 6) {
-                ToastUtil.showToast(activity, "输入密码长度过短");
+                FileUtils.showToast(activity, "输入密码长度过短");
             } else if (ForgetPayPasswordActivity.getPhoneNumber(activity).length() > 24) {
-                ToastUtil.showToast(activity, "输入密码长度过长");
+                FileUtils.showToast(activity, "输入密码长度过长");
             } else if (ForgetPayPasswordActivity.getPhoneNumber(activity)
                     .equals(ForgetPayPasswordActivity.getVerifyCode(activity))) {
                 // Mobile login names go to sendVerifyCode and email login names to
@@ -47,13 +47,13 @@ public class ForgetPayPasswordSubmitClick implements View.OnClickListener {
                 } else if (InputValidator.isEmail(ForgetPayPasswordActivity.getNewPassword(activity))) {
                     activity.submitPasswordReset();
                 } else {
-                    ToastUtil.showToast(activity, "请输入有效的注册手机号码或邮箱");
+                    FileUtils.showToast(activity, "请输入有效的注册手机号码或邮箱");
                 }
             } else {
-                ToastUtil.showToast(activity, "两次所输入的密码不一致");
+                FileUtils.showToast(activity, "两次所输入的密码不一致");
             }
         } else {
-            ToastUtil.showToast(activity, "请输入您的有效信息");
+            FileUtils.showToast(activity, "请输入您的有效信息");
         }
     }
 }

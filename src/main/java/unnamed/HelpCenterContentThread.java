@@ -31,10 +31,10 @@ public class HelpCenterContentThread extends Thread {
         requestParams.put("resultType", "json");
         requestParams.put("token", AppConstants.title);
         requestParams.put("cateogryID", categoryId);
-        final Object response = HttpClient.postJson(activity, "/api/common/helpCenterContent?",
+        final Object response = NetworkClient.postJson(activity, "/api/common/helpCenterContent?",
                 requestParams, null);
         // toString is called on the reply, so postJson must return a non-null value here.
-        final Map<String, Object> responseMap = JsonUtil.parseJsonObject(response.toString());
+        final Map<String, Object> responseMap = JsonUtils.parseJsonObject(response.toString());
 
         final Message message = HelpCenterDetailActivity.getHandler(activity).obtainMessage();
         message.what = 1241;

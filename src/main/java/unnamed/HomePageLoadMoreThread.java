@@ -33,9 +33,9 @@ public class HomePageLoadMoreThread extends Thread {
 		// fragment's own page count is not changed here.
 		reqMap.put("pageNumber", String.valueOf(UploadListFragment.getPage(fragment) + 1));
 
-		StringBuilder requestMessage = HttpClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", reqMap, null);
+		StringBuilder requestMessage = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", reqMap, null);
 
-		Map<String, Object> requestData = JsonUtil.parseJsonObject(requestMessage.toString());
+		Map<String, Object> requestData = JsonUtils.parseJsonObject(requestMessage.toString());
 
 		Message msg = UploadListFragment.getHandler(fragment).obtainMessage();
 		msg.what = 10001;

@@ -32,10 +32,10 @@ public class HomePageRefreshThread extends Thread {
 		// A refresh always asks for page 1, whatever page the fragment holds.
 		reqMap.put("pageNumber", "1");
 
-		StringBuilder requestMessage = HttpClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", reqMap, null);
+		StringBuilder requestMessage = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", reqMap, null);
 
 		// The reply is parsed on this thread, so only the finished map crosses to the handler.
-		Map<String, Object> reuqestData = JsonUtil.parseJsonObject(requestMessage.toString());
+		Map<String, Object> reuqestData = JsonUtils.parseJsonObject(requestMessage.toString());
 
 		Message msg = UploadListFragment.getHandler(fragment).obtainMessage();
 		msg.what = 10000;

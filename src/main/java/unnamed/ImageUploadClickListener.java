@@ -19,12 +19,12 @@ public class ImageUploadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!Uploadcertificate.hasImagePath(certificateActivity)) {
-            ToastUtil.showToast(certificateActivity, "请上传医师执业证书");
+            FileUtils.showToast(certificateActivity, "请上传医师执业证书");
         } else {
             File f = new File(Uploadcertificate.getImagePath(certificateActivity));
             LogUtil.log(Uploadcertificate.getLogTag(certificateActivity), f.toString() + (f.exists() ? " 存在" : " 不存在"));
             if (!f.exists()) {
-                ToastUtil.showToast(certificateActivity, "图片不存在了");
+                FileUtils.showToast(certificateActivity, "图片不存在了");
             } else {
                 double filesize = FileSizeCalculator.getFileSize(Uploadcertificate.getImagePath(certificateActivity), 3);
                 if (filesize > 2) {

@@ -26,7 +26,7 @@ class ImageUploadThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
 
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.uploadFile(new File(Uploadcertificate.getImagePath(owner.certificateActivity)), "upfile",  "/api/common/file/uploadImage?", params).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.uploadFile(new File(Uploadcertificate.getImagePath(owner.certificateActivity)), "upfile",  "/api/common/file/uploadImage?", params).toString());
         //向主线程发送通知，通知主线程提交用户信息
         Message msg = Uploadcertificate.getHandler(owner.certificateActivity).obtainMessage();
         msg.obj = map;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.setting.InvitationLinkActivity;
 
-public class InvitationLinkCopyListener implements OnViewClickListener {
+public class InvitationLinkCopyListener implements ConfirmCallback2 {
     final InvitationLinkActivity activity;
     final String text;
 

@@ -20,14 +20,14 @@ public class InvitationLinkHandler extends Handler {
             case 10000:
                 // On failure the server's retMsg is shown as given.
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.activity, ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.activity, ((Map) msg.obj).get("retMsg").toString());
                     return;
                 }
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
                     // The data field is a nested JSON string that is parsed again.
                     // inviteRegisterUrl fills the first box and inviteRegisterDoctorUrl the
                     // second.
-                    InvitationLinkActivity.setInvitations(this.activity, JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+                    InvitationLinkActivity.setInvitations(this.activity, JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
                     InvitationLinkActivity.getFirstEdit(this.activity).setText(InvitationLinkActivity.getInvitations(this.activity).get("inviteRegisterUrl").toString());
                     InvitationLinkActivity.getSecondEdit(this.activity).setText(InvitationLinkActivity.getInvitations(this.activity).get("inviteRegisterDoctorUrl").toString());
                     return;

@@ -22,7 +22,7 @@ public class InvitationLinkThread extends Thread {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
-        Map<String, Object> result = JsonUtil.parseJsonObject(HttpClient.postJson(this.activity, "/api/member/user/generateInviteRegisterUrl?", params, null).toString());
+        Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, "/api/member/user/generateInviteRegisterUrl?", params, null).toString());
         Message msg = InvitationLinkActivity.getHandler(this.activity).obtainMessage();
         msg.what = 10000;
         msg.obj = result;

@@ -26,7 +26,7 @@ class LeaveThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         params.put("id", listener.popup.bedId);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(listener.popup.fragment.getActivity(),
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(listener.popup.fragment.getActivity(),
                 "/api/doctor/orderBedManage/leave?", params, null).toString());
 
         // The reply map reaches the fragment's handler with what = 1, the same code the other bed

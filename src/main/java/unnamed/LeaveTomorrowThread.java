@@ -26,7 +26,7 @@ class LeaveTomorrowThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         params.put("id", listener.popup.bedId);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(listener.popup.fragment.getActivity(),
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(listener.popup.fragment.getActivity(),
                 "/api/doctor/orderBedManage/leaveTomorrow?", params, null).toString());
 
         // The leave and check-in replies also use what = 1, so the handler cannot tell them apart.

@@ -26,10 +26,10 @@ public class LoadDoctorsThread extends Thread {
         HashMap<String, String> localHashMap = new HashMap<String, String>();
         localHashMap.put("resultType", "json");
         localHashMap.put("token", AppConstants.title);
-        String result = HttpClient.postJson(doctorFragment.getActivity(), "/api/doctor/friend/getDoctors?", localHashMap,
+        String result = NetworkClient.postJson(doctorFragment.getActivity(), "/api/doctor/friend/getDoctors?", localHashMap,
                         null)
                 .toString();
-        Map<String, Object> localMap = JsonUtil.parseJsonObject(result);
+        Map<String, Object> localMap = JsonUtils.parseJsonObject(result);
         Message msg = DoctorFragment.getHandler(doctorFragment).obtainMessage();
         msg.what = 10000;
         msg.obj = localMap;

@@ -29,7 +29,7 @@ public class LoadFirstPageThread extends Thread
         params.put("token", AppConstants.title);
         params.put("pageNumber", "1");
         
-        Map<String, Object> retMap = JsonUtil.parseJsonObject(HttpClient.postJson(
+        Map<String, Object> retMap = JsonUtils.parseJsonObject(NetworkClient.postJson(
         		fragment.getActivity(), "/api/doctor/my/docDynamic/listArticle?", 
         		params, null).toString());
         Message sendMsg = MyPaperFragment.getHandler(fragment).obtainMessage();

@@ -26,9 +26,9 @@ public class LoadMoreDoctorsThread extends Thread {
         localHashMap.put("resultType", "json");
         localHashMap.put("token", AppConstants.title);
 
-        String result = HttpClient.postJson(doctorFragment.getActivity(), "/api/doctor/friend/getDoctors?"
+        String result = NetworkClient.postJson(doctorFragment.getActivity(), "/api/doctor/friend/getDoctors?"
                 , localHashMap, null).toString();
-        Map<String, Object> localMap = JsonUtil
+        Map<String, Object> localMap = JsonUtils
                 .parseJsonObject(result);
         Message localMessage = DoctorFragment.getHandler(doctorFragment).obtainMessage();
         localMessage.what = 1090;

@@ -27,7 +27,7 @@ public class LoadNextPageThread extends Thread
         // empty first page it sends "1".
         params.put("pageNumber", "" + (MyPaperFragment.getPosition(fragment) + 1));
         
-        Map<String, Object> retMap = JsonUtil.parseJsonObject(HttpClient.postJson(
+        Map<String, Object> retMap = JsonUtils.parseJsonObject(NetworkClient.postJson(
         		fragment.getActivity(), "/api/doctor/my/docDynamic/listArticle?", 
         		params, null).toString());
 

@@ -46,8 +46,8 @@ public class LoginHandler extends Handler {
                     AppConstants.hint=memberID;
                     AppConstants.tag=nickName;
                     AppConstants.code=pictureUrl;
-                    AppConstants.departmentId=departmentID;
-                    AppConstants.roleIds=roleIDs;
+                    AppConstants.url=departmentID;
+                    AppConstants.errorText=roleIDs;
                     Intent main_intent = new Intent(activity,MainActivity.class);
                     activity.startActivity(main_intent);
                 }

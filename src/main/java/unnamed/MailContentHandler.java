@@ -33,11 +33,11 @@ public class MailContentHandler extends Handler{
                 // value.
                 if(((Map)message.obj).get("retCode").equals(0))
                 {
-                    ToastUtil.showToast(activity, ((Map)message.obj).get("retMsg").toString());
+                    FileUtils.showToast(activity, ((Map)message.obj).get("retMsg").toString());
                 }
                 else if(((Map)message.obj).get("retCode").equals(1))
                 {
-                    ToastUtil.showToast(activity, AppConstants.opOkMsg);
+                    FileUtils.showToast(activity, AppConstants.opOkMsg);
                     activity.finish();
                 }
                 break;
@@ -45,11 +45,11 @@ public class MailContentHandler extends Handler{
             case 2:
                 if(((Map)message.obj).get("retCode").equals(0))
                 {
-                    ToastUtil.showToast(activity, ((Map)message.obj).get("retMsg").toString());
+                    FileUtils.showToast(activity, ((Map)message.obj).get("retMsg").toString());
                 }
                 else if(((Map)message.obj).get("retCode").equals(1))
                 {
-                    ToastUtil.showToast(activity, AppConstants.opOkMsg);
+                    FileUtils.showToast(activity, AppConstants.opOkMsg);
                     activity.finish();
                 }
                 break;
@@ -58,7 +58,7 @@ public class MailContentHandler extends Handler{
                 // Marking as read gives no feedback on success; only a failure is shown.
                 if(((Map)message.obj).get("retCode").equals(0))
                 {
-                    ToastUtil.showToast(activity, ((Map)message.obj).get("retMsg").toString());
+                    FileUtils.showToast(activity, ((Map)message.obj).get("retMsg").toString());
 
                 }
                 else if(((Map)message.obj).get("retCode").equals(1))

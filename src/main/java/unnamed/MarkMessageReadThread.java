@@ -25,10 +25,10 @@ public class MarkMessageReadThread extends Thread{
     {
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.token);
+        params.put("token", AppConstants.title);
         params.put("messageID", MyMailContentActiviry.getMessageId(this.activity));
         // Blocks on the network call; the response is turned into text and parsed into a map.
-        Map<String, Object> data = JsonUtil.parseJsonObject(HttpClient.postJson(this.activity, "/api/member/message/read?", params, null).toString());
+        Map<String, Object> data = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, "/api/member/message/read?", params, null).toString());
         Message msg = MyMailContentActiviry.getHandler(this.activity).obtainMessage();
         msg.what = 3;
         msg.obj = data;

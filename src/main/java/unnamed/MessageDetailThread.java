@@ -25,10 +25,10 @@ public class MessageDetailThread extends Thread {
 		map.putAll(this.params);
 		map.put("resultType", "json");
 		map.put("token", AppConstants.hint);
-		Object resultHA = HttpClient.postJson(this.fragment.getActivity(),
+		Object resultHA = NetworkClient.postJson(this.fragment.getActivity(),
 				"/api/doctor/publish/messageDetail?", map,
 				null);
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(resultHA.toString());
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(resultHA.toString());
 		Message message = ThanksLetterDetailFragment.getHandler(this.fragment).obtainMessage();
 		message.what = 10;
 		message.obj = retMap;

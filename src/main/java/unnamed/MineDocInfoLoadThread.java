@@ -24,7 +24,7 @@ public class MineDocInfoLoadThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         String url = "/api/doctor/my/docInfo/infoList?";
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(fragment.getActivity(), url, params, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), url, params, null).toString());
         Message msg = MineFragment.getHandler(fragment).obtainMessage();
         msg.what = 210;
         msg.obj = map;

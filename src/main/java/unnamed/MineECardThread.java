@@ -28,7 +28,7 @@ public class MineECardThread extends Thread {
         params.put("token", AppConstants.title);
         params.put("memberID", memberId);
         String url = "/api/common/eCard/doctor?";
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(
                 fragment.getActivity(), url, params, null).toString());
         Message msg = MineFragment.getHandler(fragment).obtainMessage();
         msg.what = 1001;

@@ -31,9 +31,9 @@ public class MineFragmentHandler extends Handler {
                 if (((Map) msg.obj).get("retCode").equals(0)) {
                     // An empty retMsg falls back to AppConstants.getInfoFailMsg.
                     String message = retMsg != null && !retMsg.isEmpty() ? retMsg : AppConstants.getInfoFailMsg;
-                    ToastUtil.showToast(this.fragment.getActivity(), message);
+                    FileUtils.showToast(this.fragment.getActivity(), message);
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
-                    this.fragment.doctorInfo = JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString());
+                    this.fragment.doctorInfo = JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString());
                     MineFragment.refreshDoctorInfo(this.fragment);
                 }
                 break;
@@ -43,9 +43,9 @@ public class MineFragmentHandler extends Handler {
                 retMsg = ((Map) msg.obj).get("retMsg").toString();
                 if (((Map) msg.obj).get("retCode").equals(0)) {
                     String message = retMsg != null && !retMsg.isEmpty() ? retMsg : AppConstants.getInfoFailMsg;
-                    ToastUtil.showToast(this.fragment.getActivity(), message);
+                    FileUtils.showToast(this.fragment.getActivity(), message);
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
-                    this.fragment.cardInfo = JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString());
+                    this.fragment.cardInfo = JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString());
                     MineFragment.openECardScreen(this.fragment);
                 }
                 break;

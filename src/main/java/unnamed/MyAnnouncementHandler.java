@@ -24,11 +24,11 @@ public class MyAnnouncementHandler extends Handler {
 		switch (msg.what) {
 
 		case 10:
-			MyAnnouncementFragment.getPullToRefreshView(fragment).j();
+			MyAnnouncementFragment.getPullToRefreshView(fragment).onRefreshComplete();
 			break;
 
 		case 10000:
-			MyAnnouncementFragment.getPullToRefreshView(fragment).j();
+			MyAnnouncementFragment.getPullToRefreshView(fragment).onRefreshComplete();
 			fragment.canRelease = false;
 			// retCode 0 shows the server message and retCode 1 parses data. Any other code only
 			// ends the refresh.
@@ -76,7 +76,7 @@ public class MyAnnouncementHandler extends Handler {
 			break;
 
 		case 10001:
-			MyAnnouncementFragment.getPullToRefreshView(fragment).j();
+			MyAnnouncementFragment.getPullToRefreshView(fragment).onRefreshComplete();
 			if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
 				FileUtils.showToast(fragment.getActivity(),
 						((Map<String, Object>) msg.obj).get("retMsg").toString());

@@ -24,7 +24,7 @@ public class MyInformationLoadThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         String url = "/api/doctor/my/docInfo/infoList?";
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.activity, url, params, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, url, params, null).toString());
         Message msg = MyInformationShowActivity.getHandler(this.activity).obtainMessage();
         msg.obj = map;
         msg.what = 10000;

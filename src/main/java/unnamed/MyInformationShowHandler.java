@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brarevik.yimi.doctor.ui.mine.MyInformationShowActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Map;
 
@@ -28,18 +29,18 @@ public class MyInformationShowHandler extends Handler {
                 if (((Map) msg.obj).get("retCode").equals(0)) {
                     // An empty retMsg falls back to readInfoFailMsg.
                     String alert = retMsg.isEmpty() ? AppConstants.readInfoFailMsg : retMsg;
-                    ToastUtil.showToast(this.activity, alert);
+                    FileUtils.showToast(this.activity, alert);
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
                     // The parsed data map is stored first. Every key read back below must be
                     // present in it.
                     MyInformationShowActivity.setInfoMap(this.activity,
-                            JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+                            JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
                     String docName = MyInformationShowActivity.getInfoMap(this.activity).get("docName").toString();
                     String docPicture = MyInformationShowActivity.getInfoMap(this.activity).get("docPicture").toString();
-                    // docName and docPicture are also copied into CountDownHelper and into
+                    // docName and docPicture are also copied into PrefsStore and into
                     // AppConstants.tag and code.
-                    CountDownHelper.setDocName(docName);
-                    CountDownHelper.setDocPicture(docPicture);
+                    PrefsStore.setDocName(docName);
+                    PrefsStore.setDocPicture(docPicture);
                     AppConstants.tag=docName;
                     AppConstants.code=docPicture;
                     MyInformationShowActivity.getNameView(this.activity).setText(MyInformationShowActivity.getInfoMap(this.activity).get("docName").toString());
@@ -48,8 +49,8 @@ public class MyInformationShowHandler extends Handler {
                     // intro view below shows personalID.
                     MyInformationShowActivity.getBirthdayView(this.activity).setText(MyInformationShowActivity.getInfoMap(this.activity).get("docPhone").toString());
                     MyInformationShowActivity.getMobileView(this.activity).setText(MyInformationShowActivity.getInfoMap(this.activity).get("invitedID").toString());
-                    // docPicture is appended to HttpClient.baseUrl to form the image address.
-                    bgv.a().a(HttpClient.baseUrl + MyInformationShowActivity.getInfoMap(this.activity).get("docPicture").toString(), MyInformationShowActivity.getAvatarView(this.activity), DisplayOptions.photoOptions, MyInformationShowActivity.getHelper(this.activity));
+                    // docPicture is appended to NetworkClient.baseUrl to form the image address.
+                    ImageLoader.getInstance().displayImage(NetworkClient.baseUrl + MyInformationShowActivity.getInfoMap(this.activity).get("docPicture").toString(), MyInformationShowActivity.getAvatarView(this.activity), ImageOptions.photoOptions, MyInformationShowActivity.getHelper(this.activity));
                     MyInformationShowActivity.getHospitalView(this.activity).setText(MyInformationShowActivity.getInfoMap(this.activity).get("hosName").toString());
                     MyInformationShowActivity.getDepartmentView(this.activity).setText(MyInformationShowActivity.getInfoMap(this.activity).get("deptName").toString());
                     MyInformationShowActivity.getTitleView(this.activity).setText(MyInformationShowActivity.getInfoMap(this.activity).get("title").toString());
@@ -60,14 +61,14 @@ public class MyInformationShowHandler extends Handler {
                 // Only a failure shows a toast. On retCode 1 the text already set on the view
                 // stays as it is.
                 if (((Map) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(this.activity, ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.activity, ((Map) msg.obj).get("retMsg").toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
 
                 }
                 break;
             case 10002:
                 if (((Map) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(this.activity, ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.activity, ((Map) msg.obj).get("retMsg").toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
 
                 }
@@ -78,10 +79,10 @@ public class MyInformationShowHandler extends Handler {
                     // When retMsg is empty, failure falls back to saveFailMsg and success to
                     // saveOkMsg.
                     String message = retMsg.isEmpty() ? AppConstants.saveFailMsg : retMsg;
-                    ToastUtil.showToast(this.activity, message);
+                    FileUtils.showToast(this.activity, message);
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
                     String message = retMsg.isEmpty() ? AppConstants.saveOkMsg : retMsg;
-                    ToastUtil.showToast(this.activity, message);
+                    FileUtils.showToast(this.activity, message);
                 }
                 break;
         }

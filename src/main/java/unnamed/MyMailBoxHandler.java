@@ -26,10 +26,10 @@ public class MyMailBoxHandler extends Handler {
                 // retCode 0 shows the server message and reports a result size of 0. retCode 1
                 // appends the returned messages.
                 if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(activity, ((Map<String, Object>) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(activity, ((Map<String, Object>) msg.obj).get("retMsg").toString());
                     MyMailBoxActivity.getMailListView(activity).setResultSize(0);
                 } else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
-                    List<Map<String, Object>> list = JsonUtil.parseJsonObjectList(((Map<String, Object>) msg.obj).get("data").toString());
+                    List<Map<String, Object>> list = JsonUtils.parseJsonObjectList(((Map<String, Object>) msg.obj).get("data").toString());
                     MyMailBoxActivity.getMailListView(activity).setResultSize(list.size());
                     MyMailBoxActivity.getMessages(activity).addAll(list);
 

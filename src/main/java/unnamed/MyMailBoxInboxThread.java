@@ -25,7 +25,7 @@ public class MyMailBoxInboxThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         params.put("minID", MyMailBoxActivity.getMinId(activity));
-        Map<String, Object> json = JsonUtil.parseJsonObject(HttpClient.postJson(activity, "/api/doctor/message/inbox?", params,null).toString());
+        Map<String, Object> json = JsonUtils.parseJsonObject(NetworkClient.postJson(activity, "/api/doctor/message/inbox?", params,null).toString());
         Message msg = MyMailBoxActivity.getHandler(activity).obtainMessage();
         msg.what = 10000;
         msg.obj = json;

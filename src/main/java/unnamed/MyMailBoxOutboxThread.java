@@ -24,7 +24,7 @@ public class MyMailBoxOutboxThread extends Thread{
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         params.put("minID", MyMailBoxActivity.getMinId(activity));
-        Map<String, Object> json = JsonUtil.parseJsonObject(HttpClient.postJson(activity, "/api/doctor/message/outbox?", params, null).toString());
+        Map<String, Object> json = JsonUtils.parseJsonObject(NetworkClient.postJson(activity, "/api/doctor/message/outbox?", params, null).toString());
         Message msg = MyMailBoxActivity.getHandler(activity).obtainMessage();
         msg.what = 10001;
         msg.obj = json;

@@ -31,9 +31,9 @@ public class MyOrderFirstPageThread extends Thread {
         requestParams.put("resultType", "json");
         requestParams.put("token", AppConstants.title);
         requestParams.put("pageNumber", "1");
-        Object jsonBillInfo = HttpClient.postJson(fragment.getActivity(), "/api/doctor/orderIncome/index?",
+        Object jsonBillInfo = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/orderIncome/index?",
                 requestParams, null);
-        Map<String, Object> orderMap = JsonUtil.parseJsonObject(jsonBillInfo.toString());
+        Map<String, Object> orderMap = JsonUtils.parseJsonObject(jsonBillInfo.toString());
 
         // The reply goes to the fragment's handler as what 10, which replaces the order list.
         final Message firstPageMessage = MyOrderMainFragment.getHandler(fragment).obtainMessage();

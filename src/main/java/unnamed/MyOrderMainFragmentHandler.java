@@ -30,16 +30,16 @@ public class MyOrderMainFragmentHandler extends Handler {
     public void handleMessage(Message handlerMsg) {
         switch (handlerMsg.what) {
             case 10:
-                MyOrderMainFragment.getPullToRefreshListView(fragment).j();
+                MyOrderMainFragment.getPullToRefreshListView(fragment).onRefreshComplete();
                 // retCode 0 shows retMsg as a toast and 1 applies the page. Any other code leaves
                 // the list as it was. equals(0) matches only a boxed Integer, not a String or
                 // Long.
                 if (((Map)handlerMsg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(fragment.getActivity(),
+                    FileUtils.showToast(fragment.getActivity(),
                             ((Map)handlerMsg.obj).get("retMsg").toString());
                 } else if (((Map)handlerMsg.obj).get("retCode").equals(1)) {
                     // set order data
-                    MyOrderMainFragment.setOrderData(fragment, JsonUtil
+                    MyOrderMainFragment.setOrderData(fragment, JsonUtils
                             .parseJsonObject(((Map)handlerMsg.obj).get("data").toString()));
                     // check if it's the first page
                     MyOrderMainFragment.setLoading(fragment,
@@ -60,7 +60,7 @@ public class MyOrderMainFragmentHandler extends Handler {
                     // page 2.
                     MyOrderMainFragment
                             .setOrderList(fragment,
-                                    JsonUtil.parseJsonObjectList(MyOrderMainFragment
+                                    JsonUtils.parseJsonObjectList(MyOrderMainFragment
                                             .getOrderData(fragment).get("list")
                                             .toString()));
                     // The page map is emptied once its list is extracted, so later reads of the
@@ -74,16 +74,16 @@ public class MyOrderMainFragmentHandler extends Handler {
                 }
                 break;
             case 12:
-                MyOrderMainFragment.getPullToRefreshListView(fragment).j();
+                MyOrderMainFragment.getPullToRefreshListView(fragment).onRefreshComplete();
                 break;
             case 13:
-                MyOrderMainFragment.getPullToRefreshListView(fragment).j();
+                MyOrderMainFragment.getPullToRefreshListView(fragment).onRefreshComplete();
                 if (((Map)handlerMsg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(fragment.getActivity(),
+                    FileUtils.showToast(fragment.getActivity(),
                             ((Map)handlerMsg.obj).get("retMsg").toString());
                 } else if (((Map)handlerMsg.obj).get("retCode").equals(1)) {
                     // set order data
-                    MyOrderMainFragment.setOrderData(fragment, JsonUtil
+                    MyOrderMainFragment.setOrderData(fragment, JsonUtils
                             .parseJsonObject(((Map)handlerMsg.obj).get("data").toString()));
                     // check if it's the first page
                     MyOrderMainFragment.setLoading(fragment,
@@ -100,12 +100,12 @@ public class MyOrderMainFragmentHandler extends Handler {
                                     Integer.valueOf(MyOrderMainFragment.getOrderData(fragment).get(
                                             "pageNumber").toString()));
                     List<Map<String, Object>> newOrderList = new ArrayList<Map<String, Object>>();
-                    newOrderList = JsonUtil.parseJsonObjectList(MyOrderMainFragment
+                    newOrderList = JsonUtils.parseJsonObjectList(MyOrderMainFragment
                             .getOrderData(fragment).get("list").toString());
                     // An empty page only shows a toast, and the list and adapter stay unchanged.
                     // The page index and flags above were already updated from this reply.
                     if (newOrderList.isEmpty()) {
-                        ToastUtil.showToast(fragment.getActivity(),
+                        FileUtils.showToast(fragment.getActivity(),
                                 fragment.getString(2131099703));
                     } else {
                         // This appends to the list the adapter already holds. setItems then calls

@@ -35,9 +35,9 @@ public class MyOrderNextPageThread extends Thread {
 		// Caller params go in last, so a caller key named pageNumber, token or resultType
 		// overrides the values above.
 		requestParams.putAll(params);
-		Object jsonOrderList = HttpClient.postJson(fragment.getActivity(), "/api/doctor/orderIncome/index?",
+		Object jsonOrderList = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/orderIncome/index?",
 				requestParams,null);
-		Map<String, Object> orderMap = JsonUtil.parseJsonObject(jsonOrderList.toString());
+		Map<String, Object> orderMap = JsonUtils.parseJsonObject(jsonOrderList.toString());
 
 		final Message nextPageMessage = MyOrderMainFragment.getHandler(fragment).obtainMessage();
 		// update UI in UI thread from a non-UI thread

@@ -29,24 +29,24 @@ public class MyPaperHandler extends Handler {
 		{
 		
 		case 10000:
-			MyPaperFragment.getPullToRefreshView(fragment).j();
+			MyPaperFragment.getPullToRefreshView(fragment).onRefreshComplete();
 			fragment.canRelease = false;
 			
 			// retCode must equal Integer 0 or 1; any other value, including a Long 1, leaves the
 			// list unchanged.
 			if (((Map) msg.obj).get("retCode").equals(0)) {
-				ToastUtil.showToast(fragment.getActivity(), 
+				FileUtils.showToast(fragment.getActivity(), 
 						((Map) msg.obj).get("retMsg").toString());
 			} else if (((Map) msg.obj).get("retCode").equals(1)) {
 				
 				MyPaperFragment.setDataMap(fragment, 
-						JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+						JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
 				
 				// The server's pageNumber becomes the base for the next page request.
 				MyPaperFragment.setPosition(fragment, 
 						Integer.valueOf(MyPaperFragment.getDataMap(fragment).get("pageNumber").toString()));
 				MyPaperFragment.setListData(fragment, 
-						JsonUtil.parseJsonObjectList(MyPaperFragment.getDataMap(fragment).get("geArticles").toString()));
+						JsonUtils.parseJsonObjectList(MyPaperFragment.getDataMap(fragment).get("geArticles").toString()));
 				
 				// The first page replaces the list instead of appending to it.
 				MyPaperFragment.getDataList(fragment).clear();
@@ -67,7 +67,7 @@ public class MyPaperHandler extends Handler {
 				if (MyPaperFragment.getListData(fragment).isEmpty()) {
 					fragment.canRelease = true;
 					MyPaperFragment.setPosition(fragment, 0);
-					ToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.load_done));
+					FileUtils.showToast(fragment.getActivity(), fragment.getString(R.string.load_done));
 					
 				} else {
 					fragment.canRelease = false;
@@ -78,26 +78,26 @@ public class MyPaperHandler extends Handler {
 			break;
 		
 		case 10001:
-			MyPaperFragment.getPullToRefreshView(fragment).j();
+			MyPaperFragment.getPullToRefreshView(fragment).onRefreshComplete();
 			
 			if (((Map) msg.obj).get("retCode").equals(0)) {
-				ToastUtil.showToast(fragment.getActivity(), 
+				FileUtils.showToast(fragment.getActivity(), 
 						((Map) msg.obj).get("retMsg").toString());
 			} else if (((Map) msg.obj).get("retCode").equals(1)) {
 				
 				MyPaperFragment.setDataMap(fragment, 
-						JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+						JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
 				
 				MyPaperFragment.setPosition(fragment, 
 						Integer.valueOf(MyPaperFragment.getDataMap(fragment).get("pageNumber").toString()));
 				MyPaperFragment.setListData(fragment, 
-						JsonUtil.parseJsonObjectList(MyPaperFragment.getDataMap(fragment).get("geArticles").toString()));
+						JsonUtils.parseJsonObjectList(MyPaperFragment.getDataMap(fragment).get("geArticles").toString()));
 				
 				// On an empty page, position still takes the server's pageNumber and nothing is
 				// appended.
 				if (MyPaperFragment.getListData(fragment).isEmpty()) {
 					fragment.canRelease = true;
-					ToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.load_done));
+					FileUtils.showToast(fragment.getActivity(), fragment.getString(R.string.load_done));
 					
 				} else {
 					fragment.canRelease = false;
@@ -132,7 +132,7 @@ public class MyPaperHandler extends Handler {
 				// A null or empty retMsg falls back to AppConstants.deleteFailMsg.
 				String errorMsg = (retVal2 != null && !retVal2.isEmpty())
 						? retVal2 : AppConstants.deleteFailMsg;
-				ToastUtil.showToast(fragment.getActivity(), errorMsg);
+				FileUtils.showToast(fragment.getActivity(), errorMsg);
 			} else if (((Map) msg.obj).get("retCode").equals(1)) {
 				// arg1 is the dataList index from DeleteArticleThread; it must still point at the
 				// deleted article.
@@ -144,7 +144,7 @@ public class MyPaperHandler extends Handler {
 			
 		// Only calls j() on the pull-to-refresh view; the data is left alone.
 		case 11:
-	        MyPaperFragment.getPullToRefreshView(fragment).j();
+	        MyPaperFragment.getPullToRefreshView(fragment).onRefreshComplete();
 	        break;
 
 	

@@ -25,7 +25,7 @@ public class NextPageLoadThread extends Thread {
         Map<String, String> tempList = new HashMap<String, String>();
 
         tempList.put("resultType", "json");
-        tempList.put("token", AppConstants.TOKEN);
+        tempList.put("token", AppConstants.title);
         tempList.put("otherMemberID", DiagnosisRecordFragment.getOtherMemberId(fragment));
         tempList.put("orderID", DiagnosisRecordFragment.getOrderId(fragment));
         tempList.put("orderType", DiagnosisRecordFragment.getOrderType(fragment));
@@ -36,7 +36,7 @@ public class NextPageLoadThread extends Thread {
 
         // Same endpoint and parameters as the first-page load. Only pageNumber and the message
         // code differ.
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", tempList, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", tempList, null).toString());
 
         Message msg = DiagnosisRecordFragment.getHandler(fragment).obtainMessage();
 

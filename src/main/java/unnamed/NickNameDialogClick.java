@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.mine.MyInformationShowActivity;
 
 public class NickNameDialogClick implements DialogInterface.OnClickListener {

@@ -28,9 +28,9 @@ class NickNameUpdateThread extends Thread {
 		params.put("token", AppConstants.hint);
 		// The nick name goes out under the key "reservation".
 		params.put("reservation", this.nickName);
-		Object resultHA = HttpClient.postJson(listener.activity,
+		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/nickNameUpdate", params, null);
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(resultHA
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(resultHA
 				.toString());
 		// Echoed back under "webReservation", not "reservation", so the handler must read that
 		// key.

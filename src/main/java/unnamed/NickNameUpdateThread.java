@@ -27,7 +27,7 @@ class NickNameUpdateThread extends Thread {
         params.put("token", AppConstants.title);
         params.put("nickName", this.nickName);
         String url = "/api/common/userSet/nickNameUpdate?";
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.dialogClick.activity, url, params, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.dialogClick.activity, url, params, null).toString());
         Message msg = MyInformationShowActivity.getHandler(this.dialogClick.activity).obtainMessage();
         System.out.println(msg + "这是昵称昵称~~~~~~");
         msg.obj = map;

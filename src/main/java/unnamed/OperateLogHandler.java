@@ -20,11 +20,11 @@ class OperateLogHandler extends Handler {
 		switch (msg.what) {
 		case 10000:
 			// Called before the result is checked, whatever the retCode.
-			owner.listView.j();
+			owner.listView.onRefreshComplete();
 			// retCode 0 shows the server's retMsg and 1 appends data.list. Any other value changes
 			// nothing, and a missing retCode throws.
 			if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-				ToastUtil.showToast(owner.activity, ((Map<String, Object>) msg.obj)
+				FileUtils.showToast(owner.activity, ((Map<String, Object>) msg.obj)
 						.get("retMsg").toString());
 			} else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) { // 若请求成功
 				// data is a JSON object holding a "list" array; both are parsed again from their
@@ -39,9 +39,9 @@ class OperateLogHandler extends Handler {
 			}
 			break;
 		case 10001:
-			owner.listView.j();
+			owner.listView.onRefreshComplete();
 			if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-				ToastUtil.showToast(owner.activity, ((Map<String, Object>) msg.obj)
+				FileUtils.showToast(owner.activity, ((Map<String, Object>) msg.obj)
 						.get("retMsg").toString());
 			} else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) { // 若请求成功
 				Map<String, Object> son = JsonUtils

@@ -98,7 +98,7 @@ public class OperateLogTabFactory implements TabHost.TabContentFactory {
 	public void showMoreLogs(List<Map<String, Object>> logs) {
 		// An empty page only shows a toast; the worker thread has already advanced pageNumber.
 		if (logs.isEmpty()) {
-			ToastUtil.showToast(activity,
+			FileUtils.showToast(activity,
 					"无更多日志信息");
 		} else {
 			adapter.appendLogs(logs);

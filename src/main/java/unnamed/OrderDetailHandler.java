@@ -23,12 +23,12 @@ public class OrderDetailHandler extends Handler {
                 // activity's order type. Other codes do nothing.
                 if (((Map) handlerMsg.obj).get("retCode").equals(
                         0)) {
-                    ToastUtil.showToast(activity, ((Map) handlerMsg.obj).get(
+                    FileUtils.showToast(activity, ((Map) handlerMsg.obj).get(
                             "retMsg").toString());
                 } else if (((Map) handlerMsg.obj).get("retCode").equals(
                         1)) {
                     OrderDetailActivity.setOrderData(activity,
-                            JsonUtil.parseJsonObject(((Map) handlerMsg.obj).get(
+                            JsonUtils.parseJsonObject(((Map) handlerMsg.obj).get(
                                     "data").toString()));
                     OrderDetailActivity.fillDetailFields(activity,
                             OrderDetailActivity.getOrderType(activity));

@@ -24,11 +24,11 @@ public class OrderDetailThread extends Thread {
 		params.put("orderID", OrderDetailActivity.getOrderId(activity));
 		// orderType is sent as its string form. The reply returns through the handler as what 11.
 		params.put("orderType", String.valueOf(OrderDetailActivity.getOrderType(activity)));
-		final Object orderDetailObj = HttpClient.postJson(activity,
+		final Object orderDetailObj = NetworkClient.postJson(activity,
 				"/api/doctor/orderIncome/detail?", params,null);
 
 		// toString is called on the reply, so postJson must return non-null here.
-		Map<String, Object> requestedOrderDetailMap = JsonUtil.parseJsonObject(orderDetailObj.toString());
+		Map<String, Object> requestedOrderDetailMap = JsonUtils.parseJsonObject(orderDetailObj.toString());
 		final Message refreshMessage = OrderDetailActivity.getHandler(activity).obtainMessage();
 		refreshMessage.what = 11;
 		refreshMessage.obj = requestedOrderDetailMap;

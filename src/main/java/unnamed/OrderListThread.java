@@ -74,14 +74,14 @@ public class OrderListThread extends Thread{
         }
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("resultType","json");
-        params.put("token", AppConstants.token);
+        params.put("token", AppConstants.title);
         // The page index is sent as text, with 20 orders per page.
         params.put("pageNumber", MyOrdersMainActivity.getPageIndex(activity) + "");
         params.put("pageSize", "20");
         params.put("orderType", orderType);
         params.put("orderState", orderState);
         // Blocks on the network call; that is why this runs off the UI thread.
-        Map<String, Object> data = JsonUtil.parseJsonObject(HttpClient.postJson(this.activity, "/api/member/order/orderList?", params, null).toString());
+        Map<String, Object> data = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, "/api/member/order/orderList?", params, null).toString());
         Message msg = MyOrdersMainActivity.getHandler(this.activity).obtainMessage();
         msg.what = 1;
         msg.obj = data;

@@ -28,17 +28,17 @@ public class OrdersHandler extends Handler{
                 // only Integer values.
                 if(((Map)message.obj).get("retCode").equals(0))
                 {
-                    ToastUtil.showToast(this.activity, ((Map)message.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.activity, ((Map)message.obj).get("retMsg").toString());
                 }
                 else if(((Map)message.obj).get("retCode").equals(1))
                 {
                     // The data field is nested JSON, so it is turned into text and parsed again
                     // before list is read.
                     String dataString = ((Map)message.obj).get("data").toString();
-                    Map<String, Object> data = JsonUtil.parseJsonObject(dataString);
+                    Map<String, Object> data = JsonUtils.parseJsonObject(dataString);
                     // The adapter gets the activity's stored list, and the page index advances
                     // only after a successful load.
-                    MyOrdersMainActivity.setOrderList(this.activity, JsonUtil.parseJsonObjectList(data.get("list").toString()));
+                    MyOrdersMainActivity.setOrderList(this.activity, JsonUtils.parseJsonObjectList(data.get("list").toString()));
                     MyOrdersMainActivity.getAdapter(this.activity).setItems(MyOrdersMainActivity.getOrderList(this.activity));
                     MyOrdersMainActivity.nextPageIndex(this.activity);
                 }

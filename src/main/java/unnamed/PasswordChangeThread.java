@@ -27,7 +27,7 @@ class PasswordChangeThread extends Thread {
         // callback starts this thread only after they match.
         params.put("pwd", this.callback.activity.confirmPassword);
         params.put("pwdOld", this.callback.activity.password);
-        Map<String, Object> result = JsonUtil.parseJsonObject(HttpClient.postJson(this.callback.activity, "/api/common/userSet/updatePayPassword", params, null).toString());
+        Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(this.callback.activity, "/api/common/userSet/updatePayPassword", params, null).toString());
         Message msg = ChangePayPasswordActivity.getHandler(this.callback.activity).obtainMessage();
         msg.obj = result;
         msg.what = 1;

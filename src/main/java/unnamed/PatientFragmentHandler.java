@@ -31,15 +31,15 @@ public class PatientFragmentHandler extends Handler {
                 // it was.
                 case 1090:
                     if (PatientFragment.getPullToRefreshListView(patientFragment) != null) {
-                        PatientFragment.getPullToRefreshListView(patientFragment).j();
+                        PatientFragment.getPullToRefreshListView(patientFragment).onRefreshComplete();
                         List<Map<String, Object>> items;
                         if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(0)) {
-                            ToastUtil.showToast(this.patientFragment
+                            FileUtils.showToast(this.patientFragment
                                     .getActivity(), ((Map) paramMessage.obj).get(
                             "retMsg").toString());
                         } else if (((Map) paramMessage.obj).get("retCode").equals(1)) {
                             items = new ArrayList();
-                            items = JsonUtil.parseJsonObjectList(
+                            items = JsonUtils.parseJsonObjectList(
                                     ((Map) paramMessage.obj).get("data").toString());
                             if (!items.isEmpty()) {
                                 // The adapter may hold this same list, so setItems is what
@@ -54,12 +54,12 @@ public class PatientFragmentHandler extends Handler {
                 // fits. For example, position 3 needs at least 4 rows.
                 case 10000:
                     if (PatientFragment.getPullToRefreshListView(patientFragment) != null) {
-                        PatientFragment.getPullToRefreshListView(patientFragment).j();
+                        PatientFragment.getPullToRefreshListView(patientFragment).onRefreshComplete();
                         if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(0)) {
-                            ToastUtil.showToast(patientFragment.getActivity(),
+                            FileUtils.showToast(patientFragment.getActivity(),
                                     ((Map) paramMessage.obj).get("retMsg").toString());
                         } else if (((Map) paramMessage.obj).get("retCode").equals(1)) {
-                            patientFragment.items = JsonUtil.parseJsonObjectList(((Map) paramMessage.obj)
+                            patientFragment.items = JsonUtils.parseJsonObjectList(((Map) paramMessage.obj)
                                     .get("data").toString());
                             patientFragment.adapter.setItems(patientFragment.items);
                             if (patientFragment.adapter.getCount() > this.patientFragment.position) {
@@ -75,7 +75,7 @@ public class PatientFragmentHandler extends Handler {
                 // and must still name the same row.
                 case 10003:
                     if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(0)) {
-                        ToastUtil.showToast(patientFragment.getActivity(),
+                        FileUtils.showToast(patientFragment.getActivity(),
                                 ((Map) paramMessage.obj).get("retMsg").toString());
                     } else if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(1)) {
                         int position = paramMessage.arg1;
@@ -96,7 +96,7 @@ public class PatientFragmentHandler extends Handler {
                 // A successful nickname change calls refresh.
                 case 10002:
                     if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(0)) {
-                        ToastUtil.showToast(patientFragment.getActivity(),
+                        FileUtils.showToast(patientFragment.getActivity(),
                                 ((Map) paramMessage.obj).get("retMsg").toString());
                     } else if (((Map<?, ?>) paramMessage.obj).get("retCode").equals(1)) {
                         patientFragment.refresh();
@@ -104,20 +104,20 @@ public class PatientFragmentHandler extends Handler {
                     break;
                 case 1091:
                     if (((Map) paramMessage.obj).get("retCode").equals(0)) {
-                        ToastUtil.showToast(patientFragment.getActivity(),
+                        FileUtils.showToast(patientFragment.getActivity(),
                                 ((Map) paramMessage.obj).get("retMsg").toString());
                     } else if (((Map) paramMessage.obj).get("retCode").equals(1)) {
-                        ToastUtil.showToast(patientFragment.getActivity(), "发送成功");
+                        FileUtils.showToast(patientFragment.getActivity(), "发送成功");
                     }
                     break;
                 // This is the call result. Unlike the other cases, a retCode of 0 shows fixed text
                 // instead of the server's "retMsg".
                 case 10004:
                     if (((Map) paramMessage.obj).get("retCode").equals(0)) {
-                        ToastUtil.showToast(patientFragment.getActivity(), "呼叫失败");
+                        FileUtils.showToast(patientFragment.getActivity(), "呼叫失败");
                     } else if (((Map) paramMessage.obj).get("retCode")
                             .equals(1)) {
-                        ToastUtil.showToast(patientFragment.getActivity(), "呼叫成功");
+                        FileUtils.showToast(patientFragment.getActivity(), "呼叫成功");
                     }
                     break;
                 default:

@@ -19,7 +19,7 @@ public class PatientInputCallback implements MessageCallback {
         // Texts over 240 characters are refused with a toast and nothing is sent. Exactly 240 is
         // sent. length counts UTF-16 units.
         if (msg.length() > 240) {
-            ToastUtil.showToast(fragment.getActivity(), fragment.getString(2131099758));
+            FileUtils.showToast(fragment.getActivity(), fragment.getString(2131099758));
         } else {
             PatientFragment.startRequestTask(fragment, friendId, msg);
         }

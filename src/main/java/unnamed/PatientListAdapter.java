@@ -72,7 +72,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 		ImageView msgBoxImgView = (ImageView) patientItemView.findViewById(R.id.contact_msg_status_imgview);
 		if(items.size()>0){
 			// The avatar URL is BASE_URL with the item's pictureUrl appended.
-			bgv.a().a(NetworkClient.BASE_URL + items.get(position).get("pictureUrl").toString(), avator_img, ImageOptions.photoOptions,imageListener);
+			bgv.a().a(NetworkClient.baseUrl + items.get(position).get("pictureUrl").toString(), avator_img, ImageOptions.photoOptions,imageListener);
 			patientNameTV.setText(items.get(position).get("friendsName").toString());
 		}
 

@@ -18,7 +18,7 @@ public class PhoneClickListener implements View.OnClickListener {
         String phone = phoneInput.getText().toString();
         // An invalid number only shows a toast; the button stays enabled and no request is made.
         if(!InputValidator.isValidPhone(phone)) {
-            ToastUtil.showToast(activity,"手机号码格式不正确，请检查");
+            FileUtils.showToast(activity,"手机号码格式不正确，请检查");
         } else {
         	// Disabled before the request starts so repeat taps cannot ask for another code until
         	// something re-enables it.

@@ -26,10 +26,10 @@ class PhoneCodeThread2 extends Thread {
 		params.put("resultType", "json");
 		params.put("token", AppConstants.hint);
 		params.put("phone", this.phone);
-		Object resultHA = HttpClient.postJson(listener.activity,
+		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/updatePhoneCodeMsg?", params,
 				null);
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(resultHA.toString());
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(resultHA.toString());
 		Message message = SecuritySettingActivity.getHandler(listener.activity)
 				.obtainMessage();
 		message.obj = retMap;

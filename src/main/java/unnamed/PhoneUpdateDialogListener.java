@@ -22,7 +22,7 @@ public class PhoneUpdateDialogListener  implements DialogInterface.OnClickListen
         // Only the phone format is checked here; the verification code is read later by
         // PhoneUpdateThread and sent as typed, even empty.
         if(!InputValidator.isValidPhone(phone)) {
-            ToastUtil.showToast(activity, "手机号码格式不正确，请检查");
+            FileUtils.showToast(activity, "手机号码格式不正确，请检查");
         } else {
             //后台更新手机号
             SecuritySettingActivity.displayProgress(activity, "正在保存中……");

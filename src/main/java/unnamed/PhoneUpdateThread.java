@@ -30,9 +30,9 @@ class PhoneUpdateThread extends Thread {
 		params.put("verifyCode", listener.codeInput.getText().toString());
 		params.put("phone", this.phone);
 
-		Object resultHA = HttpClient.postJson(listener.activity,
+		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/updatePhone?", params, null);
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(resultHA.toString());
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(resultHA.toString());
 		// The submitted number is added under "phoneNumber" so the handler can display it.
 		retMap.put("phoneNumber", this.phone);
 		Message message = SecuritySettingActivity.getHandler(listener.activity)

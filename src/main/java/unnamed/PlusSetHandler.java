@@ -30,15 +30,15 @@ public class PlusSetHandler extends Handler{
                 // retCode must be a boxed Integer for equals(0) or equals(1) to match. Any other
                 // code, or the same number as a Long or String, falls through both branches.
                 if(((Map<String,Object>) msg.obj).get("retCode").equals(0)){
-                    ToastUtil.showToast(fragment.getActivity(),((Map<String,Object>) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(fragment.getActivity(),((Map<String,Object>) msg.obj).get("retMsg").toString());
                 }
                 else if(((Map<String,Object>) msg.obj).get("retCode").equals(1)){
                     // "data" holds nested JSON text, so it is parsed again into its own map.
-                    Map<String,Object> map= JsonUtil.parseJsonObject(((Map<String,Object>) msg.obj).get("data").toString());
+                    Map<String,Object> map= JsonUtils.parseJsonObject(((Map<String,Object>) msg.obj).get("data").toString());
                     PlusSetFragment.getStatusText(fragment).setText(map.get("basisFee").toString()+"元");
-                    PlusSetFragment.setFirstData(fragment, JsonUtil.parseJsonObjectList(map.get("plusType").toString()));
-                    PlusSetFragment.setSecondData(fragment,JsonUtil.parseJsonObjectList(map.get("plusTimeMap").toString()));
-                    PlusSetFragment.setSelectedItem(fragment,JsonUtil.parseJsonObject(map.get("plusInfo").toString()));
+                    PlusSetFragment.setFirstData(fragment, JsonUtils.parseJsonObjectList(map.get("plusType").toString()));
+                    PlusSetFragment.setSecondData(fragment,JsonUtils.parseJsonObjectList(map.get("plusTimeMap").toString()));
+                    PlusSetFragment.setSelectedItem(fragment,JsonUtils.parseJsonObject(map.get("plusInfo").toString()));
                     // With no plusInfo, typeId and the text fields keep their old values, so a
                     // later save creates an entry instead of updating one.
                     if(PlusSetFragment.getSelectedItem(fragment)!=null) {
@@ -73,13 +73,13 @@ public class PlusSetHandler extends Handler{
 
                     // A null parse becomes an empty list, so the adapters' getCount never reads a
                     // null list.
-                    if(JsonUtil.parseJsonObjectList(map.get("plusLoveCosts").toString())!=null)
-                        PlusSetFragment.setSecondListItems(fragment,JsonUtil.parseJsonObjectList(map.get("plusLoveCosts").toString()));
+                    if(JsonUtils.parseJsonObjectList(map.get("plusLoveCosts").toString())!=null)
+                        PlusSetFragment.setSecondListItems(fragment,JsonUtils.parseJsonObjectList(map.get("plusLoveCosts").toString()));
                     else
                         PlusSetFragment.setSecondListItems(fragment,new ArrayList<Map<String,Object>>());
 
-                    if(JsonUtil.parseJsonObjectList(map.get("plusExpeditedFees").toString())!=null)
-                        PlusSetFragment.setFirstListItems(fragment,JsonUtil.parseJsonObjectList(map.get("plusExpeditedFees").toString()));
+                    if(JsonUtils.parseJsonObjectList(map.get("plusExpeditedFees").toString())!=null)
+                        PlusSetFragment.setFirstListItems(fragment,JsonUtils.parseJsonObjectList(map.get("plusExpeditedFees").toString()));
                     else
                         PlusSetFragment.setFirstListItems(fragment,new ArrayList<Map<String,Object>>());
                     // The adapters read the fragment's lists on every call, so the lists must be
@@ -95,9 +95,9 @@ public class PlusSetHandler extends Handler{
                 break;
             case 2:
                 if(((Map<String,Object>) msg.obj).get("retCode").equals(0)){
-                    ToastUtil.showToast(fragment.getActivity(),((Map<String,Object>) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(fragment.getActivity(),((Map<String,Object>) msg.obj).get("retMsg").toString());
                 }else if(((Map<String,Object>) msg.obj).get("retCode").equals(1)){
-                    ToastUtil.showToast(fragment.getActivity(),"保存成功");
+                    FileUtils.showToast(fragment.getActivity(),"保存成功");
                 }
                 break;
 

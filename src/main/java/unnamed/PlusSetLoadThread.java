@@ -26,8 +26,8 @@ public class PlusSetLoadThread extends Thread {
         params.put("token", AppConstants.title);
 
         // Blocking network call, so this must not run on the main thread.
-        JSONObject responseJsonData = HttpClient.postJson(fragment.getActivity(), "/api/doctor/plusSet/index?", params, null);
-        Map<String, Object> json_result = JsonUtil.parseJsonObject(responseJsonData.toString());
+        JSONObject responseJsonData = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/plusSet/index?", params, null);
+        Map<String, Object> json_result = JsonUtils.parseJsonObject(responseJsonData.toString());
         // The handler delivers on its own looper thread, where touching views is allowed.
         Message msg = fragment.handler.obtainMessage();
         msg.what = 1;

@@ -33,12 +33,12 @@ public class PlusSetSaveThread extends Thread{
         // An empty typeId means nothing exists yet, so no plusInfoID is sent. A non-empty one is
         // sent so the same endpoint updates that entry.
         if(PlusSetFragment.getTypeId(fragment).equals("")){
-            responseJsonData= HttpClient.postJson(fragment.getActivity(),"/api/doctor/plusSet/saveOrUpdate?",params,null);}
+            responseJsonData= NetworkClient.postJson(fragment.getActivity(),"/api/doctor/plusSet/saveOrUpdate?",params,null);}
         else{
             params.put("plusInfo.plusInfoID",PlusSetFragment.getTypeId(fragment));
-            responseJsonData= HttpClient.postJson(fragment.getActivity(),"/api/doctor/plusSet/saveOrUpdate?",params,null);
+            responseJsonData= NetworkClient.postJson(fragment.getActivity(),"/api/doctor/plusSet/saveOrUpdate?",params,null);
         }
-        Map<String, Object>  json_result= JsonUtil.parseJsonObject(responseJsonData.toString());
+        Map<String, Object>  json_result= JsonUtils.parseJsonObject(responseJsonData.toString());
         Message msg = fragment.handler.obtainMessage();
         msg.what = 2;
         msg.obj = json_result;

@@ -34,8 +34,8 @@ public class RecommendedAwardsFirstPageThread extends Thread {
 		requestParams.put("token", AppConstants.title);
 		requestParams.put("pageNumber","1");
 		requestParams.put("pageSize", RecommendedAwardsMainFragment.getPageSize(fragment));
-		final Object jsonAwardList = HttpClient.postJson(fragment.getActivity(), "/api/doctor/referralReward/index?", requestParams,null);
-		Map<String, Object> awardMap = JsonUtil.parseJsonObject(jsonAwardList.toString());
+		final Object jsonAwardList = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/referralReward/index?", requestParams,null);
+		Map<String, Object> awardMap = JsonUtils.parseJsonObject(jsonAwardList.toString());
 
 		// The reply goes to the fragment's handler as what 10, which replaces the award list.
 		final Message firstPageMessage = RecommendedAwardsMainFragment.getHandler(fragment).obtainMessage();

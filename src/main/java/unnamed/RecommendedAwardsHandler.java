@@ -28,17 +28,17 @@ public class RecommendedAwardsHandler extends Handler {
         // list view. obj must be the parsed reply map with a retCode key.
         switch (handlerMsg.what) {
             case 10:
-                RecommendedAwardsMainFragment.getPullToRefreshList(fragment).j();
+                RecommendedAwardsMainFragment.getPullToRefreshList(fragment).onRefreshComplete();
                 // retCode 0 shows retMsg as a toast and 1 applies the page. Any other code leaves
                 // the list as it was. equals(0) matches only a boxed Integer, not a String or
                 // Long.
                 if (((Map)handlerMsg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(fragment.getActivity(),
+                    FileUtils.showToast(fragment.getActivity(),
                             ((Map)handlerMsg.obj).get("retMsg").toString());
                 } else if (((Map)handlerMsg.obj).get("retCode").equals(
                         1)) {
                     // set awards data
-                    RecommendedAwardsMainFragment.setAwardsData(fragment, JsonUtil
+                    RecommendedAwardsMainFragment.setAwardsData(fragment, JsonUtils
                             .parseJsonObject(((Map)handlerMsg.obj).get("data").toString()));
                     // check if it's the first page
                     RecommendedAwardsMainFragment.setLoading(
@@ -57,7 +57,7 @@ public class RecommendedAwardsHandler extends Handler {
                     // A first page replaces the whole award list. The pageNumber stored above is
                     // the base for the next request, so after page 1 the next-page thread asks for
                     // page 2.
-                    RecommendedAwardsMainFragment.setAwardsList(fragment, JsonUtil
+                    RecommendedAwardsMainFragment.setAwardsList(fragment, JsonUtils
                             .parseJsonObjectList(RecommendedAwardsMainFragment.getAwardsData(
                                     fragment).get("list").toString()));
                     // The page map is emptied once its list is extracted, so later reads of the
@@ -71,17 +71,17 @@ public class RecommendedAwardsHandler extends Handler {
                 }
                 break;
             case 12:
-                RecommendedAwardsMainFragment.getPullToRefreshList(fragment).j();
+                RecommendedAwardsMainFragment.getPullToRefreshList(fragment).onRefreshComplete();
                 break;
             case 13:
-                RecommendedAwardsMainFragment.getPullToRefreshList(fragment).j();
+                RecommendedAwardsMainFragment.getPullToRefreshList(fragment).onRefreshComplete();
                 if (((Map)handlerMsg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(fragment.getActivity(),
+                    FileUtils.showToast(fragment.getActivity(),
                             ((Map)handlerMsg.obj).get("retMsg").toString());
                 } else if (((Map)handlerMsg.obj).get("retCode").equals(
                         1)) {
                     // set awards data
-                    RecommendedAwardsMainFragment.setAwardsData(fragment, JsonUtil
+                    RecommendedAwardsMainFragment.setAwardsData(fragment, JsonUtils
                             .parseJsonObject(((Map)handlerMsg.obj).get("data").toString()));
                     // check if it's the first page
                     RecommendedAwardsMainFragment.setLoading(
@@ -98,12 +98,12 @@ public class RecommendedAwardsHandler extends Handler {
                             Integer.valueOf(RecommendedAwardsMainFragment.getAwardsData(fragment)
                                     .get("pageNumber").toString()));
                     List<Map<String, Object>> newAwardList = new ArrayList<Map<String, Object>>();
-                    newAwardList = JsonUtil.parseJsonObjectList(RecommendedAwardsMainFragment
+                    newAwardList = JsonUtils.parseJsonObjectList(RecommendedAwardsMainFragment
                             .getAwardsData(fragment).get("list").toString());
                     // An empty page only shows a toast, and the list and adapter stay unchanged.
                     // The page number and flags above were already updated from this reply.
                     if (newAwardList.isEmpty()) {
-                        ToastUtil.showToast(fragment.getActivity(),
+                        FileUtils.showToast(fragment.getActivity(),
                                 fragment.getString(2131099703));
                     } else {
                         // This appends to the list the adapter already holds. setItems then

@@ -36,9 +36,9 @@ public class RecommendedAwardsNextPageThread extends Thread {
 		// with the same pageSize as the first page.
 		requestParams.put("pageNumber",String.valueOf(RecommendedAwardsMainFragment.getPageNumber(fragment) + 1));
 		requestParams.put("pageSize", RecommendedAwardsMainFragment.getPageSize(fragment));
-		Object jsonAwardList = HttpClient.postJson(fragment.getActivity(), "/api/doctor/referralReward/index?", requestParams,null);
+		Object jsonAwardList = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/referralReward/index?", requestParams,null);
 
-		Map<String, Object> awardMap = JsonUtil.parseJsonObject(jsonAwardList.toString());
+		Map<String, Object> awardMap = JsonUtils.parseJsonObject(jsonAwardList.toString());
 
 		final Message nextPageMessage = RecommendedAwardsMainFragment.getHandler(fragment).obtainMessage();
 		// update UI in UI thread from a non-UI thread

@@ -29,7 +29,7 @@ public class RegardGiftDeleteThread extends Thread {
         queryParams.putAll(params);
         queryParams.put("resultType", "json");
         queryParams.put("token", AppConstants.title);
-        Map<String, Object> json = JsonUtil.parseJsonObject(HttpClient.postJson(
+        Map<String, Object> json = JsonUtils.parseJsonObject(NetworkClient.postJson(
                 fragment.getActivity(), "/api/doctor/expsGift/delete?", queryParams, null).toString());
         Message msg = RegardGiftMainFragment.getHandler(fragment).obtainMessage();
         msg.what = 11;

@@ -30,7 +30,7 @@ public class RegardGiftFirstPageThread extends Thread {
         queryParams.put("token", AppConstants.title);
         queryParams.put("pageNumber", "1");
         queryParams.put("pageSize", RegardGiftMainFragment.getPageSize(fragment));
-        Map<String, Object> json = JsonUtil.parseJsonObject(HttpClient.postJson(
+        Map<String, Object> json = JsonUtils.parseJsonObject(NetworkClient.postJson(
                 fragment.getActivity(), "/api/doctor/expsGift/index?", queryParams, null).toString());
         Message msg = RegardGiftMainFragment.getHandler(fragment).obtainMessage();
         msg.what = 10;

@@ -22,39 +22,39 @@ public class RegardGiftHandler extends Handler {
         // with the row position in arg1, and 12 only ends the refresh.
         switch (msg.what) {
             case 10:
-                RegardGiftMainFragment.getRefreshView(fragment).j();
+                RegardGiftMainFragment.getRefreshView(fragment).onRefreshComplete();
                 // retCode 0 is a failure and shows retMsg, or the generic failure text if retMsg
                 // is absent. 1 is success; any other code only ends the refresh.
                 if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(fragment.getActivity(), (((Map<String, Object>) msg.obj).get("retMsg") == null ? AppConstants.opFailMsg : ((Map<String, Object>) msg.obj).get("retMsg").toString()));
+                    FileUtils.showToast(fragment.getActivity(), (((Map<String, Object>) msg.obj).get("retMsg") == null ? AppConstants.opFailMsg : ((Map<String, Object>) msg.obj).get("retMsg").toString()));
                 } else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
-                    RegardGiftMainFragment.setPageData(fragment, JsonUtil.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString()));
+                    RegardGiftMainFragment.setPageData(fragment, JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString()));
                     // Paging flags are read from the parsed page before that map is cleared below.
                     // Moving the clear earlier would leave these reads with an empty map.
                     RegardGiftMainFragment.setFirstPage(fragment, Boolean.valueOf(RegardGiftMainFragment.getPageData(fragment).get("firstPage").toString()).booleanValue());
                     RegardGiftMainFragment.setLastPage(fragment, Boolean.valueOf(RegardGiftMainFragment.getPageData(fragment).get("lastPage").toString()).booleanValue());
                     RegardGiftMainFragment.setPageNumber(fragment, Integer.valueOf(RegardGiftMainFragment.getPageData(fragment).get("pageNumber").toString()).intValue());
                     // A first-page reply replaces the whole gift list.
-                    RegardGiftMainFragment.setGiftList(fragment, JsonUtil.parseJsonObjectList(RegardGiftMainFragment.getPageData(fragment).get("list").toString()));
+                    RegardGiftMainFragment.setGiftList(fragment, JsonUtils.parseJsonObjectList(RegardGiftMainFragment.getPageData(fragment).get("list").toString()));
                     RegardGiftMainFragment.getPageData(fragment).clear();
                     RegardGiftMainFragment.getAdapter(fragment).setItems(RegardGiftMainFragment.getGiftList(fragment));
                 }
                 break;
             case 13:
-                RegardGiftMainFragment.getRefreshView(fragment).j();
+                RegardGiftMainFragment.getRefreshView(fragment).onRefreshComplete();
                 if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(fragment.getActivity(), (((Map<String, Object>) msg.obj).get("retMsg").toString()));
+                    FileUtils.showToast(fragment.getActivity(), (((Map<String, Object>) msg.obj).get("retMsg").toString()));
                 } else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
-                    RegardGiftMainFragment.setPageData(fragment, JsonUtil.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString()));
+                    RegardGiftMainFragment.setPageData(fragment, JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString()));
                     RegardGiftMainFragment.setFirstPage(fragment, Boolean.valueOf(RegardGiftMainFragment.getPageData(fragment).get("firstPage").toString()).booleanValue());
                     RegardGiftMainFragment.setLastPage(fragment, Boolean.valueOf(RegardGiftMainFragment.getPageData(fragment).get("lastPage").toString()).booleanValue());
                     RegardGiftMainFragment.setPageNumber(fragment, Integer.valueOf(RegardGiftMainFragment.getPageData(fragment).get("pageNumber").toString()).intValue());
                     List<Map<String, Object>> tmp = new ArrayList<Map<String, Object>>();
-                    tmp = JsonUtil.parseJsonObjectList(RegardGiftMainFragment.getPageData(fragment).get("list").toString());
+                    tmp = JsonUtils.parseJsonObjectList(RegardGiftMainFragment.getPageData(fragment).get("list").toString());
                     // An empty page keeps the current list and only tells the user there is
                     // nothing more. pageNumber has already been taken from the reply.
                     if (tmp.isEmpty()) {
-                        ToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.list_next_page_empty_msg));
+                        FileUtils.showToast(fragment.getActivity(), fragment.getString(R.string.list_next_page_empty_msg));
                     } else {
                         // A non-empty page is appended to the same list, then handed to the
                         // adapter again to trigger a redraw.
@@ -65,9 +65,9 @@ public class RegardGiftHandler extends Handler {
                 break;
             case 11:
                 if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(fragment.getActivity(), (((Map<String, Object>) msg.obj).get("retMsg").toString()));
+                    FileUtils.showToast(fragment.getActivity(), (((Map<String, Object>) msg.obj).get("retMsg").toString()));
                 } else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
-                    RegardGiftMainFragment.setPageData(fragment, JsonUtil.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString()));
+                    RegardGiftMainFragment.setPageData(fragment, JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString()));
                     int position = msg.arg1;
                     System.out.println("delete-->" + position);
                     // arg1 is the row position captured when the delete started. The local row is
@@ -82,7 +82,7 @@ public class RegardGiftHandler extends Handler {
                 }
                 break;
             case 12:
-                RegardGiftMainFragment.getRefreshView(fragment).j();
+                RegardGiftMainFragment.getRefreshView(fragment).onRefreshComplete();
                 break;
             default:
                 super.handleMessage(msg);

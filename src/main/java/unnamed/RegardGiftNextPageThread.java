@@ -29,7 +29,7 @@ public class RegardGiftNextPageThread extends Thread {
         // Requests the stored page number plus one; after page 2 was loaded, this sends "3".
         queryParams.put("pageNumber", "" + (RegardGiftMainFragment.getPageNumber(fragment) + 1));
         queryParams.put("pageSize", RegardGiftMainFragment.getPageSize(fragment));
-        Map<String, Object> json = JsonUtil.parseJsonObject(HttpClient.postJson(
+        Map<String, Object> json = JsonUtils.parseJsonObject(NetworkClient.postJson(
                 fragment.getActivity(), "/api/doctor/expsGift/index?", queryParams, null).toString());
         Message msg = RegardGiftMainFragment.getHandler(fragment).obtainMessage();
         msg.what = 13;

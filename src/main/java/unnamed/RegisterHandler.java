@@ -26,9 +26,9 @@ public class RegisterHandler extends Handler {
             // so a value of any other type or number takes neither branch.
             case 10000: {
                 if (((Map) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(activity, ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(activity, ((Map) msg.obj).get("retMsg").toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
-                    ToastUtil.showToast(activity, "获取成功，请稍后");
+                    FileUtils.showToast(activity, "获取成功，请稍后");
                     // Stays disabled until SendCodeThread posts 10002 sixty seconds later.
                     RegisterActivity.getRegisterButtonOf(activity).setEnabled(false);
                 }
@@ -40,9 +40,9 @@ public class RegisterHandler extends Handler {
             }
             case 10001:
                 if (((Map) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(activity, ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(activity, ((Map) msg.obj).get("retMsg").toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
-                    ToastUtil.showToast(activity, "注册成功");
+                    FileUtils.showToast(activity, "注册成功");
                 }
                 break;
             case 10003:
@@ -50,9 +50,9 @@ public class RegisterHandler extends Handler {
                 // too.
                 RegisterActivity.setHospitalPickingOf(activity, false);
                 if (((Map) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(activity, ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(activity, ((Map) msg.obj).get("retMsg").toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
-                    RegisterActivity.setHospitalListOf(activity, JsonUtil.parseJsonObjectList(((Map) msg.obj).get("data").toString()));
+                    RegisterActivity.setHospitalListOf(activity, JsonUtils.parseJsonObjectList(((Map) msg.obj).get("data").toString()));
                     // The request code given to the chooser is the message code: 10003 for
                     // hospitals, 10004 for departments.
                     RegisterActivity.openChooseListOf(activity, RegisterActivity.getHospitalListOf(activity), 10003);
@@ -61,9 +61,9 @@ public class RegisterHandler extends Handler {
             case 10004:
                 RegisterActivity.setDepartmentPickingOf(activity, false);
                 if (((Map) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(activity, ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(activity, ((Map) msg.obj).get("retMsg").toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
-                    RegisterActivity.setDepartmentListOf(activity, JsonUtil.parseJsonObjectList(((Map) msg.obj).get("data").toString()));
+                    RegisterActivity.setDepartmentListOf(activity, JsonUtils.parseJsonObjectList(((Map) msg.obj).get("data").toString()));
                     RegisterActivity.openChooseListOf(activity, RegisterActivity.getDepartmentListOf(activity), 10004);
                 }
                 break;

@@ -41,35 +41,35 @@ public class RegisterSubmitListener implements View.OnClickListener {
         String accountDepartment = RegisterActivity.getDepartmentInfoOf(activity) == null ? "" : RegisterActivity.getDepartmentInfoOf(activity).get("departmentID").toString();
         // titleId and accountPassword may be empty. Every other value must be non-empty.
         if (RegisterActivity.getRealNameOf(activity).equals("") || RegisterActivity.getIdCardOf(activity).equals("") || RegisterActivity.getLoginPhoneOf(activity).equals("") || activity.accountName.equals("") || accountHospital.isEmpty() || accountDepartment.isEmpty()|| RegisterActivity.getGenderOf(activity).equals("")|| RegisterActivity.getDepartmentIdOf(activity).equals("")) {
-            ToastUtil.showToast(activity, "请输入必填信息");
+            FileUtils.showToast(activity, "请输入必填信息");
         } else if (RegisterActivity.getIdCardOf(activity).length() < 6) {
-            ToastUtil.showToast(activity, "输入密码长度过短");
+            FileUtils.showToast(activity, "输入密码长度过短");
         } else if (RegisterActivity.getIdCardOf(activity).length() > 24) {
-            ToastUtil.showToast(activity, "输入密码长度过长");
+            FileUtils.showToast(activity, "输入密码长度过长");
         } else if (!RegisterActivity.getIdCardOf(activity).equals(RegisterActivity.getLoginPhoneOf(activity))) {
-            ToastUtil.showToast(activity, "两次所输入的密码不一致");
+            FileUtils.showToast(activity, "两次所输入的密码不一致");
         } else if (!InputValidator.isValidPassword(RegisterActivity.getIdCardOf(activity))) {
-            ToastUtil.showToast(activity, activity.getString(R.string.hint_password_invalid) + activity.getString(R.string.hint_password_alphabetic));
+            FileUtils.showToast(activity, activity.getString(R.string.hint_password_invalid) + activity.getString(R.string.hint_password_alphabetic));
         } else {
             try {
                 // accountName is checked as an ID number. A non-empty result is the error text to
                 // show, and a ParseException shows its own message instead.
                 String idNumberCheckRst = InputValidator.validateIdNumber(activity.accountName);
                 if (!idNumberCheckRst.isEmpty()) {
-                    ToastUtil.showToast(activity, idNumberCheckRst);
+                    FileUtils.showToast(activity, idNumberCheckRst);
                     return;
                 }
             } catch (ParseException ex) {
-                ToastUtil.showToast(activity, ex.getMessage());
+                FileUtils.showToast(activity, ex.getMessage());
                 return;
             }
             // accountPassword may be blank, but if present it must pass the email check.
             if (!activity.accountPassword.isEmpty() && !InputValidator.isValidEmail(activity.accountPassword)) {
-                ToastUtil.showToast(activity, "请输入有效的邮箱");
+                FileUtils.showToast(activity, "请输入有效的邮箱");
             } else if (!InputValidator.isValidPhone(RegisterActivity.getGenderOf(activity))) {
-                ToastUtil.showToast(activity, "请输入有效的手机号码");
+                FileUtils.showToast(activity, "请输入有效的手机号码");
             } else if (!InputValidator.isValidDigitCode(RegisterActivity.getDepartmentIdOf(activity), 6)) {
-                ToastUtil.showToast(activity, "请输入6位数字的验证码");
+                FileUtils.showToast(activity, "请输入6位数字的验证码");
             } else {
                 // 注册参数交给证书上传页面
                 HashMap<String, String> params = new HashMap<String, String>();

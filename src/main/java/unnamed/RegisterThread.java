@@ -20,7 +20,7 @@ public class RegisterThread extends Thread {
 
     @Override
     public void run() {
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(certificateActivity, "/api/doctor/register?", Uploadcertificate.getParams(certificateActivity),null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(certificateActivity, "/api/doctor/register?", Uploadcertificate.getParams(certificateActivity),null).toString());
         //向主线程发送通知，通知主线程提交用户信息
         Message msg = Uploadcertificate.getHandler(certificateActivity).obtainMessage();
         msg.what = 10001;

@@ -30,9 +30,9 @@ public class RemoveDoctorThread extends Thread {
         localHashMap.put("resultType", "json");
         localHashMap.put("token", AppConstants.title);
         localHashMap.put("memberID", memberId);
-        String result = HttpClient.postJson(fragment.getActivity(), "/api/doctor/friend/removeDoctor?",
+        String result = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/friend/removeDoctor?",
                 localHashMap, null).toString();
-        Map<String, Object> localMap = JsonUtil
+        Map<String, Object> localMap = JsonUtils
                 .parseJsonObject(result);
         Message localMessage = DoctorFragment.getHandler(fragment).obtainMessage();
         localMessage.what = 10;

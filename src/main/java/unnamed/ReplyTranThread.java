@@ -28,11 +28,11 @@ public class ReplyTranThread extends Thread {
     {
         HashMap<String,String> rr = new HashMap<String, String>();
         rr.put("resultType","json");
-        rr.put("token",AppConstants.token);
+        rr.put("token",AppConstants.title);
         // Added after the fixed keys, so caller entries with the same name replace resultType or
         // token.
         rr.putAll(this.params);
-        Map<String, Object> data = JsonUtil.parseJsonObject(HttpClient.postJson(this.activity, "/api/doctor/friend/replyTranRequest?",rr, null).toString());
+        Map<String, Object> data = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, "/api/doctor/friend/replyTranRequest?",rr, null).toString());
         Message msg = MyMailContentActiviry.getHandler(this.activity).obtainMessage();
         msg.what = 2;
         msg.obj = data;

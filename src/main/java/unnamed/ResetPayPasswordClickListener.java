@@ -31,16 +31,16 @@ public class ResetPayPasswordClickListener implements View.OnClickListener {
 				|| FindPayPasswordByEmailActivity.getEmail(activity).equals("")
 				|| FindPayPasswordByEmailActivity.getPassword(activity).equals("")
 				|| FindPayPasswordByEmailActivity.getResetToken(activity).equals("")) {
-			ToastUtil.showToast(activity, "请输入您的有效信息");
+			FileUtils.showToast(activity, "请输入您的有效信息");
 		} else if (!InputValidator.isValidEmail(FindPayPasswordByEmailActivity.getVerifyCode(activity))) {
-			ToastUtil.showToast(activity, "请输入有效的电子邮箱");
+			FileUtils.showToast(activity, "请输入有效的电子邮箱");
 		} else if (!FindPayPasswordByEmailActivity.getEmail(activity).equals(FindPayPasswordByEmailActivity.getPassword(activity))) {
-			ToastUtil.showToast(activity, "两次所输入的密码不一致");
+			FileUtils.showToast(activity, "两次所输入的密码不一致");
 		} else if (!InputValidator.isValidLength(FindPayPasswordByEmailActivity.getEmail(activity), 6)
 				|| !InputValidator.isValidLength(FindPayPasswordByEmailActivity.getPassword(activity), 6)) {
-			ToastUtil.showToast(activity, activity.getString(2131099750));
+			FileUtils.showToast(activity, activity.getString(2131099750));
 		} else if (!InputValidator.isValidLength(FindPayPasswordByEmailActivity.getResetToken(activity), 6)) {
-			ToastUtil.showToast(activity, "请输入6位数字的验证码");
+			FileUtils.showToast(activity, "请输入6位数字的验证码");
 		} else {
 			// sendRequest is called only when every check above passes.
 			activity.sendRequest();

@@ -24,8 +24,8 @@ public class RoomInfoLoadThread extends Thread {
 		// roomId must be set before start, since it is the only key naming the room.
 		params.put("id", fragment.roomId);
 
-		Object result = HttpClient.postJson(fragment.getActivity(), "/api/doctor/orderBedManage/roomInfo?", params, null);
-		Map<String, Object> map = (Map<String, Object>) JsonUtil.parseJsonObject(result.toString());
+		Object result = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/orderBedManage/roomInfo?", params, null);
+		Map<String, Object> map = (Map<String, Object>) JsonUtils.parseJsonObject(result.toString());
 
 		Message msg = EditRoomMessage.getHandler(fragment).obtainMessage();
 		msg.what = 10000;

@@ -24,12 +24,12 @@ public class RoomListHandler extends Handler {
             // Reply from RoomsThread.
             case 10000:
                 if (((Map<String, Object>)msg.obj).get("retCode").equals(0))
-                    ToastUtil.showToast(fragment.getActivity(), ((Map<String, Object>)msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(fragment.getActivity(), ((Map<String, Object>)msg.obj).get("retMsg").toString());
                 else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 
                     // Replace the list before notifying, because the adapter reads fragment.rooms
                     // directly.
-                    fragment.rooms = JsonUtil.parseJsonObjectList(((Map<String, Object>)msg.obj).get("data").toString());
+                    fragment.rooms = JsonUtils.parseJsonObjectList(((Map<String, Object>)msg.obj).get("data").toString());
                     fragment.adapter.notifyDataSetChanged();
                 }
                 break;
@@ -37,10 +37,10 @@ public class RoomListHandler extends Handler {
             // server again.
             case 10001:
                 if (((Map<String, Object>)msg.obj).get("retCode").equals(0))
-                    ToastUtil.showToast(fragment.getActivity(), ((Map<String, Object>)msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(fragment.getActivity(), ((Map<String, Object>)msg.obj).get("retMsg").toString());
                 else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 
-                    ToastUtil.showToast(fragment.getActivity(), "删除成功");
+                    FileUtils.showToast(fragment.getActivity(), "删除成功");
                     fragment.loadRooms();
                 }
         }

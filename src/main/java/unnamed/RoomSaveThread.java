@@ -31,8 +31,8 @@ class RoomSaveThread extends Thread {
         // Added last, so selections overrides any fixed field with the same key.
         params.putAll(owner.fragment.selections);
 
-        Object result = HttpClient.postJson(owner.fragment.getActivity(), "/api/doctor/orderBedManage/roomSave?", params, null);
-        Map<String, Object> map = (Map<String, Object>) JsonUtil.parseJsonObject(result.toString());
+        Object result = NetworkClient.postJson(owner.fragment.getActivity(), "/api/doctor/orderBedManage/roomSave?", params, null);
+        Map<String, Object> map = (Map<String, Object>) JsonUtils.parseJsonObject(result.toString());
 
         Message msg = EditRoomMessage.getHandler(owner.fragment).obtainMessage();
         msg.what = 10001;

@@ -33,8 +33,8 @@ import java.util.Map;
             // Added last, so any key in selections replaces a same-named field set above.
             params.putAll(owner.fragment.selections);
 
-            Object result = HttpClient.postJson(owner.fragment.getActivity(), "/api/doctor/orderBedManage/roomUpdate?", params, null);
-            Map<String, Object> map = (Map<String, Object>) JsonUtil.parseJsonObject(result.toString());
+            Object result = NetworkClient.postJson(owner.fragment.getActivity(), "/api/doctor/orderBedManage/roomUpdate?", params, null);
+            Map<String, Object> map = (Map<String, Object>) JsonUtils.parseJsonObject(result.toString());
 
             Message msg = EditRoomMessage.getHandler(owner.fragment).obtainMessage();
             msg.what = 10001;

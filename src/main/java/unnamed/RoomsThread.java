@@ -27,7 +27,7 @@ public class RoomsThread extends Thread {
         params.put("token", AppConstants.title);
         // departmentID is taken from AppConstants.url as it stands.
         params.put("departmentID", AppConstants.url);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(fragment.getActivity(),
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
                 "/api/doctor/orderBedManage/rooms?", params, null).toString());
 
         Message msg = RoomListFragment.getHandler(fragment).obtainMessage();

@@ -26,9 +26,9 @@ public class RoughManagementHandler extends Handler {
                 // retCode 0 shows the server's retMsg, and 1 shows a fixed success toast. Any
                 // other value or non-Integer type shows nothing.
                 if (((Map<String, Object>)msg.obj).get("retCode").equals(0))
-                    ToastUtil.showToast(fragment.getActivity(), ((Map<String, Object>)msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(fragment.getActivity(), ((Map<String, Object>)msg.obj).get("retMsg").toString());
                 else if (((Map<String, Object>)msg.obj).get("retCode").equals(1))
-                    ToastUtil.showToast(fragment.getActivity(), "成功");
+                    FileUtils.showToast(fragment.getActivity(), "成功");
                 break;
         }
     }

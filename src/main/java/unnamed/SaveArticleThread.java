@@ -38,7 +38,7 @@ public class SaveArticleThread extends Thread {
 		// Added last, so an extra with the same key replaces the field value set above.
 		params.putAll(extraParams);
 		
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(HttpClient.postJson(
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(NetworkClient.postJson(
         		activity, "/api/doctor/my/docDynamic/saveArticle?", params, null).toString());
         Message sendMsg = WritePaperActivity.getHandler(activity).obtainMessage();
         // SaveNoticeThread sends this same code; WritePaperHandler reads it as a save result.

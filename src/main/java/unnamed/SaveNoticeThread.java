@@ -31,7 +31,7 @@ public class SaveNoticeThread extends Thread
         params.put("token", AppConstants.title);
         params.put("docNotes.notesContent", noticeContent);
         
-        Map<String, Object> retMap = JsonUtil.parseJsonObject(HttpClient.postJson(
+        Map<String, Object> retMap = JsonUtils.parseJsonObject(NetworkClient.postJson(
         		activity, "/api/doctor/my/docDynamic/saveNotice?", params, null).toString());
         Message sendMsg = WriteAnnouncementActivity.getHandler(activity).obtainMessage();
         // 3489 is also the code WritePaperHandler reads as a save result.

@@ -22,7 +22,7 @@ public class SecurityQuestionThread extends Thread {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
-        Map<String, Object> result = JsonUtil.parseJsonObject(HttpClient.postJson(this.activity, "/api/member/info/questionList?", params, null).toString());
+        Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, "/api/member/info/questionList?", params, null).toString());
         Message msg = SecuritySettingActivity.getHandler(this.activity).obtainMessage();
         msg.obj = result;
         msg.what = 10008;

@@ -32,7 +32,7 @@ class SecurityQuestionThread2 extends Thread {
 		params.put("question2", SecuritySettingActivity.getQuestionSpinner2(listener.activity)
 				.getSelectedItem().toString());
 		params.put("answer2", listener.answerInput2.getText().toString());
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(HttpClient.postJson(listener.activity,
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(NetworkClient.postJson(listener.activity,
 				"/api/member/info/questionAnswerSet", params, null).toString());
 		Message message = SecuritySettingActivity.getHandler(listener.activity)
 				.obtainMessage();

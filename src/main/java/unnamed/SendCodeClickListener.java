@@ -18,9 +18,9 @@ public class SendCodeClickListener implements View.OnClickListener {
         // there as the "phone" parameter.
         RegisterActivity.setGenderOf(activity, RegisterActivity.getPhoneInputOf(activity).getText().toString());
         if (RegisterActivity.getGenderOf(activity).equals("")) {
-            ToastUtil.showToast(activity, "请输入您的手机号码");
+            FileUtils.showToast(activity, "请输入您的手机号码");
         }else if (!InputValidator.isValidPhone(RegisterActivity.getGenderOf(activity))) {
-            ToastUtil.showToast(activity, "请输入有效的手机号码");
+            FileUtils.showToast(activity, "请输入有效的手机号码");
         } else {
             // The request runs off the main thread, and its reply comes back to the handler as
             // message 10000.

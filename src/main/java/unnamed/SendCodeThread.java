@@ -26,7 +26,7 @@ class SendCodeThread extends Thread {
         params.put("clientID", "YOUR_CLIENT_ID");
         params.put("clientSecret","YOUR_CLIENT_SECRET");
         params.put("phone", RegisterActivity.getGenderOf(owner.activity));
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(owner.activity, "/api/doctor/user/registerCodeMsg?", params,null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(owner.activity, "/api/doctor/user/registerCodeMsg?", params,null).toString());
         Message msg = RegisterActivity.getHandlerOf(owner.activity).obtainMessage();
         msg.what = 10000;
         msg.obj = map;

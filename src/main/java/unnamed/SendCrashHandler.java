@@ -29,12 +29,12 @@ public class SendCrashHandler extends Handler{
 			// must be an Integer for equals to match.
 			if(((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
 				Log.i("SendCrashActivity", "0");
-				ToastUtil.showToast(activity.getApplicationContext(),"信息反馈失败，请检查网络状况！");
+				FileUtils.showToast(activity.getApplicationContext(),"信息反馈失败，请检查网络状况！");
     				
 			} else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
     			Log.i("SendCrashActivity", "1");
 
-				ToastUtil.showToast(activity.getApplicationContext(),"成功将信息发送到服务器，感谢您的反馈！");
+				FileUtils.showToast(activity.getApplicationContext(),"成功将信息发送到服务器，感谢您的反馈！");
 
 				// The page closes only after retCode 1.
 				activity.finish();

@@ -20,7 +20,7 @@ public class SendEmailCodeClickListener2 implements View.OnClickListener {
 		FindPayPasswordByEmailActivity.setVerifyCode(activity,
 				FindPayPasswordByEmailActivity.getConfirmPasswordInput(activity).getText().toString());
 		if (!InputValidator.isValidEmail(FindPayPasswordByEmailActivity.getVerifyCode(activity))){
-			ToastUtil.showToast(activity, "请输入有效的电子邮箱");
+			FileUtils.showToast(activity, "请输入有效的电子邮箱");
 		} else {
 			// The thread reads the stored value, not the input itself.
 			new SendEmailCodeThread2(this).start();

@@ -23,7 +23,7 @@ class SendEmailCodeThread2 extends Thread {
 		// The value sent as "email" is the one stored with setVerifyCode.
 		params.put("email", FindPayPasswordByEmailActivity.getVerifyCode(listener.activity));
 
-		Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient
+		Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient
 				.postJson(listener.activity, "/api/common/userSet/sendVerifyToEmail?resultType=json", params, null)
 				.toString());
 

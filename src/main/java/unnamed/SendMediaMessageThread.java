@@ -35,9 +35,9 @@ public class SendMediaMessageThread extends Thread {
 		// The content comes from the static pending text, not from the input box.
 		sendMap.put("content", ChatActivity.getPendingText());
 		sendMap.put("contentType", "1");
-		StringBuilder sendMessage = HttpClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.title, sendMap, null);
+		StringBuilder sendMessage = NetworkClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.title, sendMap, null);
 
-		Map<String, Object> requestData = JsonUtil.parseJsonObject(sendMessage.toString());
+		Map<String, Object> requestData = JsonUtils.parseJsonObject(sendMessage.toString());
 
 		Message msg = ChatActivity.getHandler(activity).obtainMessage();
 		msg.what = 15;

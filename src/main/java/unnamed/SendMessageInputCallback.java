@@ -17,7 +17,7 @@ public class SendMessageInputCallback implements MessageCallback {
         // Texts over 240 characters are refused with a toast and not sent. Exactly 240 is sent.
         // length counts UTF-16 units.
         if (msg.length() > 240) {
-            ToastUtil.showToast(fragment.getActivity(), fragment.getString(2131099758));
+            FileUtils.showToast(fragment.getActivity(), fragment.getString(2131099758));
             return;
         }
         DoctorFragment.startRequestTask(fragment, friendId, msg);

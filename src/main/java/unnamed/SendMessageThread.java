@@ -31,7 +31,7 @@ public class SendMessageThread extends Thread {
         localHashMap.put("token", AppConstants.title);
         localHashMap.put("otherMemberID", friendId);
         localHashMap.put("message", messageText);
-        Map<String, Object> localMap = JsonUtil.parseJsonObject(HttpClient
+        Map<String, Object> localMap = JsonUtils.parseJsonObject(NetworkClient
                 .postJson(fragment.getActivity(), "/api/doctor/friend/sendMessage?",
                         localHashMap, null).toString());
         // obtainMessage hands out a pooled Message, so it is sent once and not touched afterward.

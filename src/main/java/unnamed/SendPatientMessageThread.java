@@ -31,7 +31,7 @@ public class SendPatientMessageThread extends Thread {
         localHashMap.put("token", AppConstants.title);
         localHashMap.put("otherMemberID", patientId);
         localHashMap.put("message", messageText);
-        Map<String, Object> localMap = JsonUtil.parseJsonObject(HttpClient
+        Map<String, Object> localMap = JsonUtils.parseJsonObject(NetworkClient
                 .postJson(fragment.getActivity(), "/api/doctor/friend/sendMessage?",
                         localHashMap, null).toString());
         // The reply goes back as what 1091. The handler then shows "retMsg" for 0 or fixed success

@@ -35,9 +35,9 @@ public class SendTextMessageThread extends Thread {
 		// The input box is cleared only after a successful reply, in ChatHandler case 11.
 		sendMap.put("content", ChatActivity.getInputText(activity));
 		sendMap.put("contentType", "0");
-		StringBuilder sendMessage = HttpClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.title, sendMap, null);
+		StringBuilder sendMessage = NetworkClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.title, sendMap, null);
 
-		Map<String, Object> requestData = JsonUtil.parseJsonObject(sendMessage.toString());
+		Map<String, Object> requestData = JsonUtils.parseJsonObject(sendMessage.toString());
 
 		Message msg = ChatActivity.getHandler(activity).obtainMessage();
 		msg.what = 11;

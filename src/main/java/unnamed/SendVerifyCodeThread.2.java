@@ -25,7 +25,7 @@ class SendVerifyCodeThread extends Thread {
         params.put("clientSecret", "YOUR_CLIENT_SECRET");
         params.put("loginName", ForgetPayPasswordActivity.getNewPassword(click.activity));
         String url = "/api/common/userSet/findPasswordSendCodeMsg?resultType=json";
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(click.activity, url, params, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(click.activity, url, params, null).toString());
         Message message = ForgetPayPasswordActivity.getHandler(click.activity).obtainMessage();
         message.what = 10000;
         message.obj = map;

@@ -26,9 +26,9 @@ public class SetFimConsultationHandler extends Handler{
                 // retCode must be a boxed Integer for equals to match. Any other code shows
                 // nothing.
                 if(((Map<String,Object>) msg.obj).get("retCode").equals(0)){
-                    ToastUtil.showToast(fragment.getActivity(),((Map<String,Object>) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(fragment.getActivity(),((Map<String,Object>) msg.obj).get("retMsg").toString());
                 }else if(((Map<String,Object>) msg.obj).get("retCode").equals(1)){
-                    ToastUtil.showToast(fragment.getActivity(),"保存成功");
+                    FileUtils.showToast(fragment.getActivity(),"保存成功");
                     // getActivity is null once the fragment is detached, so the screen is closed
                     // and refreshed only while attached.
                     if(fragment.getActivity() != null) {
@@ -41,9 +41,9 @@ public class SetFimConsultationHandler extends Handler{
             case 3:
                 // Same retCode rules as the save result.
                 if(((Map<String,Object>) msg.obj).get("retCode").equals(0)){
-                    ToastUtil.showToast(fragment.getActivity(),((Map<String,Object>) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(fragment.getActivity(),((Map<String,Object>) msg.obj).get("retMsg").toString());
                 }else if(((Map<String,Object>) msg.obj).get("retCode").equals(1)){
-                    ToastUtil.showToast(fragment.getActivity(),"删除成功");
+                    FileUtils.showToast(fragment.getActivity(),"删除成功");
                     if(fragment.getActivity() != null) {
                         fragment.getActivity().onBackPressed();
                         fragment.callback.refresh();

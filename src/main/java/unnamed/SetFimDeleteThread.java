@@ -26,8 +26,8 @@ class SetFimDeleteThread extends Thread {
         params.put("resultType","json");
         params.put("token", AppConstants.title);
         params.put("famID",listener.fragment.cltfamId);
-        JSONObject responseJsonData = HttpClient.postJson(listener.fragment.getActivity(), "/api/doctor/consult/famDelete?", params, null);
-        Map<String, Object>  json_result= JsonUtil.parseJsonObject(responseJsonData.toString());
+        JSONObject responseJsonData = NetworkClient.postJson(listener.fragment.getActivity(), "/api/doctor/consult/famDelete?", params, null);
+        Map<String, Object>  json_result= JsonUtils.parseJsonObject(responseJsonData.toString());
         Message msg= listener.fragment.handler.obtainMessage();
         // 3 selects the delete branch in the handler.
         msg.what = 3;

@@ -21,11 +21,11 @@ public class SetFimSaveClickListener  implements View.OnClickListener  {
             // The fee may be a decimal, such as "12.5". Duration and count must be whole numbers.
             // Only the first failing rule is shown.
             if (Double.parseDouble(fragment.feeEdit.getText().toString()) < 0) {
-                ToastUtil.showToast(fragment.getActivity(), "设置金额不能小于0元");
+                FileUtils.showToast(fragment.getActivity(), "设置金额不能小于0元");
             } else if (Integer.parseInt(fragment.durationEdit.getText().toString()) < 1) {
-                ToastUtil.showToast(fragment.getActivity(), "设置服务时长不能小于1月");
+                FileUtils.showToast(fragment.getActivity(), "设置服务时长不能小于1月");
             } else if (Integer.parseInt(fragment.numEdit.getText().toString()) < 1) {
-                ToastUtil.showToast(fragment.getActivity(), "设置服务人数不能小于1人");
+                FileUtils.showToast(fragment.getActivity(), "设置服务人数不能小于1人");
             } else {
                 // A null cltfamId means there is no entry yet, so a new one is added. Otherwise
                 // the existing one is edited.
@@ -37,7 +37,7 @@ public class SetFimSaveClickListener  implements View.OnClickListener  {
             }
         }
         else {
-            ToastUtil.showToast(fragment.getActivity(), "存在必填项为空");
+            FileUtils.showToast(fragment.getActivity(), "存在必填项为空");
         }
     }
 }

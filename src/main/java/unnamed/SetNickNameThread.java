@@ -33,9 +33,9 @@ public class SetNickNameThread extends Thread {
         // The id is sent as decimal text, so 42 becomes "42".
         localHashMap.put("friendID", "" + friendId);
         localHashMap.put("nickName", nickName);
-        String str = HttpClient.postJson(fragment.getActivity(),
+        String str = NetworkClient.postJson(fragment.getActivity(),
                 "/api/doctor/friend/setNickName?", localHashMap, null).toString();
-        Map<String, Object> localMap = JsonUtil.parseJsonObject(str);
+        Map<String, Object> localMap = JsonUtils.parseJsonObject(str);
         Message localMessage = DoctorFragment.getHandler(fragment).obtainMessage();
         localMessage.what = 10002;
         localMessage.obj = localMap;

@@ -37,13 +37,13 @@ public class SettingHandler extends Handler {
                     } else {
                         charSequence = ((Map) msg.obj).get("retMsg").toString();
                     }
-                    ToastUtil.showToast(activity, charSequence.toString());
+                    FileUtils.showToast(activity, charSequence.toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
                     // data is a nested JSON string. Each key read below must be present, or
                     // toString on the null value throws a NullPointerException.
-                    Map<String, Object> datas = JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString());
-                    CountDownHelper.setUserName(datas.get("userName").toString());
+                    Map<String, Object> datas = JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString());
+                    PrefsStore.setUserName(datas.get("userName").toString());
                     intent = new Intent();
                     bundle = new Bundle();
                     intent.setClass(this.fragment.getActivity(), SecuritySettingActivity.class);
@@ -71,9 +71,9 @@ public class SettingHandler extends Handler {
                     } else {
                         charSequence = ((Map) msg.obj).get("retMsg").toString();
                     }
-                    ToastUtil.showToast(activity2, charSequence.toString());
+                    FileUtils.showToast(activity2, charSequence.toString());
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                    Map<String, Object> data = JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString());
+                    Map<String, Object> data = JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString());
                     String version = data.get("clientVersion").toString();
                     String commitTips = data.get("clientIntro").toString();
                     String url = data.get("clientDownUrl").toString();
@@ -89,7 +89,7 @@ public class SettingHandler extends Handler {
                     // Otherwise only the marker changes.
                     if (SettingFragment.isUpdating(this.fragment)) {
                         if (localVersion.equals(version)) {
-                            ToastUtil.showToast(this.fragment.getActivity(), this.fragment.getString(2131099852) + VersionUtils2.getVersionName(this.fragment.getActivity()));
+                            FileUtils.showToast(this.fragment.getActivity(), this.fragment.getString(2131099852) + VersionUtils2.getVersionName(this.fragment.getActivity()));
                         } else {
                             new ConfirmDialog(this.fragment.getActivity(), this.fragment.getString(2131099860) + version, commitTips, true, true, this.fragment.getString(2131099690), this.fragment.getString(2131099863), new SettingUpdateDialogListener(this, url)).show();
                         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brarevik.yimi.doctor.ui.login.LoginActivity;
 import com.brarevik.yimi.doctor.ui.setting.SettingFragment;
 
-public class SettingLogoutDialogListener implements OnViewClickListener {
+public class SettingLogoutDialogListener implements ConfirmCallback2 {
     final SettingFragment fragment;
 
     public SettingLogoutDialogListener(SettingFragment fragment) {
@@ -21,7 +21,7 @@ public class SettingLogoutDialogListener implements OnViewClickListener {
             case 2131493628:
                 // Logout runs before LoginActivity starts. The 67108864 flag is
                 // FLAG_ACTIVITY_CLEAR_TOP, closing activities above an existing LoginActivity.
-                HttpClient.logout();
+                NetworkClient.logout();
                 this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class).setFlags(67108864));
                 LogUtil.log("", "btn_confirm");
                 return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.setting.SettingFragment;
 
-class SettingUpdateDialogListener implements OnViewClickListener {
+class SettingUpdateDialogListener implements ConfirmCallback2 {
     final SettingHandler handler;
     final String url;
 

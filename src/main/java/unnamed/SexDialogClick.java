@@ -22,6 +22,7 @@ public class SexDialogClick implements DialogInterface.OnClickListener {
                 MyInformationShowActivity.getGenderView(this.activity).setText("女");
                 break;
         }
+        this.activity.gender = MyInformationShowActivity.getGenderView(this.activity).getText().toString();
         // The update thread starts after dismissal whichever item was chosen.
         dialog.dismiss();
         SexUpdateThread thread = new SexUpdateThread(this);

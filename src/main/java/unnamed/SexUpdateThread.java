@@ -25,7 +25,7 @@ class SexUpdateThread extends Thread {
         params.put("token", AppConstants.title);
         params.put("sex", this.dialogClick.activity.gender);
         String url = "/api/member/info/sexUpdate?";
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.dialogClick.activity, url, params, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.dialogClick.activity, url, params, null).toString());
         Message msg = MyInformationShowActivity.getHandler(this.dialogClick.activity).obtainMessage();
         System.out.println(msg + "这是性别~！~~~~~~~");
         msg.obj = map;

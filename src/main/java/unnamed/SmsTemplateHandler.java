@@ -28,7 +28,7 @@ public class SmsTemplateHandler extends Handler{
 				// retCode 0 shows a failure toast; any value other than 0 or 1 changes nothing.
 				if(((Map<String, Object>) msg.obj).get("retCode")
 						.equals(0)) {
-					ToastUtil.showToast(
+					FileUtils.showToast(
 							fragment.getActivity(), "获取模板列表失败");
 				} else if (((Map<String, Object>) msg.obj).get("retCode").equals(
 						1)) { 
@@ -53,7 +53,7 @@ public class SmsTemplateHandler extends Handler{
 			case 10001:
 				if(((Map<String, Object>) msg.obj).get("retCode")
 						.equals(0)) {
-					ToastUtil.showToast(
+					FileUtils.showToast(
 							fragment.getActivity(), "获取模板失败");
 				} else if (((Map<String, Object>) msg.obj).get("retCode").equals(
 						1)) {

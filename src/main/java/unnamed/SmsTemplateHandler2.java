@@ -30,10 +30,10 @@ public class SmsTemplateHandler2 extends Handler {
                 // Only Integer 0 or 1 match. Any other retCode value or type leaves the screen
                 // unchanged.
                 if (((Map<String, Object>)msg.obj).get("retCode").equals(0))
-                    ToastUtil.showToast(fragment.getActivity(), "获取模板列表失败");
+                    FileUtils.showToast(fragment.getActivity(), "获取模板列表失败");
                 else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 
-                    List<Map<String, Object>> list = JsonUtil.parseJsonObjectList(((Map<String, Object>)msg.obj).get("data").toString());
+                    List<Map<String, Object>> list = JsonUtils.parseJsonObjectList(((Map<String, Object>)msg.obj).get("data").toString());
 
                     // Appends without clearing. Index i of selectedCodes (templateName) pairs with
                     // index i of selectedNames (objCode).
@@ -47,10 +47,10 @@ public class SmsTemplateHandler2 extends Handler {
             case 10001:
 
                 if (((Map<String, Object>)msg.obj).get("retCode").equals(0))
-                    ToastUtil.showToast(fragment.getActivity(), "获取模板失败");
+                    FileUtils.showToast(fragment.getActivity(), "获取模板失败");
                 else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 
-                    Map<String, Object> map = JsonUtil.parseJsonObject(((Map<String, Object>)msg.obj).get("data").toString());
+                    Map<String, Object> map = JsonUtils.parseJsonObject(((Map<String, Object>)msg.obj).get("data").toString());
                     fragment.nameEdit.setText(map.get("templateName").toString());
                     fragment.contentEdit.setText(map.get("templateContent").toString());
                 }

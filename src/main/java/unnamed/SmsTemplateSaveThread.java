@@ -29,8 +29,8 @@ class SmsTemplateSaveThread extends Thread {
         params.put("comTemplate.isEffective", owner.fragment.effectiveValue);
         params.put("comTemplate.objCode", owner.fragment.objCode);
 
-        Object result = HttpClient.postJson(owner.fragment.getActivity(), "/api/doctor/orderBedManage/smsTemplateSave?", params, null);
-        Map<String, Object> map = (Map<String, Object>) JsonUtil.parseJsonObject(result.toString());
+        Object result = NetworkClient.postJson(owner.fragment.getActivity(), "/api/doctor/orderBedManage/smsTemplateSave?", params, null);
+        Map<String, Object> map = (Map<String, Object>) JsonUtils.parseJsonObject(result.toString());
 
         // The host activity must be an AboutBedManagementMainActivity, or this cast throws.
         Message msg = ((AboutBedManagementMainActivity) owner.fragment.getActivity()).helper.handler.obtainMessage();

@@ -32,7 +32,7 @@ class SmsTemplateUpdateThread extends Thread {
         // fragment.template must already hold templateID, or toString() throws and nothing is
         // sent.
         params.put("comTemplate.templateID", listener.fragment.template.get("templateID").toString());
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(listener.fragment.getActivity(),
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(listener.fragment.getActivity(),
                 "/api/doctor/orderBedManage/smsTemplateUpdate?", params, null).toString());
 
         // The host activity must be AboutBedManagementMainActivity. The reply goes to its

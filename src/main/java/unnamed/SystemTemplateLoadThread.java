@@ -26,8 +26,8 @@ public class SystemTemplateLoadThread extends Thread {
         // templateCode is sent under the key objCode.
         params.put("objCode", templateCode);
 
-        Object result = HttpClient.postJson(fragment.getActivity(), "/api/doctor/orderBedManage/getSystemTemplate?", params, null);
-        Map<String, Object> map = (Map<String, Object>) JsonUtil.parseJsonObject(result.toString());
+        Object result = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/orderBedManage/getSystemTemplate?", params, null);
+        Map<String, Object> map = (Map<String, Object>) JsonUtils.parseJsonObject(result.toString());
 
         Message msg = AddSMSTemplateFragment.getHandler(fragment).obtainMessage();
         // Kept distinct from 10000 so the handler can tell a single template from the list.

@@ -28,7 +28,7 @@ public class SystemTemplateThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         params.put("objCode", objCode);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(fragment.getActivity(),
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
                 "/api/doctor/orderBedManage/getSystemTemplate?", params, null).toString());
 
         // what = 10001 selects the branch that fills nameEdit and contentEdit.

@@ -23,8 +23,8 @@ public class SystemTemplatesLoadThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
 
-        Object result = HttpClient.postJson(fragment.getActivity(), "/api/doctor/orderBedManage/getSystemTemplates?", params, null);
-        Map<String, Object> map = (Map<String, Object>) JsonUtil.parseJsonObject(result.toString());
+        Object result = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/orderBedManage/getSystemTemplates?", params, null);
+        Map<String, Object> map = (Map<String, Object>) JsonUtils.parseJsonObject(result.toString());
 
         Message msg = AddSMSTemplateFragment.getHandler(fragment).obtainMessage();
         // 10000 marks the list; SystemTemplateLoadThread uses 10001 on the same handler for a

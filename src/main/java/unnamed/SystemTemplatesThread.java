@@ -26,7 +26,7 @@ public class SystemTemplatesThread extends Thread {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(fragment.getActivity(),
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
                 "/api/doctor/orderBedManage/getSystemTemplates?", params, null).toString());
 
         Message msg = ReWriteSMSFragment.getHandler(fragment).obtainMessage();

@@ -24,12 +24,12 @@ public class TelSetFeeHandler extends Handler {
                 // retCode must be an Integer. Any other type or value matches neither branch, and
                 // the message is then ignored.
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
                     // The "data" value is parsed again as its own JSON object. It must carry
                     // duration, fee and consultDes.
-                    Map<String, Object> retData = JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString());
+                    Map<String, Object> retData = JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString());
                     this.owner.firstEdit.setText(retData.get("duration").toString());
                     this.owner.secondEdit.setText(retData.get("fee").toString());
                     this.owner.thirdEdit.setText(retData.get("consultDes").toString());
@@ -39,10 +39,10 @@ public class TelSetFeeHandler extends Handler {
                 }
             case 2:
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                    ToastUtil.showToast(this.owner.getActivity(), "成功");
+                    FileUtils.showToast(this.owner.getActivity(), "成功");
                     // If the fragment is detached, the toast still shows but nothing is popped or
                     // refreshed.
                     if (this.owner.getActivity() != null) {
@@ -58,10 +58,10 @@ public class TelSetFeeHandler extends Handler {
                 }
             case 3:
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                    ToastUtil.showToast(this.owner.getActivity(), "删除成功");
+                    FileUtils.showToast(this.owner.getActivity(), "删除成功");
                     // As with save, a detached fragment skips the pop and the refresh.
                     if (this.owner.getActivity() != null) {
                         this.owner.getActivity().onBackPressed();

@@ -24,21 +24,21 @@ public class TelSetTimeHandler extends Handler {
                 // retCode must be an Integer. Any other type or value matches neither branch, and
                 // the message is then ignored.
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
                     // The detail data is parsed, but none of it is written to the fragment.
-                    JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString());
+                    JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString());
                     return;
                 } else {
                     return;
                 }
             case 2:
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                    ToastUtil.showToast(this.owner.getActivity(), "成功");
+                    FileUtils.showToast(this.owner.getActivity(), "成功");
                     // If the fragment is detached, the pop and the onDataChanged refresh are
                     // skipped.
                     if (this.owner.getActivity() != null) {
@@ -54,10 +54,10 @@ public class TelSetTimeHandler extends Handler {
                 }
             case 3:
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                    ToastUtil.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(this.owner.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                    ToastUtil.showToast(this.owner.getActivity(), "删除成功");
+                    FileUtils.showToast(this.owner.getActivity(), "删除成功");
                     // As with save, a detached fragment skips the pop and the refresh.
                     if (this.owner.getActivity() != null) {
                         this.owner.getActivity().onBackPressed();

@@ -12,7 +12,7 @@ import java.util.Map;
  * Dialog button handler bound to one list row. On confirm, the stored position must still index
  * the current letter list.
  */
-public class ThanksLetterButtonClickListener implements OnViewClickListener {
+public class ThanksLetterButtonClickListener implements ConfirmCallback2 {
     final ThanksLetterFragment fragment;
     final int position;
 

@@ -28,7 +28,7 @@ public class ThanksLetterDetailCancelOrderThread extends Thread {
         hashMap.putAll(this.params);
         hashMap.put("resultType", "json");
         hashMap.put("token", AppConstants.title);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.fragment.getActivity(), "/api/member/order/cancelOrder?", hashMap, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/member/order/cancelOrder?", hashMap, null).toString());
         Message obtainMessage = ThanksLetterDetailFragment.getHandler(this.fragment).obtainMessage();
         obtainMessage.what = 11;
         obtainMessage.obj = map;

@@ -23,12 +23,12 @@ public class ThanksLetterDetailHandler extends Handler {
 			// String code never matches. 0 shows retMsg, 1 parses "data" and displays it, other
 			// codes do nothing.
 			if (((Map) msg.obj).get("retCode").equals(0)) {
-				ToastUtil.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+				FileUtils.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
 				break;
 			}
 			if (((Map) msg.obj).get("retCode").equals(1)) {
 				ThanksLetterDetailFragment.setLetterDetail(this.fragment,
-						JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+						JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
 				ThanksLetterDetailFragment.showLetterDetail(this.fragment);
 			}
 			break;

@@ -32,10 +32,10 @@ public class ThanksLetterHandler extends Handler {
                 // carries the row position but is not read here.
                 case 13:
                     if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                        ToastUtil.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                        FileUtils.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                         return;
                     } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                        ToastUtil.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
+                        FileUtils.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
                         HashMap hashMap = new HashMap();
                         hashMap.put("memberID", AppConstants.hint);
                         this.fragment.fetchLetters(hashMap);
@@ -45,10 +45,10 @@ public class ThanksLetterHandler extends Handler {
                     }
                 case 12:
                     if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                        ToastUtil.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                        FileUtils.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                         return;
                     } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                        ToastUtil.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
+                        FileUtils.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
                         HashMap hashMap2 = new HashMap();
                         hashMap2.put("memberID", AppConstants.hint);
                         this.fragment.fetchLetters(hashMap2);
@@ -60,10 +60,10 @@ public class ThanksLetterHandler extends Handler {
                     // Unlike 12 and 13, a failed delete shows the generic failure text instead of
                     // the server's retMsg.
                     if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                        ToastUtil.showToast(this.fragment.getActivity(), AppConstants.opFailMsg);
+                        FileUtils.showToast(this.fragment.getActivity(), AppConstants.opFailMsg);
                         return;
                     } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                        ToastUtil.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
+                        FileUtils.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
                         HashMap hashMap3 = new HashMap();
                         hashMap3.put("memberID", AppConstants.hint);
                         this.fragment.fetchLetters(hashMap3);
@@ -76,18 +76,18 @@ public class ThanksLetterHandler extends Handler {
                 // case does nothing while the refresh view is null.
                 case 10:
                     if (ThanksLetterFragment.getRefreshList(this.fragment) != null) {
-                        ThanksLetterFragment.getRefreshList(this.fragment).j();
+                        ThanksLetterFragment.getRefreshList(this.fragment).onRefreshComplete();
                         if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                            ToastUtil.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                            FileUtils.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                             return;
                         } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                            ThanksLetterFragment.setSelectedLetter(this.fragment, JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+                            ThanksLetterFragment.setSelectedLetter(this.fragment, JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
                             // Paging state comes from the data object. The stored pageNumber is
                             // what load-more adds one to.
                             ThanksLetterFragment.setHasMore(this.fragment, Boolean.valueOf(ThanksLetterFragment.getSelectedLetter(this.fragment).get("firstPage").toString()));
                             ThanksLetterFragment.setEndReached(this.fragment, Boolean.valueOf(ThanksLetterFragment.getSelectedLetter(this.fragment).get("lastPage").toString()));
                             ThanksLetterFragment.setPageIndex(this.fragment, Integer.valueOf(ThanksLetterFragment.getSelectedLetter(this.fragment).get("pageNumber").toString()));
-                            ThanksLetterFragment.setLetters(this.fragment, JsonUtil.parseJsonObjectList(ThanksLetterFragment.getSelectedLetter(this.fragment).get("list").toString()));
+                            ThanksLetterFragment.setLetters(this.fragment, JsonUtils.parseJsonObjectList(ThanksLetterFragment.getSelectedLetter(this.fragment).get("list").toString()));
                             ThanksLetterFragment.getAdapter(this.fragment).setItems(ThanksLetterFragment.getLetters(this.fragment));
                             if (ThanksLetterFragment.getLetters(this.fragment).isEmpty()) {
                             }
@@ -101,17 +101,17 @@ public class ThanksLetterHandler extends Handler {
                 // page leaves both the list and the adapter untouched.
                 case 1090:
                     if (ThanksLetterFragment.getRefreshList(this.fragment) != null) {
-                        ThanksLetterFragment.getRefreshList(this.fragment).j();
+                        ThanksLetterFragment.getRefreshList(this.fragment).onRefreshComplete();
                         if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
-                            ToastUtil.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                            FileUtils.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                             return;
                         } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
-                            ThanksLetterFragment.setSelectedLetter(this.fragment, JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+                            ThanksLetterFragment.setSelectedLetter(this.fragment, JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
                             ThanksLetterFragment.setHasMore(this.fragment, Boolean.valueOf(ThanksLetterFragment.getSelectedLetter(this.fragment).get("firstPage").toString()));
                             ThanksLetterFragment.setEndReached(this.fragment, Boolean.valueOf(ThanksLetterFragment.getSelectedLetter(this.fragment).get("lastPage").toString()));
                             ThanksLetterFragment.setPageIndex(this.fragment, Integer.valueOf(ThanksLetterFragment.getSelectedLetter(this.fragment).get("pageNumber").toString()));
                             List<Map<String, Object>> letters = new ArrayList();
-                            letters = JsonUtil.parseJsonObjectList(ThanksLetterFragment.getSelectedLetter(this.fragment).get("list").toString());
+                            letters = JsonUtils.parseJsonObjectList(ThanksLetterFragment.getSelectedLetter(this.fragment).get("list").toString());
                             if (!letters.isEmpty()) {
                                 ThanksLetterFragment.getLetters(this.fragment).addAll(letters);
                                 ThanksLetterFragment.getAdapter(this.fragment).setItems(ThanksLetterFragment.getLetters(this.fragment));
@@ -126,7 +126,7 @@ public class ThanksLetterHandler extends Handler {
                 // 14 only stops the refresh indicator.
                 case 14:
                     if (ThanksLetterFragment.getRefreshList(this.fragment) != null) {
-                        ThanksLetterFragment.getRefreshList(this.fragment).j();
+                        ThanksLetterFragment.getRefreshList(this.fragment).onRefreshComplete();
                         return;
                     }
                     return;

@@ -28,7 +28,7 @@ public class ThanksListThread extends Thread {
         hashMap.putAll(this.params);
         hashMap.put("resultType", "json");
         hashMap.put("token", AppConstants.title);
-        Map<String, Object> map = JsonUtil.parseJsonObject(HttpClient.postJson(this.fragment.getActivity(), "/api/doctor/publish/thanksList?", hashMap, null).toString());
+        Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/doctor/publish/thanksList?", hashMap, null).toString());
         Message obtainMessage = ThanksLetterFragment.getHandler(this.fragment).obtainMessage();
         obtainMessage.what = 10;
         obtainMessage.obj = map;

@@ -33,7 +33,7 @@ class TimeAddThread extends Thread {
         params.put("startTime", this.startTime);
         params.put("endTime", this.endTime);
         params.put("week", this.week);
-        Map<String, Object> retData = JsonUtil.parseJsonObject(HttpClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callTimeAdd?", params, null).toString());
+        Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callTimeAdd?", params, null).toString());
         Message msg = this.owner.owner.handler.obtainMessage();
         msg.what = 2;
         msg.obj = retData;

@@ -22,7 +22,7 @@ class TimeDeleteThread extends Thread {
         params.put("token", AppConstants.title);
         // Delete sends a bare "calltimeID" key, while edit sends "cltCallTime.calltimeID".
         params.put("calltimeID", this.owner.owner.timeId);
-        Map<String, Object> retData = JsonUtil.parseJsonObject(HttpClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callTimeDelete?", params, null).toString());
+        Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callTimeDelete?", params, null).toString());
         Message msg = this.owner.owner.handler.obtainMessage();
         msg.what = 3;
         msg.obj = retData;

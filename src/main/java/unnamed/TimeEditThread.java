@@ -35,7 +35,7 @@ class TimeEditThread extends Thread {
         params.put("cltCallTime.startTime", this.startTime);
         params.put("cltCallTime.endTime", this.endTime);
         params.put("cltCallTime.week", this.week);
-        Map<String, Object> retData = JsonUtil.parseJsonObject(HttpClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callTimeEdit?", params, null).toString());
+        Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callTimeEdit?", params, null).toString());
         Message msg = this.owner.owner.handler.obtainMessage();
         msg.what = 2;
         msg.obj = retData;

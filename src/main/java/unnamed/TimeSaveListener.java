@@ -49,16 +49,16 @@ public class TimeSaveListener implements View.OnClickListener {
         }
         // The time range is checked before the days, so a bad range is reported first.
         if (!TimeRangeValidator.isEarlierTime(startTime, endTime)) {
-            ToastUtil.showToast(this.owner.getActivity(), "您选择的时间不满足条件");
+            FileUtils.showToast(this.owner.getActivity(), "您选择的时间不满足条件");
         } else if (week.toString().equals("")) {
-            ToastUtil.showToast(this.owner.getActivity(), "您需要至少选择一天");
+            FileUtils.showToast(this.owner.getActivity(), "您需要至少选择一天");
         } else {
             // Drop the trailing comma
             String param = week.toString().substring(0, week.length() - 1);
             // This is empty only when a single box is ticked and its text is empty, which leaves
             // just ",".
             if (param.equals("")) {
-                ToastUtil.showToast(this.owner.getActivity(), "您需要至少选择一天");
+                FileUtils.showToast(this.owner.getActivity(), "您需要至少选择一天");
             } else if (this.owner.timeId == null) {
                 new TimeAddThread(this, startTime, endTime, param).start();
             } else {

@@ -29,7 +29,7 @@ public class TransferredPatientHandler extends Handler {
 			case 1090:
 				// Responses that arrive after the list view is gone are dropped.
 				if (TransferedPatientFragment.getPullRefreshListView(fragment) != null) {
-					TransferedPatientFragment.getPullRefreshListView(fragment).j();
+					TransferedPatientFragment.getPullRefreshListView(fragment).onRefreshComplete();
 					if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
 						FileUtils.showToast(
 								fragment.getActivity(),
@@ -51,7 +51,7 @@ public class TransferredPatientHandler extends Handler {
 			// Full reload response.
 			case 10000:
 				if (TransferedPatientFragment.getPullRefreshListView(fragment) != null) {
-					TransferedPatientFragment.getPullRefreshListView(fragment).j();
+					TransferedPatientFragment.getPullRefreshListView(fragment).onRefreshComplete();
 					if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
 						FileUtils.showToast(
 								fragment.getActivity(),

@@ -32,9 +32,9 @@ public class UploadCertificateHandler extends Handler {
                     Uploadcertificate.getUploadTask(certificateActivity).dismiss();
                 }
                 if (((Map) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(certificateActivity, ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(certificateActivity, ((Map) msg.obj).get("retMsg").toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
-                    Map<String, Object> data = JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString());
+                    Map<String, Object> data = JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString());
                     // The uploaded image's url is added to the same params map that the register
                     // request sends, so this put must come before startRegisterTask.
                     Uploadcertificate.getParams(certificateActivity).put("capUserPersonal.certificate", data.get("url").toString());
@@ -50,9 +50,9 @@ public class UploadCertificateHandler extends Handler {
                     Uploadcertificate.getRegisterTask(certificateActivity).dismiss();
                 }
                 if (((Map) msg.obj).get("retCode").equals(0)) {
-                    ToastUtil.showToast(certificateActivity, ((Map) msg.obj).get("retMsg").toString());
+                    FileUtils.showToast(certificateActivity, ((Map) msg.obj).get("retMsg").toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
-                    ToastUtil.showToast(certificateActivity, certificateActivity.getString(R.string.hint_register_success));
+                    FileUtils.showToast(certificateActivity, certificateActivity.getString(R.string.hint_register_success));
                     certificateActivity.startActivity(new Intent(certificateActivity, LoginActivity.class));
                 }
                 break;

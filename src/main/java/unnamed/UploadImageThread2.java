@@ -24,9 +24,9 @@ public class UploadImageThread2 extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> sendMap = new HashMap<String, String>();
-		StringBuilder sendMessage = HttpClient.uploadFile(ChatActivity.getPickedImage(), "upfile", "/api/common/file/uploadImage?resultType=json&token="
+		StringBuilder sendMessage = NetworkClient.uploadFile(ChatActivity.getPickedImage(), "upfile", "/api/common/file/uploadImage?resultType=json&token="
 				+ AppConstants.title, sendMap);
-		Map<String, Object> requestData = JsonUtil.parseJsonObject(sendMessage.toString());
+		Map<String, Object> requestData = JsonUtils.parseJsonObject(sendMessage.toString());
 		System.out.println("uploadImageUrl = ");
 		System.out.println(requestData.toString());
 		Message msg = ChatActivity.getHandler(activity).obtainMessage();

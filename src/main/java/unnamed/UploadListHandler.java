@@ -30,20 +30,20 @@ public class UploadListHandler extends Handler {
                 // 10000 is the first-page reply, and it replaces the list.
                 case 10000:
 
-                    UploadListFragment.getRefreshListView(fragment).j();
+                    UploadListFragment.getRefreshListView(fragment).onRefreshComplete();
                     UploadListFragment.setLoaded(fragment, false);
 
                     // retCode 0 shows retMsg as a toast and 1 carries data. Any other code changes
                     // no data.
                     if (((Map) msg.obj).get("retCode").equals(0)) {
 
-                        ToastUtil.showToast(fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                        FileUtils.showToast(fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     } else if (((Map) msg.obj).get("retCode").equals(1)) {
 
-                        UploadListFragment.setDataMap(fragment, JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+                        UploadListFragment.setDataMap(fragment, JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
                         // The server's pageNumber becomes the page used when loading the next one.
                         UploadListFragment.setPage(fragment, Integer.valueOf(UploadListFragment.getDataMap(fragment).get("pageNumber").toString()));
-                        UploadListFragment.setDataList(fragment, JsonUtil.parseJsonObjectList(UploadListFragment.getDataMap(fragment).get("caseInfos").toString()));
+                        UploadListFragment.setDataList(fragment, JsonUtils.parseJsonObjectList(UploadListFragment.getDataMap(fragment).get("caseInfos").toString()));
                         UploadListFragment.getAdapter(fragment).setItems(UploadListFragment.getDataList(fragment));
 
                         // An empty first page marks loading as finished and resets the page to 0.
@@ -58,22 +58,22 @@ public class UploadListHandler extends Handler {
                     break;
                 // Message 11 carries no payload and updates no data.
                 case 11:
-                    UploadListFragment.getRefreshListView(fragment).j();
+                    UploadListFragment.getRefreshListView(fragment).onRefreshComplete();
                     break;
                 // 10001 is a next-page reply, and its rows are appended to the existing list.
                 case 10001:
-                    UploadListFragment.getRefreshListView(fragment).j();
+                    UploadListFragment.getRefreshListView(fragment).onRefreshComplete();
 
                     if (((Map) msg.obj).get("retCode").equals(0)) {
 
-                        ToastUtil.showToast(fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
+                        FileUtils.showToast(fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     } else if (((Map) msg.obj).get("retCode").equals(1)) {
 
-                        UploadListFragment.setDataMap(fragment, JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+                        UploadListFragment.setDataMap(fragment, JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
                         UploadListFragment.setPage(fragment, Integer.valueOf(UploadListFragment.getDataMap(fragment).get("pageNumber").toString()));
 
                         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                        list = JsonUtil.parseJsonObjectList(UploadListFragment.getDataMap(fragment).get("caseInfos").toString());
+                        list = JsonUtils.parseJsonObjectList(UploadListFragment.getDataMap(fragment).get("caseInfos").toString());
 
                         // An empty page marks the end of paging. The page number has already taken
                         // the server's value.

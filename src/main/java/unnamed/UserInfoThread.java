@@ -22,7 +22,7 @@ public class UserInfoThread extends Thread {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
-        Map<String, Object> result = JsonUtil.parseJsonObject(HttpClient.postJson(this.fragment.getActivity(), "/api/common/userSet/userInfo", params, null).toString());
+        Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/common/userSet/userInfo", params, null).toString());
         Message msg = SettingFragment.getHandler(this.fragment).obtainMessage();
         msg.what = 10001;
         msg.obj = result;

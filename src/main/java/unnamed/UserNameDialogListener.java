@@ -26,7 +26,7 @@ public class UserNameDialogListener  implements DialogInterface.OnClickListener 
             SecuritySettingActivity.displayProgress(activity, "正在保存中……");
             new UserNameUpdateThread(this, userName).start();
         } else {
-        	ToastUtil.showToast(activity, "用户名格式错误，请检查");
+        	FileUtils.showToast(activity, "用户名格式错误，请检查");
         }
     }
 }

@@ -28,9 +28,9 @@ class UserNameUpdateThread extends Thread {
 		params.put("resultType", "json");
 		params.put("token", AppConstants.hint);
 		params.put("userName", userName);
-		Object resultHA = HttpClient.postJson(listener.activity,
+		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/updateUserName", params, null);
-		Map<String, Object> retMap = JsonUtil.parseJsonObject(resultHA.toString());
+		Map<String, Object> retMap = JsonUtils.parseJsonObject(resultHA.toString());
 		// The submitted name is added to the reply so the handler gets it without reading the
 		// dialog again; it overwrites any "userName" the server returned.
 		retMap.put("userName", userName);

@@ -22,7 +22,7 @@ public class VersionCheckThread extends Thread {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
-        Map<String, Object> result = JsonUtil.parseJsonObject(HttpClient.postJson(this.fragment.getActivity(), "/api/common/checkVersion?", params, null).toString());
+        Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/common/checkVersion?", params, null).toString());
         Message msg = SettingFragment.getHandler(this.fragment).obtainMessage();
         msg.what = 10006;
         msg.obj = result;

@@ -35,12 +35,12 @@ public class WritePaperHandler extends Handler {
 				// A null or empty retMsg falls back to AppConstants.getInfoFailMsg.
 				String errorMsg = (retVal != null && !retVal.isEmpty()) 
 						? retVal : AppConstants.getInfoFailMsg;
-				ToastUtil.showToast(activity, errorMsg);
+				FileUtils.showToast(activity, errorMsg);
 			}
 			else if (((Map) msg.obj).get("retCode").equals(1))
 			{
 				WritePaperActivity.setArticleData(activity, 
-						JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString()));
+						JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
 				
 				WritePaperActivity.refreshViews(activity);
 			}
@@ -64,14 +64,14 @@ public class WritePaperHandler extends Handler {
 				String errorMsg = (retVal2 != null && !retVal2.isEmpty()) 
 						? retVal2 : AppConstants.saveFailMsg;
 				
-				ToastUtil.showToast(activity, errorMsg);
+				FileUtils.showToast(activity, errorMsg);
 			}
 			else if (((Map) msg.obj).get("retCode").equals(1))
 			{
 				String successMsg = (retVal2 == null || retVal2.isEmpty()) 
 						? AppConstants.saveOkMsg : retVal2;
 				
-				ToastUtil.showToast(activity, successMsg);
+				FileUtils.showToast(activity, successMsg);
 
 				// Only success closes the activity; on failure the screen stays open.
 				activity.finish();
@@ -86,9 +86,9 @@ public class WritePaperHandler extends Handler {
 
 			if (((Map) msg.obj).get("retCode").equals(0)) {
 				String popMsg = ((Map) msg.obj).get("retMsg").toString();
-				ToastUtil.showToast(activity, popMsg);
+				FileUtils.showToast(activity, popMsg);
 			} else if (((Map) msg.obj).get("retCode").equals(1)) {
-				Map data = JsonUtil.parseJsonObject(((Map) msg.obj).get("data").toString());
+				Map data = JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString());
 				HashMap extraParams = new HashMap();
 				// The uploaded image's url is passed to startUpload as geArticle.preView.
 				extraParams.put("geArticle.preView", data.get("url").toString());

@@ -41,7 +41,7 @@ public class BookingWebFragment extends Fragment{
         // With tabUrls[0] this is "token=" + title + "&url=/doctor/bedApply".
         String params = "token=" + AppConstants.title + url;
         // Full address is baseUrl + "/common/htmlApp?token=…&url=/doctor/bedApply".
-        String url = HttpClient.baseUrl+ "/common/htmlApp?"+params;
+        String url = NetworkClient.baseUrl+ "/common/htmlApp?"+params;
         bedScheduleWeb.loadUrl(url);
         bedScheduleWeb.setWebViewClient(new BookingUrlOverrideWebViewClient(BookingWebFragment.this));
         WebSettings webSettings = bedScheduleWeb.getSettings();

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FileUtils;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.LogAdapter;
 import unnamed.LogHandler;
 import unnamed.LogLoadMoreThread;
@@ -70,7 +70,7 @@ public class LogFragment extends Fragment {
         // Cast fails with ClassCastException under any other host activity.
         activity = (BedManagerActivity) getActivity();
 		listView = (PullToRefreshListView) layout.findViewById(R.id.doctor_dynamic_list);
-		listView.setMode(PullMode.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		// Proxy (true, false) sets the pull-down header labels; (false, true) below sets the
 		// pull-up footer labels.
 		listView.getLoadingLayoutProxy(true, false).setPullLabel(activity.getString(R.string.down_reload));

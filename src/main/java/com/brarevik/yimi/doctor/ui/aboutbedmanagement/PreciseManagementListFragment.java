@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.JsonUtil;
+import unnamed.JsonUtils;
 import unnamed.PreciseAddClickListener;
 import unnamed.PreciseBedAdapter;
 import unnamed.PreciseConfirmClickListener;
@@ -42,7 +42,7 @@ public class PreciseManagementListFragment extends Fragment {
 	 */
 	public void setSelectedItem(Map<String,Object> bed) {
 		selected = bed;
-		beds = JsonUtil.parseJsonObjectList(bed.get("bedInfos").toString());
+		beds = JsonUtils.parseJsonObjectList(bed.get("bedInfos").toString());
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import unnamed.BaseInfoHandler;
 import unnamed.BaseInfoLoadThread;
-import unnamed.JsonUtil;
+import unnamed.JsonUtils;
 import unnamed.LogUtil;
 
 /**
@@ -105,10 +105,10 @@ public class BaseInfoFragment extends Fragment {
         Map nativeInfo = new HashMap();
         Map basicInfo = new HashMap();
         Map fatherArea = new HashMap();
-        basicInfo = JsonUtil.parseJsonObject(this.caseData.get("caseBasicInfo").toString());
-        nativeInfo = JsonUtil.parseJsonObject(this.caseData.get("native").toString());
+        basicInfo = JsonUtils.parseJsonObject(this.caseData.get("caseBasicInfo").toString());
+        nativeInfo = JsonUtils.parseJsonObject(this.caseData.get("native").toString());
         nativeArea = nativeInfo;
-        fatherArea = JsonUtil.parseJsonObject(this.caseData.get("fatherArea").toString());
+        fatherArea = JsonUtils.parseJsonObject(this.caseData.get("fatherArea").toString());
         birthdate = basicInfo.get("birthdate").toString();
         try {
             // basicId is stored before the date is parsed, so it is kept even when parsing fails.

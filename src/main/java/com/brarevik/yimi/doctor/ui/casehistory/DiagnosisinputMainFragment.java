@@ -28,7 +28,7 @@ import unnamed.DateUtil;
 import unnamed.DiagnosisDeleteSpan;
 import unnamed.DiagnosisInputHandler;
 import unnamed.DiagnosisLoadThread;
-import unnamed.JsonUtil;
+import unnamed.JsonUtils;
 import unnamed.TitleBarHelper;
 
 /**
@@ -160,7 +160,7 @@ public class DiagnosisinputMainFragment extends Fragment {
      * strings. Only "remarks" may be missing.
      */
     private void populateForm() {
-        caseMedical = JsonUtil.parseJsonObject((caseInfo.get("caseMedical").toString()));
+        caseMedical = JsonUtils.parseJsonObject((caseInfo.get("caseMedical").toString()));
         remarksEdit.setText(caseMedical.get("remarks") == null ? "" : caseMedical.get("remarks").toString());
         try {
             diagnoseDateEdit.setText(DateUtil.formatDate(caseMedical.get("diagnoseDate").toString()));
@@ -202,7 +202,7 @@ public class DiagnosisinputMainFragment extends Fragment {
         diagnosisText.setText("");
         diagnosisNames = new StringBuilder();
         diagnosisList.clear();
-        icd10List = JsonUtil.parseJsonObjectList(caseInfo.get("caseICD10s").toString());
+        icd10List = JsonUtils.parseJsonObjectList(caseInfo.get("caseICD10s").toString());
         for (Map item : icd10List) {
             String name = item.get("dieaseName").toString();
             String id = item.get("id").toString();
@@ -222,9 +222,9 @@ public class DiagnosisinputMainFragment extends Fragment {
         diagnosisText.setText(buildDiagnosisSpans(diagnosisNames.toString()),
                 TextView.BufferType.SPANNABLE);
         departmentInfo = null;
-        hospitalInfo = JsonUtil.parseJsonObject(caseInfo.get("hospital").toString());
+        hospitalInfo = JsonUtils.parseJsonObject(caseInfo.get("hospital").toString());
         hospitalEdit.setText(hospitalInfo.get("hosName").toString());
-        departmentInfo = JsonUtil.parseJsonObject(caseInfo.get("department1").toString());
+        departmentInfo = JsonUtils.parseJsonObject(caseInfo.get("department1").toString());
         departmentEdit.setText(departmentInfo.get("deptName").toString());
     }
 

@@ -47,11 +47,11 @@ import unnamed.LifecycleState;
 import unnamed.LoadingDialog;
 import unnamed.LogUtil;
 import unnamed.OnMessageLongClickListener;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.SendMediaMessageThread;
 import unnamed.SendTextMessageThread;
 import unnamed.TitleBarHelper;
-import unnamed.ToastUtil;
+import unnamed.FileUtils;
 import unnamed.UploadImageThread2;
 import unnamed.UriUtils;
 
@@ -323,7 +323,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list2);
         refreshListView.setOnClickListener(this);
-        refreshListView.setMode(PullMode.BOTH);
+        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         // The header and footer labels here are swapped compared with the case-history lists.
         refreshListView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh_pull_label));
         refreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
@@ -348,7 +348,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
         // An empty batch only shows a toast and leaves the displayed list unchanged. Otherwise it
         // replaces the whole list.
         if (rawMessages.isEmpty()) {
-            ToastUtil.showToast(getApplicationContext(), "无更多聊天内容");
+            FileUtils.showToast(getApplicationContext(), "无更多聊天内容");
         } else {
             LogUtil.debug(logTag, AppConstants.hint);
             Map<String, Object> message = new HashMap<String, Object>();
@@ -394,7 +394,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
     //查看之前消息
     public void renderOlderMessages() {
         if (rawMessages.isEmpty()) {
-            ToastUtil.showToast(getApplicationContext(), "无更多聊天内容");
+            FileUtils.showToast(getApplicationContext(), "无更多聊天内容");
         } else {
             LogUtil.debug(logTag, AppConstants.hint);
             Map<String, Object> message = new HashMap<String, Object>();
@@ -526,7 +526,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
             if (uploadDialog != null && uploadDialog.isShowing()) {
                 uploadDialog.dismiss();
             }
-            ToastUtil.showToast(this, getString(R.string.system_exception_server));
+            FileUtils.showToast(this, getString(R.string.system_exception_server));
         }
     }
 
@@ -546,7 +546,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
                 sendDialog.show();
                 new SendTextMessageThread(this).start();
             } else {
-                ToastUtil.showToast(this, getString(R.string.user_info_veri_error_post_empty));
+                FileUtils.showToast(this, getString(R.string.user_info_veri_error_post_empty));
             }
         }
     }

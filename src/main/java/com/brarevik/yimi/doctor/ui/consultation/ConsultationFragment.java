@@ -27,7 +27,7 @@ import unnamed.LastItemVisibleListener;
 import unnamed.LogUtil;
 import unnamed.ConsultationLoadThread;
 import unnamed.LoadMoreThread;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RefreshListener;
 import unnamed.RefreshThread;
 
@@ -108,7 +108,7 @@ public class ConsultationFragment extends Fragment {
         refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_to_refresh_listview);
 
         // 只允许下拉刷新；分别设置下拉刷新和上拉加载的提示文字
-        refreshListView.setMode(PullMode.PULL_FROM_START);
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshListView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh_pull_label));
         refreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
         refreshListView.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.pull_to_refresh_release_label));

@@ -31,14 +31,14 @@ import unnamed.ChildClickListener;
 import unnamed.DoctorFragmentHandler;
 import unnamed.DoctorItemClickListener;
 import unnamed.DoctorItemLongClickListener;
-import unnamed.DoctorLastItemListener;
+import unnamed.DoctorConfirmCallback;
 import unnamed.DoctorListAdapter;
 import unnamed.DoctorPullRefreshListener;
 import unnamed.LoadDoctorsThread;
 import unnamed.LoadMoreDoctorsThread;
 import unnamed.LogUtil;
 import unnamed.MessageDialog;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RemoveDoctorThread;
 import unnamed.SendMessageInputCallback;
 import unnamed.SendMessageThread;
@@ -102,7 +102,7 @@ public class DoctorFragment extends Fragment implements ChildClickListener, View
 		pullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.friend_list);
 		// Only pull-down refresh is enabled. The pull-up labels below take effect only if the mode
 		// is widened; more rows are loaded by the last-item listener instead.
-		pullToRefreshListView.setMode(PullMode.PULL_FROM_START);
+		pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		// (true, false) selects the header shown when pulling from the start, and (false, true)
 		// selects the footer for the end.
 		pullToRefreshListView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_down_refresh));
@@ -114,7 +114,7 @@ public class DoctorFragment extends Fragment implements ChildClickListener, View
 		pullToRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.flush_from_top));
 
 		pullToRefreshListView.setOnRefreshListener(new DoctorPullRefreshListener(this));
-		pullToRefreshListView.setOnLastItemVisibleListener(new DoctorLastItemListener(this));
+		pullToRefreshListView.setOnLastItemVisibleListener(new DoctorConfirmCallback(this));
 		// The inner ListView is the one that takes the adapter and the row listeners, not the
 		// pull-to-refresh wrapper.
 		listView = (ListView) pullToRefreshListView.getRefreshableView();

@@ -39,7 +39,7 @@ import unnamed.PatientListAdapter;
 import unnamed.PatientListLoader;
 import unnamed.PatientListMoreLoader;
 import unnamed.PatientPullRefreshListener;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RemovePatientTask;
 import unnamed.SendPatientMessageThread;
 import unnamed.SetNickNameTask;
@@ -104,7 +104,7 @@ public class PatientFragment extends Fragment implements ItemClickCallback, View
 		pullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.friend_list);
 		// Only pull-down refresh is enabled. Further pages come from the last-item listener, so
 		// the pull-up labels below apply only if the mode is widened.
-		pullToRefreshListView.setMode(PullMode.PULL_FROM_START);
+		pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		// (true, false) addresses the header labels and (false, true) addresses the footer labels.
 		pullToRefreshListView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_down_refresh));
 		pullToRefreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.flush_on_flush));

@@ -21,7 +21,7 @@ import unnamed.TitleBarHelper;
 import unnamed.TransferConfirmClickListener;
 import unnamed.TransferPatientHandler;
 import unnamed.TransferTimeoutTask;
-import unnamed.WaitDialog;
+import unnamed.LoadingDialog;
 
 /**
  * Sends a transfer of one patient to a doctor picked from a spinner. The doctor list is loaded on
@@ -37,7 +37,7 @@ public class TranferPatientActivity extends Activity
 	private EditText noteEdit;
 	private Spinner doctorSpinner; // 医生列表
 	private Button submitButton;
-	private WaitDialog progressDialog;
+	private LoadingDialog progressDialog;
 	private Handler handler = new TransferPatientHandler(this);
 	public int selectedPosition = 0;
 	public String memberId;
@@ -75,7 +75,7 @@ public class TranferPatientActivity extends Activity
 
 	private void showWaitDialog()
 	{
-		this.progressDialog = new WaitDialog(this);
+		this.progressDialog = new LoadingDialog(this);
 		this.progressDialog.setCanceledOnTouchOutside(false);
 		this.progressDialog.show();
 
@@ -104,7 +104,7 @@ public class TranferPatientActivity extends Activity
 		doctorSpinner.setOnItemSelectedListener(new DoctorSpinnerListener(this));
 	}
 
-	public static WaitDialog getProgressDialog(TranferPatientActivity tranferPatientActivity)
+	public static LoadingDialog getProgressDialog(TranferPatientActivity tranferPatientActivity)
 	{
 		return tranferPatientActivity.progressDialog;
 	}

@@ -42,7 +42,7 @@ import unnamed.CallerInfo;
 import unnamed.MessageDialog;
 import unnamed.LogUtil;
 import unnamed.AppConstants;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Patient list with pull-to-refresh and a full-screen action popup. Each row is a map read by the
@@ -94,7 +94,7 @@ public class TransferedPatientFragment extends Fragment implements
 		pullRefreshListView = (PullToRefreshListView) rootView
 				.findViewById(R.id.patients_list);
 		// Refresh is allowed only from the top of the list.
-		pullRefreshListView.setMode(PullMode.PULL_FROM_START);
+		pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		// The (true, false) proxy sets the header labels and the (false, true) proxy sets the
 		// footer labels.
 		pullRefreshListView.getLoadingLayoutProxy(true, false)

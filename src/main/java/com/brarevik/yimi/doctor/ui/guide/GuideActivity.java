@@ -25,7 +25,7 @@ import unnamed.GuidePagerAdapter;
 import unnamed.GuidePageChangeListener;
 import unnamed.CallerInfo;
 import unnamed.ImageOptions;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Four-page intro with a row of page dots, a tap target on the last page and a background thread.
@@ -48,6 +48,35 @@ public class GuideActivity extends Activity
     private boolean autoScrolling = true;
     private final Handler handler = new GuideHandler(this);
     
+    // 供外部监听器和线程类访问
+    public static ViewPager getViewPager(GuideActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static ArrayList<View> getPageViews(GuideActivity activity) {
+        return activity.pageViews;
+    }
+
+    public static ImageView[] getDotImages(GuideActivity activity) {
+        return activity.dotImages;
+    }
+
+    public static AtomicInteger getCurrentPage(GuideActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static boolean isAutoScrolling(GuideActivity activity) {
+        return activity.autoScrolling;
+    }
+
+    public static void setAutoScrolling(GuideActivity activity, boolean autoScrolling) {
+        activity.autoScrolling = autoScrolling;
+    }
+
+    public static Handler getHandler(GuideActivity activity) {
+        return activity.handler;
+    }
+
     @SuppressWarnings({ "unchecked", "rawtypes" })  
     @Override
     protected void onCreate(Bundle savedInstanceState) 

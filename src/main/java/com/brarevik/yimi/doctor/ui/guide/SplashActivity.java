@@ -27,9 +27,9 @@ public class SplashActivity extends Activity {
 		splashLayout = (FrameLayout) findViewById(R.id.splash_layout);
 		splashImage = (ImageView) findViewById(R.id.splash_image);
 
-		// When isFirstOpen() returns true the main path runs; otherwise the guide path runs. Both
-		// play the same fade.
-		if (PrefsStore.isFirstOpen())
+		// When isFirstOpen() returns false the main path runs; on the first start the guide path
+		// runs. Both play the same fade.
+		if (!PrefsStore.isFirstOpen())
 			animateToMain();
 		else
 			animateToGuide();

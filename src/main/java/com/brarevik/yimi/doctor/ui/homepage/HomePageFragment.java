@@ -39,10 +39,9 @@ import unnamed.BannerPageChangeListener;
 import unnamed.BannerPagerAdapter;
 import unnamed.HomeMenuItemClickListener;
 import unnamed.CallerInfo;
-import unnamed.JsonUtil;
+import unnamed.JsonUtils;
 import unnamed.AppConstants;
-import unnamed.CountDownHelper;
-import unnamed.Base64Util;
+import unnamed.PrefsStore;
 import unnamed.ProgressDialogHelper;
 
 public class HomePageFragment extends Fragment {
@@ -158,7 +157,7 @@ public class HomePageFragment extends Fragment {
 	}
 
 	private void loadConfig() {
-		AppConstants.tag = CountDownHelper.getTag();
+		AppConstants.tag = PrefsStore.getDocName();
 	}
 	
 	private void sendRequest(final HashMap<String, String> params) {
@@ -209,7 +208,7 @@ public class HomePageFragment extends Fragment {
 					String handler_base64 = content.substring(handle_idx+"handler=".length(), content.length());
 					Log.i("", "handler_base64=" + handler_base64 + ";");
 					
-					byte[] bytes = Base64Util.decode(handler_base64);
+					byte[] bytes = android.util.Base64.decode(handler_base64, android.util.Base64.DEFAULT);
 					Log.i("", "解密数据："+ new String(bytes));
 					
 					dispatchDecoded(handlerType, bytes, progressContent);
@@ -225,7 +224,7 @@ public class HomePageFragment extends Fragment {
 		String handler_base64 = data.get("handle").toString();
 		Log.i("", "handler_base64=" + handler_base64 + ";");
 		
-		byte[] bytes = Base64Util.decode(handler_base64);
+		byte[] bytes = android.util.Base64.decode(handler_base64, android.util.Base64.DEFAULT);
 		Log.i("", "解密数据："+ new String(bytes));
 		
 		
@@ -235,7 +234,7 @@ public class HomePageFragment extends Fragment {
 	
 	private void dispatchDecoded(String handlerType, byte[] bytes, String pc){
 		if(handlerType.equals("APP")){
-			Map<?, ?> ms = JsonUtil.parseJsonObject(new String(bytes));
+			Map<?, ?> ms = JsonUtils.parseJsonObject(new String(bytes));
 			String cmd = "", id = "";
 			cmd = ms.get("cmd") == null ? "" : ms.get("cmd").toString();
 			id = ms.get("id") == null ? "" : ms.get("id").toString();

@@ -18,7 +18,7 @@ import unnamed.FetchQuestionThread;
 import unnamed.QuestionResetThread;
 import unnamed.QuestionDropdown;
 import unnamed.InputValidator;
-import unnamed.ToastUtil;
+import unnamed.FileUtils;
 import unnamed.TitleBarHelper;
 
 /**
@@ -100,19 +100,19 @@ public class FindPasswordByQuestionActivity extends Activity implements
                 // the format rule. For example, a 5-character password gets the too-short message
                 // and a 25-character one the too-long message.
                 if (selectedQuestion == null) {
-                    ToastUtil.showToast(FindPasswordByQuestionActivity.this, "请选择密保问题");
+                    FileUtils.showToast(FindPasswordByQuestionActivity.this, "请选择密保问题");
                 } else if (answer == null || answer.isEmpty()) {
-                    ToastUtil.showToast(FindPasswordByQuestionActivity.this, "请填写密保答案");
+                    FileUtils.showToast(FindPasswordByQuestionActivity.this, "请填写密保答案");
                 } else if (password.equals("") || answer.equals("")) {
-                    ToastUtil.showToast(FindPasswordByQuestionActivity.this, "请输入您的有效信息");
+                    FileUtils.showToast(FindPasswordByQuestionActivity.this, "请输入您的有效信息");
                 } else if (password.length() < 6) {
-                    ToastUtil.showToast(FindPasswordByQuestionActivity.this, "输入密码长度过短");
+                    FileUtils.showToast(FindPasswordByQuestionActivity.this, "输入密码长度过短");
                 } else if (password.length() > 24) {
-                    ToastUtil.showToast(FindPasswordByQuestionActivity.this, "输入密码长度过长");
+                    FileUtils.showToast(FindPasswordByQuestionActivity.this, "输入密码长度过长");
                 } else if (!password.equals(confirmPassword)) {
-                    ToastUtil.showToast(FindPasswordByQuestionActivity.this, "两次所输入的密码不一致");
+                    FileUtils.showToast(FindPasswordByQuestionActivity.this, "两次所输入的密码不一致");
                 } else if(!InputValidator.isValidPassword(password)){
-                    ToastUtil.showToast(FindPasswordByQuestionActivity.this, getString(R.string.register_password_hint) + getString(R.string.register_password_rule));
+                    FileUtils.showToast(FindPasswordByQuestionActivity.this, getString(R.string.register_password_hint) + getString(R.string.register_password_rule));
                 }  else {
                     submitReset();
                 }

@@ -19,7 +19,7 @@ import unnamed.UpdatePasswordThread;
 import unnamed.ResendCodeThread;
 import unnamed.LoginThread;
 import unnamed.Callback;
-import unnamed.ToastUtil;
+import unnamed.FileUtils;
 import unnamed.TitleBarHelper;
 
 /**
@@ -73,7 +73,7 @@ public class ForgetPasswordActivity extends Activity implements BackPressedListe
         // unchecked.
         phone = phoneFragment.getInputText();
         if (phone.equals("")) {
-            ToastUtil.showToast(ForgetPasswordActivity.this, "请输入您的手机号");
+            FileUtils.showToast(ForgetPasswordActivity.this, "请输入您的手机号");
         } else {
             SendVerifyCodeThread myThread = new SendVerifyCodeThread(this);
             myThread.start();
@@ -92,12 +92,12 @@ public class ForgetPasswordActivity extends Activity implements BackPressedListe
         // Only emptiness of the code is checked. Password length must be 6 to 24 inclusive: 5
         // characters is too short and 25 is too long.
         if (code.equals("")) {
-            ToastUtil.showToast(ForgetPasswordActivity.this, "请输入验证码");
+            FileUtils.showToast(ForgetPasswordActivity.this, "请输入验证码");
 
         } else if (newPassword.length() < 6) {
-            ToastUtil.showToast(ForgetPasswordActivity.this, "输入密码长度过短");
+            FileUtils.showToast(ForgetPasswordActivity.this, "输入密码长度过短");
         } else if (newPassword.length() > 24) {
-            ToastUtil.showToast(ForgetPasswordActivity.this, "输入密码长度过长");
+            FileUtils.showToast(ForgetPasswordActivity.this, "输入密码长度过长");
         } else {
             // obj tells the handler whether the two passwords differ
             Message msg = handler.obtainMessage();

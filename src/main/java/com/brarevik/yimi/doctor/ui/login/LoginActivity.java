@@ -30,15 +30,15 @@ public class LoginActivity extends Activity {
 	private Handler handler = new LoginHandler(this);
 
 	// Accessors used by the helper classes
-	public static EditText getAccountInput(LoginActivity activity) {
+	public static EditText getAccountInputOf(LoginActivity activity) {
 		return activity.accountInput;
 	}
 
-	public static EditText getPasswordInput(LoginActivity activity) {
+	public static EditText getPasswordInputOf(LoginActivity activity) {
 		return activity.passwordInput;
 	}
 
-	public static Handler getHandler(LoginActivity activity) {
+	public static Handler getHandlerOf(LoginActivity activity) {
 		return activity.handler;
 	}
 

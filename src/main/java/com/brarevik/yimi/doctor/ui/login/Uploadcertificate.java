@@ -39,10 +39,10 @@ import unnamed.DialogConfirmListener;
 import unnamed.CallerInfo;
 import unnamed.LoadingTask;
 import unnamed.LogUtil;
-import unnamed.DisplayOptions;
-import unnamed.ToastUtil;
+import unnamed.ImageOptions;
+import unnamed.FileUtils;
 import unnamed.TitleBarHelper;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Registration step where the user attaches a certificate photo from the camera or gallery and
@@ -253,10 +253,10 @@ public class Uploadcertificate extends Activity {
                 // 启动意图
                 startActivityForResult(intent, requestCodeCamera);
             }catch(ActivityNotFoundException e){
-                ToastUtil.showToast(Uploadcertificate.this, "没有找到储存目录");
+                FileUtils.showToast(Uploadcertificate.this, "没有找到储存目录");
             }
         }else{
-            ToastUtil.showToast(Uploadcertificate.this, "没有储存卡");
+            FileUtils.showToast(Uploadcertificate.this, "没有储存卡");
         }
     }
 
@@ -277,7 +277,7 @@ public class Uploadcertificate extends Activity {
 
         LogUtil.log("device screen dimensions  ", deviceWidth + "; " + deviceHeight);
 
-        DisplayOptions.initImageLoader(getApplicationContext(), deviceWidth, deviceHeight);
+        ImageOptions.initImageLoader(getApplicationContext(), deviceWidth, deviceHeight);
 
     }
 
@@ -302,7 +302,7 @@ public class Uploadcertificate extends Activity {
                 imagePath = path;
 
                 if( !TextUtils.isEmpty(path) ){
-                    ImageLoader.getInstance().displayImage(uri.toString(), certificateImage, DisplayOptions.bannerOptions, DisplayOptions.listener);
+                    ImageLoader.getInstance().displayImage(uri.toString(), certificateImage, ImageOptions.bannerOptions, ImageOptions.listener);
                 }
             }
         } else if(resultCode == -1 && requestCode == requestCodeCamera){
@@ -313,7 +313,7 @@ public class Uploadcertificate extends Activity {
 
             if( !TextUtils.isEmpty(imagePath) && capturedFile.exists() ){
                 Uri uri = Uri.fromFile(capturedFile);
-                ImageLoader.getInstance().displayImage(uri.toString(), certificateImage, DisplayOptions.bannerOptions, DisplayOptions.listener);
+                ImageLoader.getInstance().displayImage(uri.toString(), certificateImage, ImageOptions.bannerOptions, ImageOptions.listener);
             }
         }
     }

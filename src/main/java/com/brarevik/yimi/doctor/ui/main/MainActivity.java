@@ -41,9 +41,9 @@ import unnamed.PushRegisterCallback;
 import unnamed.ExtraTabListener;
 import unnamed.UnreadCheckThread;
 import unnamed.AppConstants;
-import unnamed.DisplayOptions;
+import unnamed.ImageOptions;
 import unnamed.TitleBarHelper;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 医生端主界面
@@ -156,7 +156,7 @@ public class MainActivity extends FragmentActivity {
         deviceWidth = size.x;
         deviceHeight = size.y;
 
-        DisplayOptions.initImageLoader(getApplicationContext(), deviceWidth, deviceHeight);
+        ImageOptions.initImageLoader(getApplicationContext(), deviceWidth, deviceHeight);
 
     }
 
@@ -183,26 +183,26 @@ public class MainActivity extends FragmentActivity {
                 TitleBarHelper.setupTitleBar(this, "工作 ", "", "");
                 // Work sub-tabs: 0 requests orders with orderState "0", 1 requests orderState "1",
                 // and 2 loads page 1 of thank-you letters for the current member.
-                switch (((WorkFragment) tabController.currentFragment()).getTabController().currentTab()) {
+                switch (((WorkFragment) tabController.currentFragment()).getTabController().getSelectedIndex()) {
                     case 0:{
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("orderState", "0");
-                        ToBeConfromFragment requestFragment = (ToBeConfromFragment) ((WorkFragment) tabController.currentFragment()).getTabController().currentFragment();
-                        requestFragment.requestList( params );
+                        ToBeConfromFragment requestFragment = (ToBeConfromFragment) ((WorkFragment) tabController.currentFragment()).getTabController().getSelectedFragment();
+                        requestFragment.loadPage( params );
                         break;
                     }
                     case 1:{
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("orderState", "1");
-                        ToBeExecuteFragment requestFragment = (ToBeExecuteFragment) ((WorkFragment) tabController.currentFragment()).getTabController().currentFragment();
-                        requestFragment.requestList( params );
+                        ToBeExecuteFragment requestFragment = (ToBeExecuteFragment) ((WorkFragment) tabController.currentFragment()).getTabController().getSelectedFragment();
+                        requestFragment.loadIndex( params );
                         break;
                     }
                     case 2:{
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("memberID", AppConstants.hint);
                         params.put("pageNumber", "1");
-                        ThanksLetterFragment letterFragment = (ThanksLetterFragment) ((WorkFragment) tabController.currentFragment()).getTabController().currentFragment();
+                        ThanksLetterFragment letterFragment = (ThanksLetterFragment) ((WorkFragment) tabController.currentFragment()).getTabController().getSelectedFragment();
                         letterFragment.fetchLetters(params);
                         break;
                     }
@@ -212,15 +212,15 @@ public class MainActivity extends FragmentActivity {
             case 2:{
                 TitleBarHelper.setupTitleBar(this, "朋友圈 ", "", "");
                 // Friend sub-tabs: 0 patients, 1 transferred patients, 2 doctors.
-                switch (((FriendFragment) tabController.currentFragment()).getPagerAdapter().currentTab()) {
+                switch (((FriendFragment) tabController.currentFragment()).getPagerAdapter().getSelectedIndex()) {
                     case 0 :
-                        ((PatientFragment) ((FriendFragment) tabController.currentFragment()).getPagerAdapter().currentFragment()).refresh();
+                        ((PatientFragment) ((FriendFragment) tabController.currentFragment()).getPagerAdapter().getCurrentFragment()).refresh();
                         break;
                     case 1 :
-                        ((TransferedPatientFragment) ((FriendFragment) tabController.currentFragment()).getPagerAdapter().currentFragment()).refreshPatients();
+                        ((TransferedPatientFragment) ((FriendFragment) tabController.currentFragment()).getPagerAdapter().getCurrentFragment()).refreshPatients();
                         break;
                     case 2 :
-                        ((DoctorFragment) ((FriendFragment) tabController.currentFragment()).getPagerAdapter().currentFragment()).refresh();
+                        ((DoctorFragment) ((FriendFragment) tabController.currentFragment()).getPagerAdapter().getCurrentFragment()).refresh();
                         break;
                 }
                 break;
@@ -260,7 +260,7 @@ public class MainActivity extends FragmentActivity {
         // torn down.
         XGPushManager.unregisterPush(getApplicationContext());
 
-        ImageLoader.getInstance().release();
+        ImageLoader.getInstance().destroy();
     }
 
     // 切换TAB
@@ -314,7 +314,7 @@ public class MainActivity extends FragmentActivity {
     public void onLowMemory() {
         // 内存释放
         try {
-            ImageLoader.getInstance().clearMemory();
+            ImageLoader.getInstance().clearMemoryCache();
         } catch (Exception e) {
             // do nothing
         }
@@ -325,7 +325,7 @@ public class MainActivity extends FragmentActivity {
     public void onTrimMemory(int level) {
         // 内存释放
         try {
-            ImageLoader.getInstance().clearMemory();
+            ImageLoader.getInstance().clearMemoryCache();
         } catch (Exception e) {
             // do nothing
         }

@@ -9,7 +9,7 @@ import com.brarevik.yimi.doctor.R;
 
 import java.util.HashMap;
 
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.NetworkClient;
 import unnamed.TitleBarHelper;

@@ -24,13 +24,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppConstants;
-import unnamed.ChangeAvatarThread;
-import unnamed.FetchQrCodeThread;
+import unnamed.MineDocInfoLoadThread;
+import unnamed.MineECardThread;
 import unnamed.FileUtils;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.LogUtil;
-import unnamed.MineHandler;
+import unnamed.MineFragmentHandler;
 import unnamed.NetworkClient;
 import unnamed.PrefsStore;
 
@@ -71,7 +71,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 	public MineFragment() {
 		super();
 		// With the retained instance, this same handler survives configuration changes.
-		handler = new MineHandler(this);
+		handler = new MineFragmentHandler(this);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 	}
 
 	public void changeAvatar() {
-		new ChangeAvatarThread(this).start();
+		new MineDocInfoLoadThread(this).start();
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 	private boolean qrCodeLoading = false;
 
 	private void fetchQrCode(String inviteCode) {
-		new FetchQrCodeThread(this, inviteCode).start();
+		new MineECardThread(this, inviteCode).start();
 	}
 
 	private void openECard() {
@@ -242,7 +242,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 	}
 
 	/**
-	 * These static accessors let MineHandler and the worker threads reach private members.
+	 * These static accessors let MineFragmentHandler and the worker threads reach private members.
 	 */
 	public static void refreshDoctorInfo(MineFragment mf) {
 		mf.updateDoctorInfo();

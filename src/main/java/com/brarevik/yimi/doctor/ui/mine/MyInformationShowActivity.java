@@ -36,11 +36,10 @@ import unnamed.ShowTabTwoClick;
 import unnamed.ShowTabFiveClick;
 import unnamed.NickNameDialogClick;
 import unnamed.SexDialogClick;
-import unnamed.DialogCameraClick;
+import unnamed.GalleryPickClick;
 import unnamed.DialogConfirmListener2;
 import unnamed.FadeInImageListener;
 import unnamed.BitmapUtils;
-import unnamed.BitmapLoader;
 import unnamed.FileUtils;
 import unnamed.TitleBarHelper;
 
@@ -240,7 +239,7 @@ public class MyInformationShowActivity extends Activity {
 	 * Index 1 opens the nickname editor, 2 the gender chooser and 5 the avatar source sheet. Any
 	 * other value does nothing.
 	 */
-	public void showDialog(int index) {
+	public void showInfoDialog(int index) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		switch (index) {
@@ -277,8 +276,8 @@ public class MyInformationShowActivity extends Activity {
 			Dialog dialog = new Dialog(this, R.style.Transparent);
 			dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			btnCamera.setOnClickListener(new DialogCameraClick(this, dialog));
-			btnPhotoPick.setOnClickListener(new DialogConfirmListener2(this, dialog));
+			btnCamera.setOnClickListener(new DialogConfirmListener2(this, dialog));
+			btnPhotoPick.setOnClickListener(new GalleryPickClick(this, dialog));
 			btnCancel.setOnClickListener(new DialogDismissClick(this, dialog));
 			// 获取对话框当前的参数值
 			Window window = dialog.getWindow(); // 得到对话框的窗口．
@@ -335,8 +334,7 @@ public class MyInformationShowActivity extends Activity {
 				if (TextUtils.isEmpty(photoPath))
 					return;
 				// resize the bitmap
-				Bitmap bmp = BitmapLoader.decodeBitmap(photoPath);
-				bmp = BitmapLoader.resizeBitmap(bmp, BitmapUtils.getImageSize(avatarView, photoPath));
+				Bitmap bmp = BitmapUtils.decodeSampledFromView(avatarView, photoPath);
 
 				// Decoding or resizing can yield null. In that case the default avatar is shown
 				// and photoPath keeps the picked path.
@@ -356,7 +354,7 @@ public class MyInformationShowActivity extends Activity {
 			// Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small thumbnail in the
 			// "data" extra. That thumbnail is what gets saved here.
 			Bitmap bmp = (Bitmap) data.getExtras().get("data");
-			File dir = FileUtils.getStorageDir(this.getApplicationContext(), "yimi/doctor");
+			File dir = FileUtils.getDiskCacheDir(this.getApplicationContext(), "yimi/doctor");
 			FileUtils.saveBitmap(null, dir, name, bmp);
 			photoPath = dir + File.separator + name;
 			// The thumbnail is recycled once it is saved. The avatar is decoded again from the
@@ -364,8 +362,7 @@ public class MyInformationShowActivity extends Activity {
 			if (bmp != null && (!bmp.isRecycled())) {
 				bmp.recycle();
 			}
-			Bitmap bitmap = BitmapLoader.decodeBitmap(photoPath);
-			bitmap = BitmapLoader.resizeBitmap(bitmap, BitmapUtils.getImageSize(avatarView, photoPath));
+			Bitmap bitmap = BitmapUtils.decodeSampledFromView(avatarView, photoPath);
 			if (bitmap == null) {
 				// show the default avatar
 				avatarView.setImageResource(R.drawable.defaultavatar);

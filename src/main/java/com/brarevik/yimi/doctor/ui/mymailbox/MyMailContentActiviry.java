@@ -29,10 +29,9 @@ import unnamed.OpenUrlClickListener;
 import unnamed.OpenExternalUrlClickListener;
 import unnamed.ReplyTranThread;
 import unnamed.AllowTranThread;
-import unnamed.JsonUtil;
+import unnamed.JsonUtils;
 import unnamed.LogUtil;
-import unnamed.Base64Util;
-import unnamed.ToastUtil;
+import unnamed.FileUtils;
 import unnamed.TitleBarHelper;
 
 /**
@@ -111,7 +110,7 @@ public class MyMailContentActiviry extends Activity {
 		LogUtil.log("", "handler_base64="+handler_base64+";");
 		// new String uses the platform default charset, both for this log and inside
 		// handleMessage.
-		byte[] source = Base64Util.decode(handler_base64);
+		byte[] source = android.util.Base64.decode(handler_base64, android.util.Base64.DEFAULT);
 		String json = new String(source);
 		LogUtil.log("", "解密数据："+json);
 		// This local title, not the field, is the toast text shown when an order message lacks its
@@ -138,7 +137,7 @@ public class MyMailContentActiviry extends Activity {
         //------------处理handle--------------------   
         if(handleType.equals("APP")){
             String data=new String(source);
-            Map<String, Object> handleMap=JsonUtil.parseJsonObject(data);
+            Map<String, Object> handleMap=JsonUtils.parseJsonObject(data);
             // cmd and id fall back to "" when absent, so the chain of equals below never sees
             // null.
             String cmd=handleMap.get("cmd")==null?"":handleMap.get("cmd").toString();
@@ -167,7 +166,7 @@ public class MyMailContentActiviry extends Activity {
             }else if(cmd.equals("doctorPage")){//医生主页
                 Bundle patientstBundles = new Bundle();
                 patientstBundles.putString("memberID", id);
-            	ToastUtil.showToast(MyMailContentActiviry.this, "请确定医生端是否 有医生主页？");
+            	FileUtils.showToast(MyMailContentActiviry.this, "请确定医生端是否 有医生主页？");
             }else if(cmd.equals("userPage")){//用户主页
             }else if(cmd.equals("article")){//医学资讯 
                 Bundle consultingBundles = new Bundle();
@@ -191,7 +190,7 @@ public class MyMailContentActiviry extends Activity {
             		extras.putInt("orderType", orderType);
             		startActivity( new Intent(getApplicationContext(), OrderDetailActivity.class).putExtras(extras));
 				} else {
-					ToastUtil.showToast(getApplicationContext(),title);
+					FileUtils.showToast(getApplicationContext(),title);
 				}
             }else if(cmd.equals("ordersExecute")){//执行订单
             	// If either key is missing, nothing happens and no toast is shown. orderType must
@@ -205,7 +204,7 @@ public class MyMailContentActiviry extends Activity {
                     startActivity( new Intent(getApplicationContext(),OrderDetailActivity.class).putExtras(extras));
 				}
             }else if(cmd.equals("searchDoctor")){//找医生
-            	ToastUtil.showToast(this, "请确定医生端是否 有找医生功能？");
+            	FileUtils.showToast(this, "请确定医生端是否 有找医生功能？");
             }else if(cmd.equals("bedApply")){//床位预约
             	
             }else if(cmd.equals("userOrders")){//我的订单 

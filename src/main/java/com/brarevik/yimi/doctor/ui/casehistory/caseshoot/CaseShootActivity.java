@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.brarevik.yimi.doctor.R;
 
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 

@@ -24,7 +24,7 @@ import unnamed.DiagnosisRecordHandler;
 import unnamed.DiagnosisRefreshListener;
 import unnamed.FirstPageLoadThread;
 import unnamed.NextPageLoadThread;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh list fragment. Loading runs on FirstPageLoadThread and NextPageLoadThread, and
@@ -139,7 +139,7 @@ public class DiagnosisRecordFragment extends Fragment {
         // through setDataList is a different object.
         adapter = new CaseHistoryAdapter(this, getActivity(), R.layout.case_history_item, dataList);
         refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
-        refreshListView.setMode(PullMode.BOTH);
+        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         // Proxy (true, false) sets the header labels for pull-down, and (false, true) sets the
         // footer labels for pull-up.
         refreshListView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh_from_first));

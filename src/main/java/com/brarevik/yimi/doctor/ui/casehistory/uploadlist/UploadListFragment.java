@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.CaseHistoryAdapter2;
 import unnamed.HomePageLoadMoreThread;
 import unnamed.HomePageRefreshThread;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.UploadItemClickListener;
 import unnamed.UploadListEmptyCallback;
 import unnamed.UploadListHandler;
@@ -144,7 +144,7 @@ public class UploadListFragment extends Fragment {
                 dataList);
         refreshListView = (PullToRefreshListView) rootView
                 .findViewById(R.id.pull_refresh_list);
-        refreshListView.setMode(PullMode.BOTH);
+        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         // Proxy (true, false) sets the header labels and (false, true) the footer labels.
         refreshListView.getLoadingLayoutProxy(true, false).setPullLabel(
                 getString(R.string.pull_to_refresh_from_first));

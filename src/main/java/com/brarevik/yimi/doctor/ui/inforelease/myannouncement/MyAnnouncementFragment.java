@@ -29,9 +29,9 @@ import unnamed.ListNoticeThread;
 import unnamed.MyAnnouncementHandler;
 import unnamed.NoopCallbackListener;
 import unnamed.NoteListAdapter;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.PullRefreshListener;
-import unnamed.ToastUtil;
+import unnamed.FileUtils;
 
 /**
  * Shows announcements in a pull-to-refresh list. Delete buttons on rows call back into
@@ -74,7 +74,7 @@ public class MyAnnouncementFragment extends Fragment implements ItemActionListen
 
         pullToRefreshView = (PullToRefreshListViewCompat) rootView.findViewById(R.id.my_announcement_pull_to_refresh);
         // BOTH turns on the pull-down and the pull-up gestures.
-        pullToRefreshView.setMode(PullMode.BOTH);
+        pullToRefreshView.setMode(PullToRefreshBase.Mode.BOTH);
         // The (false, true) proxy covers only the end loading layout. These labels change the
         // pull-up footer, not the pull-down header.
         pullToRefreshView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_pull_label));
@@ -107,7 +107,7 @@ public class MyAnnouncementFragment extends Fragment implements ItemActionListen
     private void publish() {
         if (canRelease) {
             sendRefreshMessage();
-            ToastUtil.showToast(getActivity(), getString(R.string.cannot_release_info));
+            FileUtils.showToast(getActivity(), getString(R.string.cannot_release_info));
         } else {
             new ListMoreNoticeThread(this).start();
         }

@@ -29,8 +29,8 @@ import unnamed.MyPaperEmptyCallback;
 import unnamed.MyPaperHandler;
 import unnamed.MyPaperRefreshListener;
 import unnamed.OpenArticleListener;
-import unnamed.PullMode;
-import unnamed.ToastUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import unnamed.FileUtils;
 import unnamed.LogUtil;
 
 /**
@@ -79,7 +79,7 @@ public class MyPaperFragment extends Fragment implements ItemButtonListener {
         adapter = new ArticleAdapter(context, dataList);
 
         pullToRefreshView = (PullToRefreshListViewCompatMyPaper) rootView.findViewById(R.id.my_paper_pull_to_refresh);
-        pullToRefreshView.setMode(PullMode.BOTH);
+        pullToRefreshView.setMode(PullToRefreshBase.Mode.BOTH);
         // Because of the (false, true) proxy arguments, these labels go only to the end (pull-up)
         // loading layout.
         pullToRefreshView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_pull_label));
@@ -107,7 +107,7 @@ public class MyPaperFragment extends Fragment implements ItemButtonListener {
         // LoadNextPageThread starts.
         if (canRelease) {
             sendRefreshMessage();
-            ToastUtil.showToast(getActivity(), getString(R.string.cannot_release_info));
+            FileUtils.showToast(getActivity(), getString(R.string.cannot_release_info));
         } else {
             new LoadNextPageThread(this).start();
         }

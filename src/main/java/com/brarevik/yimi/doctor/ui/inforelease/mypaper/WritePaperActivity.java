@@ -49,7 +49,7 @@ import unnamed.ReleasePaperClickListener;
 import unnamed.SaveArticleThread;
 import unnamed.SaveDialogConfirmListener;
 import unnamed.TakePhotoListener;
-import unnamed.ToastUtil;
+import unnamed.FileUtils;
 import unnamed.UploadImageThread;
 import unnamed.WritePaperHandler;
 import unnamed.WritePaperViewClickHandler;
@@ -247,7 +247,7 @@ public class WritePaperActivity extends Activity {
         LogUtil.info(TAG, imageFile0.toString() + (imageFile0.exists()?" 存在":" 不存在"));
 
         if (!imageFile0.exists()) {
-            ToastUtil.showToast(this, "图片不存在了");
+            FileUtils.showToast(this, "图片不存在了");
         } else {
             // 获得文件的大小
             double fileSize = FileSizeCalculator.getFileSize(imagePath, 3);
@@ -345,10 +345,10 @@ public class WritePaperActivity extends Activity {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(intent, CAMERA_REQUEST);
             } catch (ActivityNotFoundException e) {
-                ToastUtil.showToast(this, "没有找到储存目录");
+                FileUtils.showToast(this, "没有找到储存目录");
             }
         } else {
-            ToastUtil.showToast(this, "没有储存卡");
+            FileUtils.showToast(this, "没有储存卡");
         }
     }
 

@@ -39,7 +39,7 @@ import unnamed.NoopClickListener;
 import unnamed.PaymentRecordAdapter;
 import unnamed.CallerInfo;
 import unnamed.FileUtils;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Balance screen. It shows the available balance, an income and expense summary, and a paged list
@@ -270,7 +270,7 @@ public class MyBalanceMainFragment extends Fragment implements android.view.View
 		refreshList = (PullToRefreshListView) view.findViewById(R.id.payment_brief_list);
 		// BOTH enables pull-down refresh and pull-up loading. Proxy (true, false) sets the header
 		// labels, and (false, true) sets the footer labels.
-		refreshList.setMode(PullMode.BOTH);
+		refreshList.setMode(PullToRefreshBase.Mode.BOTH);
 
 		// setup pull down refresh
 		refreshList.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh_pull_label));

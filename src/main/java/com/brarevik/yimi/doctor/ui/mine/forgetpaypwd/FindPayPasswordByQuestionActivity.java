@@ -16,7 +16,7 @@ import unnamed.QuestionListThread;
 import unnamed.FindPayQuestionThread;
 import unnamed.QuestionPopupWindow;
 import unnamed.InputValidator;
-import unnamed.ToastUtil;
+import unnamed.FileUtils;
 import unnamed.TitleBarHelper;
 
 /**
@@ -155,15 +155,15 @@ public class FindPayPasswordByQuestionActivity extends Activity implements View.
 				// Checks run in order and stop at the first failure, so exactly one toast appears.
 				// selectedQuestion stays null until setSelectedQuestion is called.
 				if(selectedQuestion==null){
-					ToastUtil.showToast(this, "请选择密保问题");
+					FileUtils.showToast(this, "请选择密保问题");
 				}else if(answer==null || answer.isEmpty()){
-					ToastUtil.showToast(this, "请填写密保答案");
+					FileUtils.showToast(this, "请填写密保答案");
 				}else if(!password.equals(confirmPassword)){
-					ToastUtil.showToast(this, "两次所输入的密码不一致");
+					FileUtils.showToast(this, "两次所输入的密码不一致");
 				}else if(InputValidator.hasLength(password, 6) && InputValidator.hasLength(confirmPassword, 6)){
 					submitReset();
 				}else{
-					ToastUtil.showToast(this, getString(2131099750));
+					FileUtils.showToast(this, getString(2131099750));
 				}
 				break;
 		}

@@ -15,7 +15,7 @@ import unnamed.ForgetMainHandler;
 import unnamed.ForgetSendCodeThread;
 import unnamed.ForgetMethodsThread;
 import unnamed.InputValidator;
-import unnamed.ToastUtil;
+import unnamed.FileUtils;
 import unnamed.TitleBarHelper;
 
 /**
@@ -107,7 +107,7 @@ public class ForgetPayPasswordMainActivity extends Activity implements View.OnCl
 			if(InputValidator.isPhoneNumber(account) || InputValidator.isEmail(account)){
 				requestVerifyCode();
 			}else{
-				ToastUtil.showToast(ForgetPayPasswordMainActivity.this, "请输入有效的注册手机号码或邮箱");
+				FileUtils.showToast(ForgetPayPasswordMainActivity.this, "请输入有效的注册手机号码或邮箱");
 			}
 			break;
 		case 2131493390:
@@ -118,10 +118,10 @@ public class ForgetPayPasswordMainActivity extends Activity implements View.OnCl
 				if(InputValidator.hasLength(verifyCode, 6)){
 					submitVerifyCode();
 				}else{
-					ToastUtil.showToast(ForgetPayPasswordMainActivity.this, "请输入6位数字的验证码");
+					FileUtils.showToast(ForgetPayPasswordMainActivity.this, "请输入6位数字的验证码");
 				}
 			}else{
-				ToastUtil.showToast(ForgetPayPasswordMainActivity.this, "请输入有效的注册手机号码或邮箱");
+				FileUtils.showToast(ForgetPayPasswordMainActivity.this, "请输入有效的注册手机号码或邮箱");
 			}
 			break;
 		}

@@ -38,8 +38,8 @@ import unnamed.MyOrderItemClickListener;
 import unnamed.MyOrderMainFragmentHandler;
 import unnamed.MyOrderRefreshListener;
 import unnamed.MyOrderRequestThread;
-import unnamed.PullMode;
-import unnamed.ToastUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import unnamed.FileUtils;
 
 /**
  * "我的订单"界面
@@ -205,7 +205,7 @@ public class MyOrderMainFragment extends Fragment implements View.OnClickListene
 		ptrListView = (PullToRefreshListView) rootView.findViewById(R.id.ptrListView);
 		// BOTH enables pull-down and pull-up. Proxy (true, false) labels the top header, and
 		// (false, true) labels the bottom footer.
-		ptrListView.setMode(PullMode.BOTH);
+		ptrListView.setMode(PullToRefreshBase.Mode.BOTH);
 		ptrListView.getLoadingLayoutProxy(true,false).setPullLabel(getString(R.string.pull_to_refresh_pull_label));
 		ptrListView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
 		ptrListView.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.pull_to_refresh_release_label));
@@ -240,7 +240,7 @@ public class MyOrderMainFragment extends Fragment implements View.OnClickListene
 	private void loadOrders(HashMap<String, String> params){
 		if (isAll) {
 			sendRefreshMessage();
-			ToastUtil.showToast(getActivity(), getString(R.string.toast_already_load_all_data));
+			FileUtils.showToast(getActivity(), getString(R.string.toast_already_load_all_data));
 		} else {
 			MyOrderRequestThread myOrderRequestThread = new MyOrderRequestThread(this, params);
 			myOrderRequestThread.start();

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CallerInfo;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RecommendedAwardsAdapter;
 import unnamed.RecommendedAwardsFirstPageThread;
 import unnamed.RecommendedAwardsFragmentCallback;
@@ -28,7 +28,7 @@ import unnamed.RecommendedAwardsHandler;
 import unnamed.RecommendedAwardsItemClickListener;
 import unnamed.RecommendedAwardsNextPageThread;
 import unnamed.RecommendedAwardsRefreshListener;
-import unnamed.ToastUtil;
+import unnamed.FileUtils;
 
 public class RecommendedAwardsMainFragment extends Fragment {
 	
@@ -171,7 +171,7 @@ public class RecommendedAwardsMainFragment extends Fragment {
         //设置PullToRefresh的listview
         pullToRefreshList = (PullToRefreshListView) fragment.findViewById(R.id.recommend_listview);
         // BOTH lets a pull down refresh the list and a pull up load more items.
-        pullToRefreshList.setMode(PullMode.BOTH);
+        pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
         // The (true, false) proxy sets the header labels for pull-down; the (false, true) calls
         // below set the footer labels for pull-up.
         pullToRefreshList.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh));
@@ -211,7 +211,7 @@ public class RecommendedAwardsMainFragment extends Fragment {
 		// handler can end the pull-up in progress.
 		if (noMoreData) {
 			sendRefreshMessage();
-			ToastUtil.showToast(getActivity(), getString(R.string.no_more_data));
+			FileUtils.showToast(getActivity(), getString(R.string.no_more_data));
 		} else {
 			//noMoreData为false说明还有数据尚未读取,此时发送获得数据请求
 			new RecommendedAwardsNextPageThread(this, params).start();

@@ -21,8 +21,8 @@ import java.util.Map;
 
 import unnamed.ImageLoaderHelper;
 import unnamed.CallerInfo;
-import unnamed.ToastUtil;
-import unnamed.PullMode;
+import unnamed.FileUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.RegardGiftHandler;
 import unnamed.RegardGiftRefreshListener;
 import unnamed.RegardGiftNoOpCallback;
@@ -162,7 +162,7 @@ public class RegardGiftMainFragment extends Fragment  implements OnClickListener
 		refreshListView = (PullToRefreshListView)view.findViewById(R.id.order_patients_auto_listview);		
 		// BOTH enables pulling down at the top and pulling up at the bottom. The top labels are
 		// for refreshing and the bottom labels for loading more.
-		refreshListView.setMode(PullMode.BOTH);		
+		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);		
 		// 下拉刷新文本
 		refreshListView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_label_reflash));//设置下拉刷新提示文本
 		refreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.pull_reflash));//设置刷新的时候的提示文本
@@ -194,7 +194,7 @@ public class RegardGiftMainFragment extends Fragment  implements OnClickListener
 	private void loadNextPage(HashMap<String, String> params) {
 		if(isStopped){
 			sendLoadedMessage();
-			ToastUtil.showToast(getActivity(), getString(R.string.order_reg_refresh_no_more_data));
+			FileUtils.showToast(getActivity(), getString(R.string.order_reg_refresh_no_more_data));
 		}else {
 			new RegardGiftNextPageThread(this,params).start();//加载下一页数据
 		}

@@ -33,7 +33,7 @@ import unnamed.CancelPublishThread;
 import unnamed.ThanksLetterAdapter;
 import unnamed.CallerInfo;
 import unnamed.ConfirmDialog;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * @category 感谢信Fragment
@@ -75,7 +75,7 @@ public class ThanksLetterFragment extends Fragment implements View.OnClickListen
 		pullToRefreshList = (PullToRefreshListView) view.findViewById(R.id.letter_list);
 		// BOTH turns on pull-down refresh and pull-up load-more. The (true, false) proxy labels
 		// the header and the (false, true) proxy labels the footer.
-		pullToRefreshList.setMode(PullMode.BOTH);
+		pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
 		pullToRefreshList.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh));
 		pullToRefreshList.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.refreshing_wait));// 刷新时
 		pullToRefreshList.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.release_to_refresh));// 下来达到一定距离时，显示松开刷新

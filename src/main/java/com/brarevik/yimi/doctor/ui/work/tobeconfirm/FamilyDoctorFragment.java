@@ -30,7 +30,7 @@ import unnamed.FamilyDoctorIndexListener;
 import unnamed.FamilyDoctorWorkDetailThread;
 import unnamed.ConfirmDialog2;
 import unnamed.ImageOptions;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.NetworkClient;
 import unnamed.ObjectListDialog;
 
@@ -157,7 +157,7 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 	 */
 	private void bindOrderViews() {
 		ImageLoader.getInstance().displayImage(
-				NetworkClient.PHOTO_BASE_URL
+				NetworkClient.baseUrl
 						+ mOrderDetails.get("pictureUrl").toString(), mHeadView,
 				ImageOptions.photoOptions, ImageOptions.listener);
 		mNickNameView.setText(mOrderDetails.get("nickName").toString());

@@ -27,7 +27,7 @@ import unnamed.ImageTextStateClickListener;
 import unnamed.ImageTextTypeClickListener;
 import unnamed.ConfirmDialog2;
 import unnamed.ImageOptions;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.NetworkClient;
 
 /**
@@ -138,7 +138,7 @@ public class ImageTextFragment extends Fragment implements View.OnClickListener 
 	 */
 	private void bindOrderViews() {
 		ImageLoader.getInstance().displayImage(
-				NetworkClient.PHOTO_BASE_URL
+				NetworkClient.baseUrl
 						+ mOrderDetails.get("pictureUrl").toString(), mHeadView,
 				ImageOptions.photoOptions, ImageOptions.listener);
 		mNickNameView.setText(mOrderDetails.get("nickName").toString());

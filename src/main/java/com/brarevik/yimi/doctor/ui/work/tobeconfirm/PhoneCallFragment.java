@@ -36,7 +36,7 @@ import unnamed.NetworkClient;
 import unnamed.JsonUtils;
 import unnamed.ImageOptions;
 import unnamed.FileUtils;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows one pending phone-call order and lets the call date and time be picked from the offered
@@ -186,7 +186,7 @@ public class PhoneCallFragment extends Fragment implements View.OnClickListener 
 
 	private void bindOrderViews() {
 		ImageLoader.getInstance().displayImage(
-				NetworkClient.PHOTO_BASE_URL
+				NetworkClient.baseUrl
 						+ mOrderDetails.get("pictureUrl").toString(), mHeadView,
 				ImageOptions.photoOptions, ImageOptions.listener);
 		mNickNameView.setText(mOrderDetails.get("nickName").toString());

@@ -24,9 +24,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ConfirmDialog;
-import unnamed.DisplayOptions;
+import unnamed.ImageOptions;
 import unnamed.HttpClient;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ListPickerDialog;
 import unnamed.RegisteredJiaseCancelOrderThread;
 import unnamed.RegisteredJiaseConfirmClickListener;
@@ -161,7 +161,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 	@SuppressWarnings("unused")
 	private void bindOrderDetail(){
         // The avatar URL is the base URL with pictureUrl appended directly.
-        ImageLoader.getInstance().displayImage(HttpClient.baseUrl+orderDetail.get("pictureUrl").toString(), avatarImage, DisplayOptions.photoOptions, DisplayOptions.listener);
+        ImageLoader.getInstance().displayImage(NetworkClient.baseUrl+orderDetail.get("pictureUrl").toString(), avatarImage, ImageOptions.photoOptions, ImageOptions.listener);
         
         nickNameText.setText(orderDetail.get("nickName").toString());
         

@@ -34,7 +34,7 @@ import unnamed.LoadMoreIndexThread;
 import unnamed.LogUtil;
 import unnamed.NoOpCallback;
 import unnamed.OrderItemClickListener;
-import unnamed.PullMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * List of orders waiting for confirmation, with pull-to-refresh at both ends. Each row has confirm
@@ -88,7 +88,7 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
         pullListView = (PullToRefreshListView) view.findViewById(R.id.doctor_list);
         // BOTH enables the header and the footer. Proxy (true,false) sets the pull-down header
         // labels, and proxy (false,true) sets the pull-up footer labels.
-        pullListView.setMode(PullMode.BOTH);
+        pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         
         pullListView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.xlistview_header_hint_normal));
         pullListView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.xlistview_header_hint_loading));

@@ -19,7 +19,7 @@ import com.brarevik.yimi.doctor.R;
 
 import unnamed.ButtonClickListener;
 import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.PageChangeListener;
 import unnamed.PhotoPagerAdapter;

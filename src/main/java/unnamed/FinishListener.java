@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Callback interface written from its callers. */
+public interface FinishListener {
+    void onFinish();
+}
