@@ -36,7 +36,7 @@ class BedInfoUpdateThread extends Thread {
 
         // This is a blocking network call, which is why it runs off the main thread; the UI is
         // reached only through the handler.
-        String response = NetworkClient.postJson(this.owner.fragment.getActivity(), "/api/doctor/orderBedManage/bedInfoRudeUpdate?", params, (List) null).toString();
+        String response = NetworkClient.postJson(this.owner.fragment.getActivity(), "/api/doctor/orderBedManage/bedInfoRudeUpdate?", params, null).toString();
         Map result = JsonUtils.parseJsonObject(response);
         Message message = RoughManagementFragment.getHandler(this.owner.fragment).obtainMessage();
         message.what = 1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;

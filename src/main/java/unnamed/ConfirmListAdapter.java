@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.work.tobeconfirm.ToBeConfromFragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public class ConfirmListAdapter extends BaseAdapter implements ListAdapter {
             }
         
         //异步加载图片
-        ImageFetcher.getInstance().displayImage(
+        ImageLoader.getInstance().displayImage(
         		NetworkClient.baseUrl+items.get(position).get("pictureUrl")
         		.toString(),
 				holder.picture, 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * Pull handlers for the pending list. Both request orderState 0.
  */
-public class ConfirmListRefreshListener implements PullToRefreshListener<ListView> {
+public class ConfirmListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final ToBeConfromFragment fragment;
 	
@@ -20,19 +20,19 @@ public class ConfirmListRefreshListener implements PullToRefreshListener<ListVie
 	
 	/** 下拉刷新 **/
 	@Override
-	public void onPullDown(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		LogUtil.log(ToBeConfromFragment.getLogTag(), "pull-to-refresh");
 		
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("orderState", "0");
 		// Pull-down always starts again from page 1.
 		map.put("pageNumber", "1");
-		fragment.requestList(map);
+		fragment.loadPage(map);
 	}
 
 	/** 上拉加载 **/
 	@Override
-	public void onPullUp(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		LogUtil.log(ToBeConfromFragment.getLogTag(), "pull-to-load-more");
 		HashMap map = new HashMap();
 		map.put("orderState", "0");

@@ -35,7 +35,7 @@ public class ForgetPasswordHandler extends Handler {
                     FragmentTransaction transaction = manager.beginTransaction();
                     ForgetPasswordActivity.setChangePasswordFragment(activity,new ChangePasswordFragment());
                     ForgetPasswordActivity.getChangePasswordFragment(activity).setFirstListener((ResultCallback) activity);
-                    ForgetPasswordActivity.getChangePasswordFragment(activity).setSecondListener((ChangePasswordListener) activity);
+                    ForgetPasswordActivity.getChangePasswordFragment(activity).setSecondListener((SubmitListener) activity);
                     transaction.replace(R.id.forgetpassword_frame_layout, ForgetPasswordActivity.getChangePasswordFragment(activity));
                     transaction.commit();
                 }

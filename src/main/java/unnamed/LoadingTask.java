@@ -36,7 +36,7 @@ public class LoadingTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] arg0) {
 
-        return (Object) waitInBackground((Integer[]) arg0);
+        return (Object) waitInBackground();
     }
 
     protected Integer waitInBackground(Integer... Ints) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.brarevik.yimi.doctor.ui.work.tobeconfirm.ToBeConfromFragment;
 
 /** 无操作 **/
-public class NoOpCallback implements SimpleCallback {
+public class NoOpCallback implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	/**
 	 * The fragment is held but not used. The event is ignored.
@@ -16,7 +16,7 @@ public class NoOpCallback implements SimpleCallback {
 	
 	/** 无操作 **/
 	@Override
-	public void onEvent() {
+	public void onLastItemVisible() {
 		
 	}
 

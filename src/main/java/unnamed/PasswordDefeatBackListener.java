@@ -11,7 +11,7 @@ class PasswordDefeatBackListener implements BackPressedListener {
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onBack() {
         this.owner.owner.getActivity().onBackPressed();
     }
 }

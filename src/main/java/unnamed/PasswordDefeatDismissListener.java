@@ -11,7 +11,7 @@ class PasswordDefeatDismissListener implements DismissListener {
     }
 
     @Override
-    public void onAction() {
+    public void onDismiss() {
         this.owner.owner.getActivity().finish();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.view.View;

@@ -10,7 +10,7 @@ public class RegisteredJiaseItemSelectListener2 implements OnValueSelectedListen
 		this.fragment = fragment;
 	}
 	@Override
-	public void onItemSelected(int itemIndex) {
+	public void onValueSelected(int itemIndex) {
 		// itemIndex must be a valid index into getDayList. The chosen entry's "value" becomes the
 		// day text.
 		RegisteredJiaseFragment.getDayView(fragment).setText(((Map<String, Object>)RegisteredJiaseFragment.getDayList(fragment).get(itemIndex)).get("value").toString());

@@ -24,7 +24,7 @@ class SmsTemplateLoadThread extends Thread {
         params.put("token", AppConstants.title);
         params.put("pageNumber", "1");
         params.put("pageSize", "20");
-        String response = NetworkClient.postJson(this.owner.activity, "/api/doctor/orderBedManage/smsTemplate?", params, (List) null).toString();
+        String response = NetworkClient.postJson(this.owner.activity, "/api/doctor/orderBedManage/smsTemplate?", params, null).toString();
         Map result = JsonUtils.parseJsonObject(response);
         Message message = this.owner.handler.obtainMessage();
         message.what = 2;

@@ -110,12 +110,12 @@ public class TabFragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 		case 0:
 			HashMap<String,String> params = new HashMap<String,String>();
 			params.put("orderState", "0");
-			((ToBeConfromFragment) getSelectedFragment()).requestList(params);
+			((ToBeConfromFragment) getSelectedFragment()).loadPage(params);
 			break;
 		case 1:
 			HashMap<String,String> params1 = new HashMap<String,String>();
 			params1.put("orderState", "1");
-			((ToBeExecuteFragment) getSelectedFragment()).requestList(params1);
+			((ToBeExecuteFragment) getSelectedFragment()).loadIndex(params1);
 			break;
 		case 2:
 			HashMap<String,String> params2 = new HashMap<String,String>();

@@ -60,6 +60,76 @@ public class HomePageFragment extends Fragment {
 	private int currentPage = (pageCount - 2) / 2;
 
 	private String qrCode = "";
+
+	// 供外部监听器和线程类访问
+	public static Handler getHandler(HomePageFragment f) {
+		return f.messageHandler;
+	}
+
+	public static Handler getIndicatorHandler(HomePageFragment f) {
+		return f.indicatorHandler;
+	}
+
+	public static ViewPager getViewPager(HomePageFragment f) {
+		return f.viewPager;
+	}
+
+	public static LinearLayout getIndicatorLayout(HomePageFragment f) {
+		return f.indicatorLayout;
+	}
+
+	public static ImageView[] getIndicators(HomePageFragment f) {
+		return f.indicators;
+	}
+
+	public static void setIndicators(HomePageFragment f, ImageView[] indicators) {
+		f.indicators = indicators;
+	}
+
+	public static List<Map<String, Object>> getBannerItems(HomePageFragment f) {
+		return f.bannerItems;
+	}
+
+	public static BannerPagerAdapter getBannerAdapter(HomePageFragment f) {
+		return f.bannerAdapter;
+	}
+
+	public static int getCurrentPage(HomePageFragment f) {
+		return f.currentPage;
+	}
+
+	public static void setCurrentPage(HomePageFragment f, int currentPage) {
+		f.currentPage = currentPage;
+	}
+
+	public static Handler getAutoScrollHandler(HomePageFragment f) {
+		return f.autoScrollHandler;
+	}
+
+	public static Runnable getAutoScrollTask(HomePageFragment f) {
+		return f.autoScrollTask;
+	}
+
+	public static int getAutoScrollDelay(HomePageFragment f) {
+		return f.msgAutoScroll;
+	}
+
+	public static int getScrollNextCode(HomePageFragment f) {
+		return f.msgScrollNext;
+	}
+
+	public static int getBannerLimit(HomePageFragment f) {
+		return f.bannerLimit;
+	}
+
+	public static void dismissLoading(HomePageFragment f) {
+		f.dismissLoading();
+	}
+
+	public static void dispatchAction(HomePageFragment f, Map<String, Object> data, String pc) {
+		f.dispatchAction(data, pc);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

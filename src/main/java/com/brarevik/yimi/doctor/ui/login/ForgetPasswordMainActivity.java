@@ -38,28 +38,28 @@ public class ForgetPasswordMainActivity extends Activity implements OnClickListe
 	private Handler handler = new ForgetPasswordMainHandler(this);
 
 	// Accessors used by the helper classes
-	public static Button getCodeButton(ForgetPasswordMainActivity activity) {
+	public static Button getCodeButtonOf(ForgetPasswordMainActivity activity) {
 		return activity.getCodeButton;
 	}
 
-	public static String setMainType(ForgetPasswordMainActivity activity, String mainType) {
+	public static String setMainTypeOf(ForgetPasswordMainActivity activity, String mainType) {
 		activity.mainType = mainType;
 		return mainType;
 	}
 
-	public static void navigateNext(ForgetPasswordMainActivity activity) {
+	public static void navigateNextOf(ForgetPasswordMainActivity activity) {
 		activity.navigateNext();
 	}
 
-	public static String getLoginName(ForgetPasswordMainActivity activity) {
+	public static String getLoginNameOf(ForgetPasswordMainActivity activity) {
 		return activity.loginName;
 	}
 
-	public static Handler getHandler(ForgetPasswordMainActivity activity) {
+	public static Handler getHandlerOf(ForgetPasswordMainActivity activity) {
 		return activity.handler;
 	}
 
-	public static String getVerifyCode(ForgetPasswordMainActivity activity) {
+	public static String getVerifyCodeOf(ForgetPasswordMainActivity activity) {
 		return activity.verifyCode;
 	}
 

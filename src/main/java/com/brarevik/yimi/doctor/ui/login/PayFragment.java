@@ -19,33 +19,33 @@ public class PayFragment extends Fragment {
 	private boolean paySelected = true;
 
 	// Accessors used by the helper classes
-	public static PayDefeatFragment setDefeatFragment(PayFragment fragment,
+	public static PayDefeatFragment setDefeatFragmentOf(PayFragment fragment,
 			PayDefeatFragment defeatFragment) {
 		fragment.defeatFragment = defeatFragment;
 		return defeatFragment;
 	}
 
-	public static PaySuccessFragment setSuccessFragment(PayFragment fragment,
+	public static PaySuccessFragment setSuccessFragmentOf(PayFragment fragment,
 			PaySuccessFragment successFragment) {
 		fragment.successFragment = successFragment;
 		return successFragment;
 	}
 
-	public static boolean isPaySelected(PayFragment fragment) {
+	public static boolean isPaySelectedOf(PayFragment fragment) {
 		return fragment.paySelected;
 	}
 
-	public static boolean setPaySelected(PayFragment fragment,
+	public static boolean setPaySelectedOf(PayFragment fragment,
 			boolean paySelected) {
 		fragment.paySelected = paySelected;
 		return paySelected;
 	}
 
-	public static PaySuccessFragment getSuccessFragment(PayFragment fragment) {
+	public static PaySuccessFragment getSuccessFragmentOf(PayFragment fragment) {
 		return fragment.successFragment;
 	}
 
-	public static PayDefeatFragment getDefeatFragment(PayFragment fragment) {
+	public static PayDefeatFragment getDefeatFragmentOf(PayFragment fragment) {
 		return fragment.defeatFragment;
 	}
 

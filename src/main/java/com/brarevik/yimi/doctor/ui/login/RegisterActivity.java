@@ -56,155 +56,155 @@ public class RegisterActivity extends Activity implements OnClickListener {
 	private boolean hospitalPicking = false, departmentPicking = false;
 
 	// Accessors used by the helper classes
-	public static Button getRegisterButton(RegisterActivity activity) {
+	public static Button getRegisterButtonOf(RegisterActivity activity) {
 		return activity.registerButton;
 	}
 
-	public static String setRoleCode(RegisterActivity activity, String roleCode) {
+	public static String setRoleCodeOf(RegisterActivity activity, String roleCode) {
 		activity.roleCode = roleCode;
 		return roleCode;
 	}
 
-	public static List setHospitalList(RegisterActivity activity, List hospitalList) {
+	public static List setHospitalListOf(RegisterActivity activity, List hospitalList) {
 		activity.hospitalList = hospitalList;
 		return hospitalList;
 	}
 
-	public static void openChooseList(RegisterActivity activity, List list, int requestCode) {
+	public static void openChooseListOf(RegisterActivity activity, List list, int requestCode) {
 		activity.openChooseList(list, requestCode);
 	}
 
-	public static boolean setHospitalPicking(RegisterActivity activity, boolean picking) {
+	public static boolean setHospitalPickingOf(RegisterActivity activity, boolean picking) {
 		activity.hospitalPicking = picking;
 		return picking;
 	}
 
-	public static String setTag(RegisterActivity activity, String tag) {
+	public static String setHospitalCodeOf(RegisterActivity activity, String tag) {
 		activity.tag = tag;
 		return tag;
 	}
 
-	public static List getHospitalList(RegisterActivity activity) {
+	public static List getHospitalListOf(RegisterActivity activity) {
 		return activity.hospitalList;
 	}
 
-	public static List setDepartmentList(RegisterActivity activity, List departmentList) {
+	public static List setDepartmentListOf(RegisterActivity activity, List departmentList) {
 		activity.departmentList = departmentList;
 		return departmentList;
 	}
 
-	public static boolean setDepartmentPicking(RegisterActivity activity, boolean picking) {
+	public static boolean setDepartmentPickingOf(RegisterActivity activity, boolean picking) {
 		activity.departmentPicking = picking;
 		return picking;
 	}
 
-	public static String setGender(RegisterActivity activity, String gender) {
+	public static String setGenderOf(RegisterActivity activity, String gender) {
 		activity.gender = gender;
 		return gender;
 	}
 
-	public static List getDepartmentList(RegisterActivity activity) {
+	public static List getDepartmentListOf(RegisterActivity activity) {
 		return activity.departmentList;
 	}
 
-	public static EditText getPhoneInput(RegisterActivity activity) {
+	public static EditText getPhoneInputOf(RegisterActivity activity) {
 		return activity.phoneInput;
 	}
 
-	public static String setRealName(RegisterActivity activity, String realName) {
+	public static String setRealNameOf(RegisterActivity activity, String realName) {
 		activity.realName = realName;
 		return realName;
 	}
 
-	public static String getGender(RegisterActivity activity) {
+	public static String getGenderOf(RegisterActivity activity) {
 		return activity.gender;
 	}
 
-	public static String setIdCard(RegisterActivity activity, String idCard) {
+	public static String setIdCardOf(RegisterActivity activity, String idCard) {
 		activity.idCard = idCard;
 		return idCard;
 	}
 
-	public static Handler getHandler(RegisterActivity activity) {
+	public static Handler getHandlerOf(RegisterActivity activity) {
 		return activity.handler;
 	}
 
-	public static String setLoginPhone(RegisterActivity activity, String loginPhone) {
+	public static String setLoginPhoneOf(RegisterActivity activity, String loginPhone) {
 		activity.loginPhone = loginPhone;
 		return loginPhone;
 	}
 
-	public static EditText getNameInput(RegisterActivity activity) {
+	public static EditText getNameInputOf(RegisterActivity activity) {
 		return activity.nameInput;
 	}
 
-	public static String setDepartmentId(RegisterActivity activity, String departmentId) {
+	public static String setDepartmentIdOf(RegisterActivity activity, String departmentId) {
 		activity.departmentId = departmentId;
 		return departmentId;
 	}
 
-	public static EditText getPasswordInput(RegisterActivity activity) {
+	public static EditText getPasswordInputOf(RegisterActivity activity) {
 		return activity.passwordInput;
 	}
 
-	public static String setTitleId(RegisterActivity activity, String titleId) {
+	public static String setTitleIdOf(RegisterActivity activity, String titleId) {
 		activity.titleId = titleId;
 		return titleId;
 	}
 
-	public static EditText getConfirmPasswordInput(RegisterActivity activity) {
+	public static EditText getConfirmPasswordInputOf(RegisterActivity activity) {
 		return activity.confirmPasswordInput;
 	}
 
-	public static EditText getEmailInput(RegisterActivity activity) {
+	public static EditText getEmailInputOf(RegisterActivity activity) {
 		return activity.emailInput;
 	}
 
-	public static EditText getVerifyCodeInput(RegisterActivity activity) {
+	public static EditText getVerifyCodeInputOf(RegisterActivity activity) {
 		return activity.verifyCodeInput;
 	}
 
-	public static EditText getInviteCodeInput(RegisterActivity activity) {
+	public static EditText getInviteCodeInputOf(RegisterActivity activity) {
 		return activity.inviteCodeInput;
 	}
 
-	public static EditText getAddressInput(RegisterActivity activity) {
+	public static EditText getAddressInputOf(RegisterActivity activity) {
 		return activity.addressInput;
 	}
 
-	public static Map getHospitalInfo(RegisterActivity activity) {
+	public static Map getHospitalInfoOf(RegisterActivity activity) {
 		return activity.hospitalInfo;
 	}
 
-	public static HashMap getDepartmentInfo(RegisterActivity activity) {
+	public static HashMap getDepartmentInfoOf(RegisterActivity activity) {
 		return activity.departmentInfo;
 	}
 
-	public static String getRealName(RegisterActivity activity) {
+	public static String getRealNameOf(RegisterActivity activity) {
 		return activity.realName;
 	}
 
-	public static String getIdCard(RegisterActivity activity) {
+	public static String getIdCardOf(RegisterActivity activity) {
 		return activity.idCard;
 	}
 
-	public static String getLoginPhone(RegisterActivity activity) {
+	public static String getLoginPhoneOf(RegisterActivity activity) {
 		return activity.loginPhone;
 	}
 
-	public static String getDepartmentId(RegisterActivity activity) {
+	public static String getDepartmentIdOf(RegisterActivity activity) {
 		return activity.departmentId;
 	}
 
-	public static String getTitleId(RegisterActivity activity) {
+	public static String getTitleIdOf(RegisterActivity activity) {
 		return activity.titleId;
 	}
 
-	public static String getRoleCode(RegisterActivity activity) {
+	public static String getRoleCodeOf(RegisterActivity activity) {
 		return activity.roleCode;
 	}
 
-	public static String getTag(RegisterActivity activity) {
+	public static String getHospitalCodeOf(RegisterActivity activity) {
 		return activity.tag;
 	}
 

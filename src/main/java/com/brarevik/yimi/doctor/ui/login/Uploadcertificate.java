@@ -98,7 +98,7 @@ public class Uploadcertificate extends Activity {
         return activity.params;
     }
 
-    public static void callStartRegisterTask(Uploadcertificate activity) {
+    public static void startRegisterTask(Uploadcertificate activity) {
         activity.startRegisterTask();
     }
 
@@ -106,11 +106,11 @@ public class Uploadcertificate extends Activity {
         return activity.registerTask;
     }
 
-    public static void callShowPhotoDialog(Uploadcertificate activity) {
+    public static void showPhotoDialog(Uploadcertificate activity) {
         activity.showPhotoDialog();
     }
 
-    public static boolean callHasImagePath(Uploadcertificate activity) {
+    public static boolean hasImagePath(Uploadcertificate activity) {
         return activity.hasImagePath();
     }
 
@@ -130,7 +130,7 @@ public class Uploadcertificate extends Activity {
         return activity.pickPhotoButton;
     }
 
-    public static void callOpenCamera(Uploadcertificate activity) {
+    public static void openCamera(Uploadcertificate activity) {
         activity.openCamera();
     }
 

@@ -23,7 +23,7 @@ import unnamed.CallerInfo;
 import unnamed.CancelButtonClickListener;
 import unnamed.CancelOrderThread;
 import unnamed.ConfirmButtonClickListener;
-import unnamed.ConfirmDialog;
+import unnamed.ConfirmDialog2;
 import unnamed.ConfirmListAdapter;
 import unnamed.ConfirmListHandler;
 import unnamed.ConfirmListRefreshListener;
@@ -56,7 +56,7 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
 	protected final int loadMoreWhat = 15;
 	
 	/**
-	 * These are boxed and start as null. loadNextPage unboxes loadingFlag, so it must be set
+	 * These are boxed and start as null. loadNextPage unboxes refreshFlag, so it must be set
 	 * before that method is called.
 	 */
 	private Integer pageNumber;
@@ -119,9 +119,9 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
 	 * @param params
 	 */
 	private void loadNextPage(HashMap<String, String> params){
-		// While a load is in progress, no second thread is started. The list is only asked to
-		// refresh through the handler.
-		if(loadingFlag){
+		// On the last page no thread is started. The list is only asked to stop refreshing
+		// through the handler.
+		if(refreshFlag){
 			refreshList();
 		}else{
 			new LoadMoreIndexThread(this, params).start();
@@ -163,7 +163,7 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
 			// a tag of 3 gives position 3. A missing tag throws.
 			int confirmPosition = Integer.valueOf(v.getTag().toString());
 			LogUtil.log(TAG,"click btn_confirm position="+confirmPosition);
-			new ConfirmDialog(getActivity(),
+			new ConfirmDialog2(getActivity(),
 					getString(R.string.dialog_title),
 			        getString(R.string.doctor_confirm_order),
 			        true,
@@ -175,7 +175,7 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
 			// Same tag rule as the confirm button.
 			int cancelPosition = Integer.valueOf(v.getTag().toString());
 			LogUtil.log(TAG,"click btn_cancel position="+cancelPosition);
-			new ConfirmDialog(getActivity(),
+			new ConfirmDialog2(getActivity(),
 					getString(R.string.dialog_title),
 			        getString(R.string.doctor_cancel_order),
 			        true,
@@ -204,4 +204,24 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
 		new CancelOrderThread(this, params, position).start();
 	}
 	
+
+	public static String getLogTag(){ return TAG; }
+	public static Handler getHandler(ToBeConfromFragment f){ return f.handler; }
+	public static List<Map<String, Object>> getItems(ToBeConfromFragment f){ return f.items; }
+	public static void setItems(ToBeConfromFragment f, List<Map<String, Object>> items){ f.items = items; }
+	public static ConfirmListAdapter getAdapter(ToBeConfromFragment f){ return f.adapter; }
+	public static ListView getListView(ToBeConfromFragment f){ return f.listView; }
+	public static TextView getEmptyText(ToBeConfromFragment f){ return f.emptyText; }
+	public static FadeInImageListener2 getDataHolder(ToBeConfromFragment f){ return f.dataHolder; }
+	public static PullToRefreshListView getRefreshListView(ToBeConfromFragment f){ return f.pullListView; }
+	public static Map<String, Object> getParams(ToBeConfromFragment f){ return f.params; }
+	public static void setParams(ToBeConfromFragment f, Map<String, Object> params){ f.params = params; }
+	public static void setLoadingFlag(ToBeConfromFragment f, Boolean flag){ f.loadingFlag = flag; }
+	public static void setRefreshFlag(ToBeConfromFragment f, Boolean flag){ f.refreshFlag = flag; }
+	public static Integer getPageNumber(ToBeConfromFragment f){ return f.pageNumber; }
+	public static void setPageNumber(ToBeConfromFragment f, Integer pageNumber){ f.pageNumber = pageNumber; }
+	public static void loadPage(ToBeConfromFragment f, int position, HashMap<String, String> params){ f.confirmOrder(position, params); }
+	public static void loadNextPage(ToBeConfromFragment f, int position, HashMap<String, String> params){ f.cancelOrder(position, params); }
+	public static void refreshList(ToBeConfromFragment f, HashMap<String, String> params){ f.loadNextPage(params); }
+	public static void openServeDetail(ToBeConfromFragment f, String orderId, int orderType){ f.openServeDetail(orderId, orderType); }
 }
