@@ -3,6 +3,8 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
+import com.brarevik.yimi.doctor.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -17,7 +19,7 @@ import java.util.List;
  * Binds Article rows inside SlideView wrappers and closes the recorded open row when another row
  * changes slide state.
  */
-public class ArticleAdapter extends BaseAdapter implements View.OnClickListener, SlideStateListener {
+public class ArticleAdapter extends BaseAdapter implements View.OnClickListener, SlideView.OnSlideListener {
 	
 	Context context;
     private List<Article> articles;
@@ -88,7 +90,7 @@ public class ArticleAdapter extends BaseAdapter implements View.OnClickListener,
 		Article item = articles.get(position);
         // Each article keeps the row view it was last bound to.
         item.slideView = slideView;
-        item.slideView.a();
+        item.slideView.shrink();
 
         // 加载图片预览
         ImageLoader.getInstance().displayImage(
@@ -101,7 +103,7 @@ public class ArticleAdapter extends BaseAdapter implements View.OnClickListener,
         holder.title.setText(item.title);
         holder.summary.setText(item.summary);
         try {
-        	holder.time.setText(DateUtil.format(item.createTime, "yyyy-MM-dd HH:mm"));
+        	holder.time.setText(DateUtil.formatDate(item.createTime, "yyyy-MM-dd HH:mm"));
         } catch (ParseException e) {
         	// Shows the raw string when it can't be parsed into the date format.
         	holder.time.setText(item.createTime);
@@ -122,10 +124,10 @@ public class ArticleAdapter extends BaseAdapter implements View.OnClickListener,
      * @param slideState 是否滑动按钮显示
      */
     @Override
-	public void onSlideStateChanged(View view, int slideState) {
+	public void onSlide(View view, int slideState) {
 		// A different row changing state makes the recorded open row get a().
 		if (openSlideView != null && openSlideView != view) {
-            openSlideView.a();
+            openSlideView.shrink();
         }
         // Only state 2 records the row as the open one.
         if (slideState == 2) {

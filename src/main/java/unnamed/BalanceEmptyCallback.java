@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brarevik.yimi.doctor.ui.mine.balance.MyBalanceMainFragment;
 
 // 回调，不做任何操作
-public class BalanceEmptyCallback implements ActionCallback {
+public class BalanceEmptyCallback implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	final MyBalanceMainFragment fragment;
 
@@ -12,7 +13,7 @@ public class BalanceEmptyCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onLastItemVisible() {
 		// Intentionally does nothing.
 		;
 	}

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 // 下拉刷新加载余额明细第一页，上拉加载下一页
 public class BalanceRefreshListener implements
-		PullRefreshListener<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final MyBalanceMainFragment fragment;
 

@@ -29,7 +29,7 @@ public class BaseInfoLoadThread extends Thread {
         params.put("orderType", BaseInfoFragment.getOrderType(fragment));
         params.put("caseHis", "0");
         // Blocking network call, so it must stay off the main thread.
-        String response = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", params, (List) null).toString();
+        String response = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", params, null).toString();
         Map result = JsonUtils.parseJsonObject(response);
         Message message = BaseInfoFragment.getHandler(fragment).obtainMessage();
         message.what = 10000;

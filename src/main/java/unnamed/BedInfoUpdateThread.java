@@ -26,12 +26,14 @@ class BedInfoUpdateThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         Iterator iterator = this.owner.fragment.stringParams.entrySet().iterator();
+        int i = 0;
 
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             System.out.println((String) entry.getKey() + "--->" + (String) entry.getValue());
-            params.put("bedInfoRudes[" + 0 + "].rudeBedID", entry.getKey());
-            params.put("bedInfoRudes[" + 0 + "].canOrderNum", entry.getValue());
+            params.put("bedInfoRudes[" + i + "].rudeBedID", entry.getKey());
+            params.put("bedInfoRudes[" + i + "].canOrderNum", entry.getValue());
+            i++;
         }
 
         // This is a blocking network call, which is why it runs off the main thread; the UI is

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class BedItemClickListener implements View.OnClickListener {
 
-    final BedAdapter holder;
+    final PreciseBedAdapter holder;
     final int position;
 
-    BedItemClickListener(BedAdapter holder, int position) {
+    BedItemClickListener(PreciseBedAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -17,9 +17,9 @@ class BedViewHolder {
     TextView infoView;
     Button actionButton;
 
-    final BedAdapter holder;
+    final PreciseBedAdapter holder;
 
-    BedViewHolder(BedAdapter holder) {
+    BedViewHolder(PreciseBedAdapter holder) {
 
         this.holder = holder;
     }

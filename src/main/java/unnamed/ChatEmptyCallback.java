@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.brarevik.yimi.doctor.ui.chat.ChatActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Callback that does nothing when invoked; it only keeps the activity.
  */
-public class ChatEmptyCallback implements ActionCallback {
+public class ChatEmptyCallback implements PullToRefreshBase.OnLastItemVisibleListener {
 	final ChatActivity activity;
 
 
@@ -15,6 +16,6 @@ public class ChatEmptyCallback implements ActionCallback {
 
 
 	@Override
-	public void onAction() {
+	public void onLastItemVisible() {
 	}
 }

@@ -57,7 +57,7 @@ public class ChatHandler extends Handler {
 					// contentID must be an Integer in the parsed map. It is widened to long.
 					long contentID = ((Integer)ChatActivity.getMessageMap(activity).get("contentID")).intValue();
 
-					ChatActivity.appendMessageFor(activity, ChatActivity.getInputText(activity), contentID, 101);
+					ChatActivity.runAppendMessage(activity, ChatActivity.getInputText(activity), contentID, 101);
 				}
 
 				// The sending flag and the dialog are reset on both success and failure.
@@ -112,7 +112,7 @@ public class ChatHandler extends Handler {
 
 					long contentID = ((Integer)ChatActivity.getMessageMap(activity).get("contentID")).intValue();
 
-					ChatActivity.appendMessageFor(activity, ChatActivity.getPendingText(), contentID, 102);
+					ChatActivity.runAppendMessage(activity, ChatActivity.getPendingText(), contentID, 102);
 				}
 
 				// For a sent image, the uploading state ends here on either outcome.
@@ -139,7 +139,7 @@ public class ChatHandler extends Handler {
 					// The returned url is stored as the pending text, which SendMediaMessageThread
 					// sends as its content.
 					ChatActivity.setPendingText((String)ChatActivity.getMessageMap(activity).get("url"));
-					ChatActivity.sendImageMessageFor(activity);
+					ChatActivity.runSendImageMessage(activity);
 				}
 				break;
 			default:

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnLongClickL
 
 	private Handler handler = new AdapterHandler(this);
 
-	private ImageLoadListener displayOptions = new ImageLoadListener();
+	private FadeInImageListener displayOptions = new FadeInImageListener();
 
 	private OnMessageLongClickListener longClickListener;
 
@@ -95,10 +96,10 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnLongClickL
 			holder = (ChatViewHolder)convertView.getTag();
 		}
 
-		// The name view gets getId, which returns the name field, and the time view gets getName,
-		// which returns the time field.
-		holder.nameView.setText(message.getId());
-		holder.timeView.setText(message.getName());
+		// getName returns the time field, which holds the sender's name, and getId returns the
+		// name field, which holds the time.
+		holder.nameView.setText(message.getName());
+		holder.timeView.setText(message.getId());
 
 		String content = message.getContent();
 		// content type 1 is an image, anything else is shown as text

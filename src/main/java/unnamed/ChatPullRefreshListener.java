@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * onLoadMore calls fetchOlderMessagesFor and onRefresh calls loadMessagesFor on the activity.
  */
-public class ChatPullRefreshListener implements PullRefreshListener<ListView> {
+public class ChatPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final ChatActivity activity;
 
 
@@ -18,16 +18,16 @@ public class ChatPullRefreshListener implements PullRefreshListener<ListView> {
 
 
 	@Override
-	public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
-		LogUtil.log(ChatActivity.getTag(), "pull-to-load-more");
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		LogUtil.log(ChatActivity.getLogTag(), "pull-to-load-more");
 
-		ChatActivity.fetchOlderMessagesFor(activity);
+		ChatActivity.runFetchOlderMessages(activity);
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		LogUtil.log(ChatActivity.getTag(), "pull-to-refresh");
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		LogUtil.log(ChatActivity.getLogTag(), "pull-to-refresh");
 
-		ChatActivity.loadMessagesFor(activity);
+		ChatActivity.runLoadMessages(activity);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
 import android.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,5 +54,7 @@ public class ConsultServiceTab implements TabHost.TabContentFactory {
         OnlineListLoader loader =new OnlineListLoader(this);
         loader.start();
     }
+
+    public void onDataChanged() { loadOnlineList(); }
 
 }

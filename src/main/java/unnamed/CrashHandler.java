@@ -112,9 +112,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		long current = System.currentTimeMillis();
 		String timpStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(current));
-		// Debug builds get one file per crash, named "crash" plus the timestamp plus ".trace";
+		// Debug builds get one file per crash, named "crash" plus the timestamp (no ':', which FAT-style storage refuses) plus ".trace";
 		// otherwise "crash.trace" is overwritten every time.
-		File file = new File(logDir, "crash" + (LogUtil.isDebug ? timpStr : "") + ".trace");
+		File file = new File(logDir, "crash" + (LogUtil.isDebug ? new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(current)) : "") + ".trace");
 
 		// Any failure while writing returns null, so no report page is scheduled.
 		try {

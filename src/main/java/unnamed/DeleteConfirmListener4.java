@@ -25,7 +25,7 @@ public class DeleteConfirmListener4 implements DialogInterface.OnClickListener {
 		if (LogUtil.DEBUG)
 			System.out.println("choose to delete-->" + position);
 
-		ChatActivity.fetchMessagesFor(activity, position.intValue());
+		ChatActivity.runFetchMessages(activity, position.intValue());
 
 		dialog.dismiss();
 	}

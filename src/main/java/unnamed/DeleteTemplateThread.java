@@ -25,7 +25,7 @@ class DeleteTemplateThread extends Thread {
         // templateID is read from owner.templates when the thread runs, not when the row was
         // built.
         params.put("id", this.listener.adapter.owner.templates.get(this.listener.position).get("templateID").toString());
-        String response = NetworkClient.postJson(this.listener.adapter.owner.activity, "/api/doctor/orderBedManage/smsTemplate?", params, null).toString();
+        String response = NetworkClient.postJson(this.listener.adapter.owner.activity, "/api/doctor/orderBedManage/smsTemplateDelete?", params, null).toString();
         Map result = JsonUtils.parseJsonObject(response);
         Message message = this.listener.adapter.owner.handler.obtainMessage();
         message.what = 3;

@@ -26,7 +26,7 @@ public class DiagnosisInputHandler extends Handler {
                     FileUtils.showToast(fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
                     DiagnosisinputMainFragment.setCaseInfo(fragment, JsonUtils.parseJsonObject(((Map) msg.obj).get("data").toString()));
-                    DiagnosisinputMainFragment.populateForm(fragment);
+                    DiagnosisinputMainFragment.loadRecord(fragment);
                 }
             default:
         }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brarevik.yimi.doctor.ui.casehistory.diagnosisrecord.DiagnosisRecordFragment;
 
-public class DiagnosisLoadListener implements ActionCallback {
+public class DiagnosisLoadListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final DiagnosisRecordFragment fragment;
 
@@ -15,6 +16,6 @@ public class DiagnosisLoadListener implements ActionCallback {
      * onAction has no effect. This class only satisfies ActionCallback.
      */
     @Override
-    public void onAction() {
+    public void onLastItemVisible() {
     }
 }

@@ -27,7 +27,7 @@ public class DiagnosisLoadThread extends Thread {
         params.put("resultType", "json");
         params.put("token", AppConstants.title);
         params.put("id", this.id);
-        String response = NetworkClient.postJson(fragment.getActivity(), "/api/member/caseHistory/findMedical?", params, (List) null).toString();
+        String response = NetworkClient.postJson(fragment.getActivity(), "/api/member/caseHistory/findMedical?", params, null).toString();
         Map result = JsonUtils.parseJsonObject(response);
         Message message = DiagnosisinputMainFragment.getHandler(fragment).obtainMessage();
         message.what = 10007;

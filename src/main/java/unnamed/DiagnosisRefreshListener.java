@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.brarevik.yimi.doctor.ui.casehistory.diagnosisrecord.DiagnosisRecordFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-public class DiagnosisRefreshListener implements PullRefreshListener<ListView> {
+public class DiagnosisRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final DiagnosisRecordFragment fragment;
 
@@ -27,6 +27,6 @@ public class DiagnosisRefreshListener implements PullRefreshListener<ListView> {
 
         LogUtil.debug(DiagnosisRecordFragment.getLogTag(), "pull-to-load-more");
         // Pull up is the load-more gesture, routed to refreshData.
-        DiagnosisRecordFragment.refreshData(fragment);
+        DiagnosisRecordFragment.runRequestData(fragment);
     }
 }

@@ -28,17 +28,17 @@ public class DirectFindPayThread extends Thread {
 		params.put("clientID", "8");
 		params.put("clientSecret", "YOUR_CLIENT_SECRET");
 		// 添加查询值
-		params.put("loginName", this.activity.getLoginName());
-		params.put("userPassword", this.activity.getNewPassword());
+		params.put("loginName", FindPayPasswordDirectActivity.getLoginName(this.activity));
+		params.put("userPassword", FindPayPasswordDirectActivity.getNewPassword(this.activity));
 		params.put("passwordType", "2");
 		// 调用网络通讯
 		String findPayPwdResu = "/api/common/userSet/findPasswordDirect?resultType=json";
-		Map aa = NetworkClient.postJson(activity, findPayPwdResu, params, null);
+		Object aa = NetworkClient.postJson(activity, findPayPwdResu, params, null);
 		Map<String, Object> resultMap = JsonUtils.parseJsonObject(aa.toString());
-		Message returnMsg = this.activity.getHandler().obtainMessage();
+		Message returnMsg = FindPayPasswordDirectActivity.getHandler(this.activity).obtainMessage();
 		// 表示请求为找回支付密码
 		returnMsg.what = 10003;
 		returnMsg.obj = resultMap;
-		this.activity.getHandler().sendMessage(returnMsg);
+		FindPayPasswordDirectActivity.getHandler(this.activity).sendMessage(returnMsg);
 	}
 }

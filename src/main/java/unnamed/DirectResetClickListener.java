@@ -19,14 +19,14 @@ public class DirectResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.setNewPassword(this.activity.getCodeInput().getText().toString());
-		this.activity.setConfirmPassword(this.activity.getPasswordInput().getText().toString());
-		if (this.activity.getNewPassword().equals("") || this.activity.getConfirmPassword().equals("")) {
+		FindPayPasswordDirectActivity.setNewPassword(this.activity, FindPayPasswordDirectActivity.getCodeInput(this.activity).getText().toString());
+		FindPayPasswordDirectActivity.setConfirmPassword(this.activity, FindPayPasswordDirectActivity.getPasswordInput(this.activity).getText().toString());
+		if (FindPayPasswordDirectActivity.getNewPassword(this.activity).equals("") || FindPayPasswordDirectActivity.getConfirmPassword(this.activity).equals("")) {
 			FileUtils.showToast(activity, this.activity.getString(R.string.tip_password_format_six));
-		} else if (!this.activity.getNewPassword().equals(this.activity.getConfirmPassword())) {
+		} else if (!FindPayPasswordDirectActivity.getNewPassword(this.activity).equals(FindPayPasswordDirectActivity.getConfirmPassword(this.activity))) {
 			FileUtils.showToast(activity, "两次所输入的密码不一致");
-		} else if (InputValidator.isValidLength(this.activity.getNewPassword(), 6) 
-				&& InputValidator.isValidLength(this.activity.getConfirmPassword(), 6)) {
+		} else if (InputValidator.isValidLength(FindPayPasswordDirectActivity.getNewPassword(this.activity), 6) 
+				&& InputValidator.isValidLength(FindPayPasswordDirectActivity.getConfirmPassword(this.activity), 6)) {
 			this.activity.sendRequest();
 		} else {
 			FileUtils.showToast(activity, this.activity.getString(R.string.tip_password_format_six));

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -11,7 +14,7 @@ import java.util.List;
 /**
  * 图片加载第一次显示监听器
  */
-public class DisplayedImageListener extends ImageLoadListener {
+public class DisplayedImageListener extends SimpleImageLoadingListener {
 
     protected DisplayedImageListener() {
     }
@@ -30,7 +33,7 @@ public class DisplayedImageListener extends ImageLoadListener {
             ImageView imageView = (ImageView) view;
             boolean firstDisplay = !displayedImageUris.contains(imageUri);
             if (firstDisplay) {
-                ViewAnimator.animate(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 displayedImageUris.add(imageUri);
             }
         }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.brarevik.yimi.doctor.ui.friend.DoctorFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-public class DoctorConfirmCallback implements ActionCallback {
+public class DoctorConfirmCallback implements PullToRefreshBase.OnLastItemVisibleListener {
 
     public DoctorConfirmCallback(DoctorFragment df) {
         this.doctorFragment = df;
@@ -14,7 +15,7 @@ public class DoctorConfirmCallback implements ActionCallback {
      * Confirming does nothing here. No request starts and no state changes.
      */
     @Override
-    public void onConfirm() {
+    public void onLastItemVisible() {
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +26,7 @@ public class DoctorListAdapter extends BaseAdapter implements View.OnClickListen
 
     private ChildClickListener clickListener;
 
-    private DisplayedImageListener imageListener = new DisplayedImageListener();
+    private FadeInImageListener imageListener = new FadeInImageListener();
 
     public DoctorListAdapter(Context context, List<Map<String, Object>> listData) {
         super();

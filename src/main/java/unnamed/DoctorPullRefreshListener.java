@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Both directions only log and delegate to the fragment. The refresh view argument is not read.
  */
-public class DoctorPullRefreshListener implements PullRefreshListener<ListView> {
+public class DoctorPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     public DoctorPullRefreshListener(DoctorFragment df) {
         super();
@@ -25,7 +25,7 @@ public class DoctorPullRefreshListener implements PullRefreshListener<ListView> 
     }
 
     @Override
-    public void onPullUpToLoadMore(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.debug(DoctorFragment.getLogTag(), "pull-to-load-more");
         DoctorFragment.callRefreshData(doctorFragment);
     }

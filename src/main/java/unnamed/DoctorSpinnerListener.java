@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.friend.TranferPatientActivity;
 
 /**
@@ -20,7 +21,7 @@ public class DoctorSpinnerListener implements AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Only the transfer doctor spinner is handled, and other spinners are ignored.
-		if (parent.getId() == R.id.transfer_spinner_depment) {
+		if (parent.getId() == R.id.spnDoctor) {
 			// Each spinner item must be a RelativeLayout with a TextView tagged "tagTextView1", or
 			// the cast or getText fails.
 			RelativeLayout ll = (RelativeLayout) view;

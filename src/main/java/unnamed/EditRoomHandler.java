@@ -36,6 +36,7 @@ public class EditRoomHandler extends Handler {
                     fragment.noteEdit.setText(room_info.get("containNumber").toString());
                     fragment.roomTypeView.setText(room_info.get("bedTypeName").toString());
                     fragment.roomType = room_info.get("bedTypeID").toString();
+                    fragment.roomCode = room_info.get("departmentID").toString();
 
                     List<Map<String, Object>> bed_list = JsonUtils.parseJsonObjectList(fragment.roomInfo.get("bedInfos").toString());
                     fragment.bedItems = bed_list;
@@ -49,7 +50,7 @@ public class EditRoomHandler extends Handler {
                     FileUtils.showToast(fragment.getActivity(), "保存成功");
                     // Back is pressed before the room list is refreshed.
                     fragment.getActivity().onBackPressed();
-                    fragment.roomListFragment.refresh();
+                    fragment.roomListFragment.loadRooms();
                 }
                 break;
             case 10002:

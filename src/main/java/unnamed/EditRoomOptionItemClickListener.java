@@ -20,13 +20,13 @@ import com.brarevik.yimi.doctor.R;
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
             ((TextView)anchorView).setText(items[arg2]);
             switch (anchorView.getId()) {
-                case R.id.write_room_type:
+                case R.id.new_room_type:
                     // The position becomes the type ID, e.g. the third entry gives "2".
                     popup.fragment.roomType = (arg2) + "";
 
                     break;
 
-                case R.id.write_room_bed_department:
+                case R.id.new_room_effective:
                     // selectedCodes must stay aligned with the selectedNames shown in the list.
                     popup.fragment.roomCode = popup.fragment.selectedCodes.get(arg2);
 

@@ -19,7 +19,7 @@ public class EduExpItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         //跳转到添加详细教育经历页面
         FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.main_fragment_container,
+        fragmentTransaction.add(R.id.container,
                 new AddEduExpFragment(
                         fragment.workItems.get(i).get("eduID").toString(),
                         fragment));

@@ -46,7 +46,7 @@ public class ExpeditedFeeHandler extends Handler {
                     // first, then the list in setFragment reloads.
                     if (this.fragment.getActivity() != null) {
                         this.fragment.getActivity().onBackPressed();
-                        this.fragment.setFragment.loadOnlineList();
+                        this.fragment.setFragment.loadData();
                     }
                 }
                 break;
@@ -58,7 +58,7 @@ public class ExpeditedFeeHandler extends Handler {
                     FileUtils.showToast(this.fragment.getActivity(), "删除成功");
                     if (this.fragment.getActivity() != null) {
                         this.fragment.getActivity().onBackPressed();
-                        this.fragment.setFragment.loadOnlineList();
+                        this.fragment.setFragment.loadData();
                     }
                 }
                 break;

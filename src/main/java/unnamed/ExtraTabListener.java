@@ -10,6 +10,12 @@ import com.brarevik.yimi.doctor.ui.friend.TransferedPatientFragment;
 import com.brarevik.yimi.doctor.ui.homepage.HomePageFragment;
 import com.brarevik.yimi.doctor.ui.main.MainActivity;
 import com.brarevik.yimi.doctor.ui.mine.MineFragment;
+import com.brarevik.yimi.doctor.ui.work.WorkFragment;
+import com.brarevik.yimi.doctor.ui.work.thanksletter.ThanksLetterFragment;
+import com.brarevik.yimi.doctor.ui.work.tobeconfirm.ToBeConfromFragment;
+import com.brarevik.yimi.doctor.ui.work.tobeexecute.ToBeExecuteFragment;
+
+import java.util.HashMap;
 
 /**
  * A tab of the main screen was chosen: its title bar is set and, for a tab already shown before,
@@ -33,6 +39,26 @@ public class ExtraTabListener extends TabCheckedListener {
 				break;
 			case 1:
 				TitleBarHelper.setupTitleBar(activity, "工作 ", "", "");
+				// The work lists load themselves when first shown; a later return refreshes.
+				if (fragment.getView() != null && ((WorkFragment) fragment).getTabController() != null) {
+					TabFragmentSwitcher switcher = ((WorkFragment) fragment).getTabController();
+					HashMap<String, String> params = new HashMap<String, String>();
+					switch (switcher.getSelectedIndex()) {
+						case 0:
+							params.put("orderState", "0");
+							((ToBeConfromFragment) switcher.getSelectedFragment()).loadPage(params);
+							break;
+						case 1:
+							params.put("orderState", "1");
+							((ToBeExecuteFragment) switcher.getSelectedFragment()).loadIndex(params);
+							break;
+						case 2:
+							params.put("memberID", AppConstants.hint);
+							params.put("pageNumber", "1");
+							((ThanksLetterFragment) switcher.getSelectedFragment()).fetchLetters(params);
+							break;
+					}
+				}
 				break;
 			case 2:
 				TitleBarHelper.setupTitleBar(activity, "朋友圈 ", "", "");

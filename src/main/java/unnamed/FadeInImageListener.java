@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -11,7 +14,7 @@ import java.util.List;
 /**
  * 实现图片加载渐变显示，每个图片地址只在首次加载完成时渐显
  */
-public class FadeInImageListener extends ImageLoadListenerBase {
+public class FadeInImageListener extends SimpleImageLoadingListener {
 
 	/**
 	 * Shared by every listener for the life of the process, so a URL fades in only the first time
@@ -30,7 +33,7 @@ public class FadeInImageListener extends ImageLoadListenerBase {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !loadedUrls.contains(imageUri);
 			if (firstDisplay) {
-				ViewAnimator.fadeIn(imageView,500);
+				FadeInBitmapDisplayer.animate(imageView,500);
 				loadedUrls.add(imageUri);
 			}
 		}

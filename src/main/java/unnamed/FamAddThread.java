@@ -21,7 +21,7 @@ class FamAddThread extends Thread {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
         lParams.put("token", AppConstants.title);
-        lParams.put("cltFamdoc.serviceNum", owner.fragment.serviceNumEdit.getText().toString());
+        lParams.put("cltFamdoc.serviceNum", owner.fragment.numEdit.getText().toString());
         lParams.put("cltFamdoc.serviceDuration", owner.fragment.durationEdit.getText().toString());
         lParams.put("cltFamdoc.serviceFee", owner.fragment.feeEdit.getText().toString());
         lParams.put("cltFamdoc.serviceDes", owner.fragment.desEdit.getText().toString());

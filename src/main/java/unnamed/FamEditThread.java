@@ -21,8 +21,8 @@ class FamEditThread extends Thread {
         lParams.put("resultType", "json");
         lParams.put("token", AppConstants.title);
         // famId picks the record to change; it is the one field FamAddThread does not send.
-        lParams.put("cltFamdoc.cltFamID", owner.fragment.famId);
-        lParams.put("cltFamdoc.serviceNum", owner.fragment.serviceNumEdit.getText().toString());
+        lParams.put("cltFamdoc.cltFamID", owner.fragment.cltfamId);
+        lParams.put("cltFamdoc.serviceNum", owner.fragment.numEdit.getText().toString());
         lParams.put("cltFamdoc.serviceDuration", owner.fragment.durationEdit.getText().toString());
         lParams.put("cltFamdoc.serviceFee", owner.fragment.feeEdit.getText().toString());
         lParams.put("cltFamdoc.serviceDes", owner.fragment.desEdit.getText().toString());

@@ -5,7 +5,7 @@ import com.brarevik.yimi.doctor.ui.work.tobeconfirm.FamilyDoctorFragment;
 /**
  * Passes the selected index unchanged to openCaseHistoryFor.
  */
-public class FamilyDoctorIndexListener implements OnIndexSelectedListener {
+public class FamilyDoctorIndexListener implements IndexSelectListener {
     final FamilyDoctorFragment fragment;
 
     public FamilyDoctorIndexListener(FamilyDoctorFragment fragment) {

@@ -12,9 +12,9 @@ import java.util.Map;
  * Shows each fee entry as its duration in minutes and its price.
  */
 class FeeListAdapter extends BaseAdapter {
-    final TelSetListFragment owner;
+    final ServerSettingTabFactory owner;
 
-    FeeListAdapter(TelSetListFragment telSetListFragment) {
+    FeeListAdapter(ServerSettingTabFactory telSetListFragment) {
         this.owner = telSetListFragment;
     }
 

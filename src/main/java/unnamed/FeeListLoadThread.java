@@ -9,9 +9,9 @@ import java.util.Map;
  * Fetches the fee list off the UI thread.
  */
 class FeeListLoadThread extends Thread {
-    final TelSetListFragment owner;
+    final ServerSettingTabFactory owner;
 
-    FeeListLoadThread(TelSetListFragment telSetListFragment) {
+    FeeListLoadThread(ServerSettingTabFactory telSetListFragment) {
         this.owner = telSetListFragment;
     }
 

@@ -49,7 +49,7 @@ public class FileSizeCalculator {
 	
 	private static double formatSize(long size, int where) {
 		double result = 0;
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 		switch (where) {
 		case 1:
 			result = Double.valueOf(df.format((double) size));

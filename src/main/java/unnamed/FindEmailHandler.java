@@ -30,9 +30,12 @@ public class FindEmailHandler extends Handler {
                             .toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
                     FileUtils.showToast(activity, "获取成功，请稍后");
-                    // The button stays disabled after a code is sent.
+                    // The button stays disabled until 10002 comes, 30 s after a code is sent.
                     FindPasswordByEmailActivity.getNextButton(activity).setEnabled(false);
                 }
+                break;
+            case 10002:
+                FindPasswordByEmailActivity.getNextButton(activity).setEnabled(true);
                 break;
             case 10004:
                 if (((Map) msg.obj).get("retCode").equals(0)) {

@@ -27,18 +27,18 @@ public class FindPayEmailThread extends Thread {
 		params.put("clientID", "8");
 		params.put("clientSecret", "YOUR_CLIENT_SECRET");
 		// 添加查询值
-		params.put("email", this.activity.getVerifyCode());
-		params.put("verifyCode", this.activity.getResetToken());
-		params.put("userPassword", this.activity.getEmail());
+		params.put("email", FindPayPasswordByEmailActivity.getVerifyCode(this.activity));
+		params.put("verifyCode", FindPayPasswordByEmailActivity.getResetToken(this.activity));
+		params.put("userPassword", FindPayPasswordByEmailActivity.getEmail(this.activity));
 		params.put("passwordType", "2");
 		// 调用网络通讯
 		String findPayPwdResu = "/api/common/userSet/findPasswordByEmail?resultType=json";
-		Map aa = NetworkClient.postJson(activity, findPayPwdResu, params, null);
+		Object aa = NetworkClient.postJson(activity, findPayPwdResu, params, null);
 		Map<String, Object> resultMap = JsonUtils.parseJsonObject(aa.toString());
-		Message returnMsg = this.activity.getHandler().obtainMessage();
+		Message returnMsg = FindPayPasswordByEmailActivity.getHandler(this.activity).obtainMessage();
 		// 表示请求为找回支付密码
 		returnMsg.what = 10004;
 		returnMsg.obj = resultMap;
-		this.activity.getHandler().sendMessage(returnMsg);
+		FindPayPasswordByEmailActivity.getHandler(this.activity).sendMessage(returnMsg);
 	}
 }

@@ -28,18 +28,18 @@ public class FindPayPhoneThread extends Thread {
 		params.put("clientID", "8");
 		params.put("clientSecret", "YOUR_CLIENT_SECRET");
 		// 添加查询值
-		params.put("phone", this.activity.getVerifyCode());
-		params.put("verifyCode", this.activity.getResetToken());
-		params.put("userPassword", this.activity.getPhoneNumber());
+		params.put("phone", FindPayPasswordByPhoneActivity.getVerifyCode(this.activity));
+		params.put("verifyCode", FindPayPasswordByPhoneActivity.getResetToken(this.activity));
+		params.put("userPassword", FindPayPasswordByPhoneActivity.getPhoneNumber(this.activity));
 		params.put("passwordType", "2");
 		// 调用网络通讯
 		String findPayPwdResu = "/api/common/userSet/findPasswordByPhone?";
-		Map aa = NetworkClient.postJson(activity, findPayPwdResu, params, null);
+		Object aa = NetworkClient.postJson(activity, findPayPwdResu, params, null);
 		Map<String, Object> resultMap = JsonUtils.parseJsonObject(aa.toString());
-		Message returnMsg = activity.getHandler().obtainMessage();
+		Message returnMsg = FindPayPasswordByPhoneActivity.getHandler(activity).obtainMessage();
 		// 表示请求为找回支付密码
 		returnMsg.what = 10004;
 		returnMsg.obj = resultMap;
-		activity.getHandler().sendMessage(returnMsg);
+		FindPayPasswordByPhoneActivity.getHandler(activity).sendMessage(returnMsg);
 	}
 }

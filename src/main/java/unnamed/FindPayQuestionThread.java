@@ -28,19 +28,19 @@ public class FindPayQuestionThread extends Thread {
 		params.put("clientID", "8");
 		params.put("clientSecret", "YOUR_CLIENT_SECRET");
 		// 添加查询值
-		params.put("loginName", this.activity.getLoginName());
-		params.put("passwordQuestionIndex", this.activity.getSelectedQuestion());
-		params.put("passwordAnswer", this.activity.getAnswer());
-		params.put("userPassword", this.activity.getPassword());
+		params.put("loginName", FindPayPasswordByQuestionActivity.getLoginName(this.activity));
+		params.put("passwordQuestionIndex", FindPayPasswordByQuestionActivity.getSelectedQuestion(this.activity));
+		params.put("passwordAnswer", FindPayPasswordByQuestionActivity.getAnswer(this.activity));
+		params.put("userPassword", FindPayPasswordByQuestionActivity.getPassword(this.activity));
 		params.put("passwordType", "2");
 		// 调用网络通讯
 		String findPayPwdResu = "/api/common/userSet/findPasswordByQuestion?";
-		Map aa = NetworkClient.postJson(activity, findPayPwdResu, params, null);
+		Object aa = NetworkClient.postJson(activity, findPayPwdResu, params, null);
 		Map<String, Object> resultMap = JsonUtils.parseJsonObject(aa.toString());
-		Message returnMsg = this.activity.getHandler().obtainMessage();
+		Message returnMsg = FindPayPasswordByQuestionActivity.getHandler(this.activity).obtainMessage();
 		// 表示请求为找回支付密码
 		returnMsg.what = 10005;
 		returnMsg.obj = resultMap;
-		this.activity.getHandler().sendMessage(returnMsg);
+		FindPayPasswordByQuestionActivity.getHandler(this.activity).sendMessage(returnMsg);
 	}
 }

@@ -30,9 +30,12 @@ public class FindPhoneHandler extends Handler {
                             .toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
                     FileUtils.showToast(activity, "获取成功，请稍后");
-                    // The button stays disabled after an SMS code is sent.
+                    // The button stays disabled until 10002 comes, 30 s after an SMS code is sent.
                     FindPasswordByPhoneActivity.getNextButton(activity).setEnabled(false);
                 }
+                break;
+            case 10002:
+                FindPasswordByPhoneActivity.getNextButton(activity).setEnabled(true);
                 break;
             case 10004:
                 if (((Map) msg.obj).get("retCode").equals(0)) {

@@ -26,7 +26,7 @@ public class ForgetMainHandler extends Handler {
 			} else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
 				FileUtils.showToast(activity, "获取成功，请稍后");
 				//执行完后把点击事件禁用
-				activity.getSendCodeButton().setEnabled(false);
+				ForgetPayPasswordMainActivity.getSendCodeButton(activity).setEnabled(false);
 			}
 			break;
 		case 10006:
@@ -35,7 +35,7 @@ public class ForgetMainHandler extends Handler {
 			} else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
 				activity.accountInfo = JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString());
 				LogUtil.log("map", activity.accountInfo.toString());
-				activity.mainTypeValue = activity.accountInfo.get("mainType").toString();
+				ForgetPayPasswordMainActivity.setMainType(activity, activity.accountInfo.get("mainType").toString());
 				if (activity.accountInfo.get("existedPhone") != null) {
 					activity.existingPhone = activity.accountInfo.get("existedPhone").toString();
 				}
@@ -45,7 +45,7 @@ public class ForgetMainHandler extends Handler {
 				if (activity.accountInfo.get("existedQuestion") != null) {
 					activity.existingQuestion = activity.accountInfo.get("existedQuestion").toString();
 				}
-				activity.routeToNextStep();
+				ForgetPayPasswordMainActivity.routeByAccountType(activity);
 			}
 			break;
 		default:

@@ -26,16 +26,16 @@ public class ForgetMethodsThread extends Thread {
 		// 设置网络通讯的参数
 		params.put("resultType", "json");
 		// 添加查询值
-		params.put("loginName", this.activity.getAccount());
-		params.put("verifyCode", this.activity.getVerifyCode());
+		params.put("loginName", ForgetPayPasswordMainActivity.getAccount(this.activity));
+		params.put("verifyCode", ForgetPayPasswordMainActivity.getVerifyCode(this.activity));
 		// 调用网络通讯
 		String questionResu = "/api/common/userSet/getFindPasswordMethods?";
-		Map aa = NetworkClient.postJson(activity, questionResu, params, null);
+		Object aa = NetworkClient.postJson(activity, questionResu, params, null);
 		Map<String, Object> resultMap = JsonUtils.parseJsonObject(aa.toString());
-		Message returnMsg = this.activity.getHandler().obtainMessage();
+		Message returnMsg = ForgetPayPasswordMainActivity.getHandler(this.activity).obtainMessage();
 		// 表示请求为获取找回方式
 		returnMsg.what = 10006;
 		returnMsg.obj = resultMap;
-		this.activity.getHandler().sendMessage(returnMsg);
+		ForgetPayPasswordMainActivity.getHandler(this.activity).sendMessage(returnMsg);
 	}
 }

@@ -25,6 +25,9 @@ public class ForgetPasswordMainHandler extends Handler{
                     ForgetPasswordMainActivity.getCodeButtonOf(activity).setEnabled(false);
                 }
                 break;
+            case 10002:
+                ForgetPasswordMainActivity.getCodeButtonOf(activity).setEnabled(true);
+                break;
             case 10006:
                 if(((Map)msg.obj).get("retCode").equals(0)){
                     FileUtils.showToast(activity, ((Map)msg.obj).get("retMsg").toString());

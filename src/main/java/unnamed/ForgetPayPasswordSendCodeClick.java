@@ -21,7 +21,7 @@ public class ForgetPayPasswordSendCodeClick implements View.OnClickListener {
         // sends nothing.
         if (InputValidator.isMobile(ForgetPayPasswordActivity.getNewPassword(activity))
                 || InputValidator.isEmail(ForgetPayPasswordActivity.getNewPassword(activity))) {
-            new SendVerifyCodeThread(this).start();
+            new ForgetPaySendCodeThread(this).start();
         } else {
             FileUtils.showToast(activity,"请输入有效的注册手机号码或邮箱");
         }

@@ -27,24 +27,24 @@ public class ForgetSendCodeThread extends Thread {
 		params.put("clientID", "8");
 		params.put("clientSecret", "YOUR_CLIENT_SECRET");
 		// 添加查询值
-		params.put("loginName", this.activity.getAccount());
+		params.put("loginName", ForgetPayPasswordMainActivity.getAccount(this.activity));
 		// 调用网络通讯
 		String findPayPwdResu = "/api/common/userSet/findPasswordSendCodeMsg?resultType=json";
-		Map aa = NetworkClient.postJson(activity, findPayPwdResu, params, null);
+		Object aa = NetworkClient.postJson(activity, findPayPwdResu, params, null);
 		Map<String, Object> resultMap = JsonUtils.parseJsonObject(aa.toString());
-		Message returnMsg = this.activity.getHandler().obtainMessage();
+		Message returnMsg = ForgetPayPasswordMainActivity.getHandler(this.activity).obtainMessage();
 		// 表示请求为发送验证码
 		returnMsg.what = 10000;
 		returnMsg.obj = resultMap;
-		this.activity.getHandler().sendMessage(returnMsg);
+		ForgetPayPasswordMainActivity.getHandler(this.activity).sendMessage(returnMsg);
 		
 		try {
 			Thread.sleep(30*1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Message returnMsg2 = this.activity.getHandler().obtainMessage();
+		Message returnMsg2 = ForgetPayPasswordMainActivity.getHandler(this.activity).obtainMessage();
 		returnMsg2.what = 10002;
-		this.activity.getHandler().sendMessage(returnMsg2);
+		ForgetPayPasswordMainActivity.getHandler(this.activity).sendMessage(returnMsg2);
 	}
 }

@@ -29,7 +29,7 @@ public class HelpDetailHandler extends Handler {
 				FileUtils.showToast(activity, protocolMsg);
 				activity.showArticle();
 			} else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
-				activity.articleMap = JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString());
+				activity.resultmap = JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString());
 				activity.showArticle();
 			}
 			break;

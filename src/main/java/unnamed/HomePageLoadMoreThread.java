@@ -33,7 +33,7 @@ public class HomePageLoadMoreThread extends Thread {
 		// fragment's own page count is not changed here.
 		reqMap.put("pageNumber", String.valueOf(UploadListFragment.getPage(fragment) + 1));
 
-		StringBuilder requestMessage = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", reqMap, null);
+		Object requestMessage = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", reqMap, null);
 
 		Map<String, Object> requestData = JsonUtils.parseJsonObject(requestMessage.toString());
 

@@ -32,7 +32,7 @@ public class HomePageRefreshThread extends Thread {
 		// A refresh always asks for page 1, whatever page the fragment holds.
 		reqMap.put("pageNumber", "1");
 
-		StringBuilder requestMessage = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", reqMap, null);
+		Object requestMessage = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/homePageForDoctor?", reqMap, null);
 
 		// The reply is parsed on this thread, so only the finished map crosses to the handler.
 		Map<String, Object> reuqestData = JsonUtils.parseJsonObject(requestMessage.toString());

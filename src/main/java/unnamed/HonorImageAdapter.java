@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.DisplayMetrics;
 import android.view.View;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
@@ -42,7 +43,7 @@ public class HonorImageAdapter extends BaseAdapter {
         DisplayMetrics dm = new DisplayMetrics();
         fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         iv.setLayoutParams(new AbsListView.LayoutParams(dm.widthPixels / 3, dm.widthPixels / 4));
-        bgv.a().a(
+        ImageLoader.getInstance().displayImage(
                 NetworkClient.baseUrl + fragment.honors.get(i).get("honor").toString(),
                 iv, ImageOptions.defaultOptions, ImageOptions.listener);
         return iv;

@@ -5,6 +5,15 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.brarevik.yimi.doctor.R;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 public class ImageOptions {
 
@@ -18,65 +27,65 @@ public class ImageOptions {
         FileUtils.getDiskCacheDir(context,
                 ImageOptions.CACHE_DIR);// 确保硬盘缓存目录存在
 
-        bgw config = new bgy(context)
-                .a(memoryPercentage, downloadTaskCount)
-                .a(3)
-                .b(4)
-                .a(bhr.FIFO)
-                .a()
-                .a(new bgo(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .d(13).a(new bgl())
-                .a(new bik(context))
-                .a(bgs.t())
-                .b().c();
-        bgv.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(memoryPercentage, downloadTaskCount)
+                .threadPoolSize(3)
+                .threadPriority(4)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .memoryCacheSizePercentage(13).diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .imageDownloader(new BaseImageDownloader(context))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .writeDebugLogs().build();
+        ImageLoader.getInstance().init(config);
     }
 
     public static final String CACHE_DIR = "yimi/doctor";// 图片缓存地址
-    public static bgs defaultOptions = new bgu()
-            .a(R.drawable.image_loading)
-            .b(R.drawable.image_loading)
-            .c(R.drawable.image_loading)
-            .a(false).b(true).c(true).a(Bitmap.Config.RGB_565).d(false).a(bho.EXACTLY).a(new bij())
-            .a(new Handler()).a();
+    public static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.image_loading)
+            .showImageForEmptyUri(R.drawable.image_loading)
+            .showImageOnFail(R.drawable.image_loading)
+            .resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(false).imageScaleType(ImageScaleType.EXACTLY).displayer(new SimpleBitmapDisplayer())
+            .handler(new Handler()).build();
 
-    public static bgs listItemOptions = new bgu()// list item的options
-            .a(R.drawable.default_item_image)
-            .b(R.drawable.default_item_image)
-            .c(R.drawable.default_item_image)
-            .b(true).c(true).a(Bitmap.Config.RGB_565).d(false).a(bho.EXACTLY).a(new bij())
-            .a(new Handler()).a();
+    public static DisplayImageOptions listItemOptions = new DisplayImageOptions.Builder()// list item的options
+            .showImageOnLoading(R.drawable.default_item_image)
+            .showImageForEmptyUri(R.drawable.default_item_image)
+            .showImageOnFail(R.drawable.default_item_image)
+            .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(false).imageScaleType(ImageScaleType.EXACTLY).displayer(new SimpleBitmapDisplayer())
+            .handler(new Handler()).build();
 
-    public static bgs avatarOptions = new bgu()// 处理avatar的options
-            .a(R.drawable.triangle_avatar)
-            .b(R.drawable.triangle_avatar)
-            .c(R.drawable.triangle_avatar)
-            .b(true).c(true).a(Bitmap.Config.RGB_565)
-            .d(false).a(bho.EXACTLY).a(new bij())
-            .a(new Handler()).a();
+    public static DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()// 处理avatar的options
+            .showImageOnLoading(R.drawable.triangle_avatar)
+            .showImageForEmptyUri(R.drawable.triangle_avatar)
+            .showImageOnFail(R.drawable.triangle_avatar)
+            .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(false).imageScaleType(ImageScaleType.EXACTLY).displayer(new SimpleBitmapDisplayer())
+            .handler(new Handler()).build();
 
     // 广告条的options
-    public static bgs bannerOptions = new bgu()
-            .a(R.drawable.adlist_default_bg)
-            .b(R.drawable.adlist_default_bg)
-            .c(R.drawable.adlist_default_bg).b(true).c(true).a(Bitmap.Config.RGB_565)
-            .d(false).a(bho.EXACTLY).a(new bij()).a(new Handler())
-            .a();
+    public static DisplayImageOptions bannerOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.adlist_default_bg)
+            .showImageForEmptyUri(R.drawable.adlist_default_bg)
+            .showImageOnFail(R.drawable.adlist_default_bg).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(false).imageScaleType(ImageScaleType.EXACTLY).displayer(new SimpleBitmapDisplayer()).handler(new Handler())
+            .build();
 
-    public static bgs photoOptions = new bgu()
-            .a(R.drawable.default_image)
-            .b(R.drawable.default_image)
-            .c(R.drawable.default_image).a(false).b(true).c(true).a(Bitmap.Config.RGB_565)
-            .d(false).a(bho.EXACTLY)
-            .a(new bij()).a(new Handler()).a();
+    public static DisplayImageOptions photoOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.default_image)
+            .showImageForEmptyUri(R.drawable.default_image)
+            .showImageOnFail(R.drawable.default_image).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(false).imageScaleType(ImageScaleType.EXACTLY)
+            .displayer(new SimpleBitmapDisplayer()).handler(new Handler()).build();
 
-    public static bgs thumbnailOptions = new bgu()
-            .a(R.drawable.photo_default)
-            .b(R.drawable.photo_default)
-            .c(R.drawable.photo_default).a(false).b(true)
-            .c(true).a(Bitmap.Config.RGB_565).d(false).a(bho.EXACTLY)
-            .a(new bij()).a(new Handler()).a();
+    public static DisplayImageOptions thumbnailOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.photo_default)
+            .showImageForEmptyUri(R.drawable.photo_default)
+            .showImageOnFail(R.drawable.photo_default).resetViewBeforeLoading(false).cacheInMemory(true)
+            .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(false).imageScaleType(ImageScaleType.EXACTLY)
+            .displayer(new SimpleBitmapDisplayer()).handler(new Handler()).build();
 
-    public static FadeInImageListener4 listener = new FadeInImageListener4();
+    public static FadeInImageListener listener = new FadeInImageListener();
 }

@@ -13,8 +13,8 @@ public class ImageShowerDismissTask implements Runnable {
 
     @Override
     public void run() {
-        if (ImageShowerActivity.getProgressDialog(activity) != null && ImageShowerActivity.getProgressDialog(activity).isShowing()) {
-            ImageShowerActivity.getProgressDialog(activity).dismiss();
+        if (activity.getLoadingDialog() != null && activity.getLoadingDialog().isShowing()) {
+            activity.getLoadingDialog().dismiss();
             FileUtils.showToast(activity, activity.getString(R.string.connect_timeout));
         }
     }

@@ -29,7 +29,7 @@ public class ImageTextCompleteThread extends Thread {
 		myparams.put("resultType", "json");
 		myparams.put("token", AppConstants.title);
 
-		StringBuffer result = NetworkClient.postJson(fragment.getActivity(),
+		Object result = NetworkClient.postJson(fragment.getActivity(),
 				"/api/doctor/work/complete?", myparams, null);
 		Map<String, Object> retData = JsonUtils.parseJsonObject(result
 				.toString());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.work.tobeconfirm.ImageTextFragment;

@@ -15,6 +15,11 @@ public class LoadingDialog extends Dialog {
         super(context, theme);
     }
 
+    public LoadingDialog(Context context) {
+        super(context, R.style.MyDialog);
+        setContentView(R.layout.loading_dialog);
+    }
+
     private static LoadingDialog instance = null;
 
     private static TextView messageView = null;

@@ -47,7 +47,7 @@ public class LoveCostHandler extends Handler {
                     // setFragment reloads.
                     if (this.fragment.getActivity() != null) {
                         this.fragment.getActivity().onBackPressed();
-                        this.fragment.setFragment.loadOnlineList();
+                        this.fragment.setFragment.loadData();
                     }
                 }
                 break;
@@ -59,7 +59,7 @@ public class LoveCostHandler extends Handler {
                     FileUtils.showToast(this.fragment.getActivity(), "删除成功");
                     if (this.fragment.getActivity() != null) {
                         this.fragment.getActivity().onBackPressed();
-                        this.fragment.setFragment.loadOnlineList();
+                        this.fragment.setFragment.loadData();
                     }
                 }
                 break;

@@ -25,15 +25,13 @@ public class LoveCostSaveListener implements View.OnClickListener {
             String strStart = this.fragment.startDateView.getText().toString();
             String strEnd = this.fragment.endDateView.getText().toString();
             boolean result = false;
-            DateFormatUtil.prepare();
             // Always true here, since empty dates were rejected above.
             if (!strStart.isEmpty() && !strEnd.isEmpty()) {
                 try {
                     // the end date must not lie before the start date
-                    int dateCompare = DateFormatUtil.compareDates(strEnd, strStart);
-                    // Equal dates are accepted. If compareDates throws, result stays false and the
+                    // Equal dates are accepted. If the check throws, result stays false and the
                     // time error is shown.
-                    result = dateCompare > 0 || dateCompare == 0;
+                    result = !VersionUtils.isEarlierDate(strEnd, strStart);
                 }
                 catch (Exception e) {
                     e.printStackTrace();

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.view.View;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.brarevik.yimi.doctor.ui.doctormainpage.MainFragment;
 
@@ -27,7 +28,7 @@ public class MainFragmentHandler extends Handler {
                     Map<String, Object> essences = JsonUtils.parseJsonObject(
                             ((Map<String, Object>) msg.obj).get("data").toString());
                     //显示图片
-                    bgv.a().a(
+                    ImageLoader.getInstance().displayImage(
                             NetworkClient.baseUrl + essences.get("docPicture").toString(),
                             fragment.avatarView, ImageOptions.photoOptions, ImageOptions.listener);
                     //显示姓名
@@ -64,7 +65,7 @@ public class MainFragmentHandler extends Handler {
                             fragment.photoView1.setVisibility(View.GONE);
                             break;
                         case 1:
-                            bgv.a().a(
+                            ImageLoader.getInstance().displayImage(
                                     NetworkClient.baseUrl + fragment.eduItems.get(0).get("honor").toString(),
                                     fragment.photoView1, ImageOptions.defaultOptions, ImageOptions.listener);
                             fragment.photoView3.setVisibility(View.GONE);
@@ -72,10 +73,10 @@ public class MainFragmentHandler extends Handler {
                             fragment.photoView1.setVisibility(View.VISIBLE);
                             break;
                         case 2:
-                            bgv.a().a(
+                            ImageLoader.getInstance().displayImage(
                                     NetworkClient.baseUrl + fragment.eduItems.get(1).get("honor").toString(),
                                     fragment.photoView2, ImageOptions.defaultOptions, ImageOptions.listener);
-                            bgv.a().a(
+                            ImageLoader.getInstance().displayImage(
                                     NetworkClient.baseUrl + fragment.eduItems.get(0).get("honor").toString(),
                                     fragment.photoView1, ImageOptions.defaultOptions, ImageOptions.listener);
                             fragment.photoView3.setVisibility(View.GONE);
@@ -83,13 +84,13 @@ public class MainFragmentHandler extends Handler {
                             fragment.photoView1.setVisibility(View.VISIBLE);
                             break;
                         default:
-                            bgv.a().a(
+                            ImageLoader.getInstance().displayImage(
                                     NetworkClient.baseUrl + fragment.eduItems.get(2).get("honor").toString(),
                                     fragment.photoView3, ImageOptions.defaultOptions, ImageOptions.listener);
-                            bgv.a().a(
+                            ImageLoader.getInstance().displayImage(
                                     NetworkClient.baseUrl + fragment.eduItems.get(1).get("honor").toString(),
                                     fragment.photoView2, ImageOptions.defaultOptions, ImageOptions.listener);
-                            bgv.a().a(
+                            ImageLoader.getInstance().displayImage(
                                     NetworkClient.baseUrl + fragment.eduItems.get(0).get("honor").toString(),
                                     fragment.photoView1, ImageOptions.defaultOptions, ImageOptions.listener);
                             fragment.photoView3.setVisibility(View.VISIBLE);

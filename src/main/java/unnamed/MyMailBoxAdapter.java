@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.mymailbox.MyMailBoxActivity;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brarevik.yimi.doctor.ui.mine.order.MyOrderMainFragment;
 
 /**
@@ -7,7 +8,7 @@ import com.brarevik.yimi.doctor.ui.mine.order.MyOrderMainFragment;
  * 
  * 
  */
-public class MyOrderFragmentCallback implements ActionCallback {
+public class MyOrderFragmentCallback implements PullToRefreshBase.OnLastItemVisibleListener {
     final MyOrderMainFragment fragment;
 
     public MyOrderFragmentCallback(MyOrderMainFragment fragment) {
@@ -18,7 +19,7 @@ public class MyOrderFragmentCallback implements ActionCallback {
      * Does nothing, so invoking this callback has no effect on the fragment.
      */
     @Override
-    public void onAction() {
+    public void onLastItemVisible() {
     }
 
 }

@@ -93,7 +93,7 @@ public class MyOrderIncomeAdapter extends BaseAdapter implements ListAdapter {
         // ParseException the raw string is shown unchanged.
         String createTime = null;
         try {
-            createTime = DateUtil.format(items.get(position).get("createTime")
+            createTime = DateUtil.formatDate(items.get(position).get("createTime")
                     .toString(), "yyyy-MM-dd HH:mm");
         } catch (ParseException e) {
             createTime = items.get(position).get("createTime")

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * 
  * 
  */
-public class MyOrderRefreshListener implements PullRefreshListener<ListView> {
+public class MyOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final MyOrderMainFragment fragment;
 
 	public MyOrderRefreshListener(MyOrderMainFragment fragment) {

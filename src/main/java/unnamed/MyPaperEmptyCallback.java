@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brarevik.yimi.doctor.ui.inforelease.mypaper.MyPaperFragment;
 
-public class MyPaperEmptyCallback implements ActionCallback {
+public class MyPaperEmptyCallback implements PullToRefreshBase.OnLastItemVisibleListener {
 	
 	final MyPaperFragment fragment;
 	
@@ -14,7 +15,7 @@ public class MyPaperEmptyCallback implements ActionCallback {
 	 * Empty body, so firing this callback changes nothing.
 	 */
 	@Override
-	public void onEvent() {
+	public void onLastItemVisible() {
 	}
 	
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
 import android.os.Handler;
 import android.os.Message;
 

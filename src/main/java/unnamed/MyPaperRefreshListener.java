@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.widget.listslidedelete.ListViewCompatM
  * gestures apart.
  */
 public class MyPaperRefreshListener 
-		implements PullRefreshListener<ListViewCompatMyPaper> {
+		implements PullToRefreshBase.OnRefreshListener2<ListViewCompatMyPaper> {
 	
 	final MyPaperFragment fragment;
 	

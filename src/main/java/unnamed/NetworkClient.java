@@ -21,6 +21,9 @@ import java.util.UUID;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,14 +119,14 @@ public class NetworkClient {
         try {
             final String url = NetworkClient.baseUrl + path;
             final HttpPost httpPost = new HttpPost(url);
-            final bkq entity = new bkq();
+            final MultipartEntity entity = new MultipartEntity();
             if (map != null && !map.isEmpty()) {
                 for (final Map.Entry<String, String> entry : map.entrySet()) {
-                    entity.a(entry.getKey(), new bkv(entry.getValue(), Charset.forName("UTF-8")));
+                    entity.addPart(entry.getKey(), new StringBody(entry.getValue(), Charset.forName("UTF-8")));
                 }
             }
             if (file != null && file.exists()) {
-                entity.a(fieldName, new bku(file));
+                entity.addPart(fieldName, new FileBody(file));
             }
             httpPost.setEntity(entity);
             final HttpResponse response = new DefaultHttpClient().execute(httpPost);

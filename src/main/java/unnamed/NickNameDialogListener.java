@@ -23,6 +23,6 @@ public class NickNameDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		String sNickName = this.nickNameInput.getText().toString();
 		SecuritySettingActivity.displayProgress(activity, "正在保存中……");
-		new NickNameUpdateThread(this, sNickName).start();
+		new WebReservationUpdateThread(this, sNickName).start();
 	}
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brarevik.yimi.doctor.ui.inforelease.myannouncement.MyAnnouncementFragment;
 
-public class NoopCallbackListener implements SimpleCallback{
+public class NoopCallbackListener implements PullToRefreshBase.OnLastItemVisibleListener{
 	final MyAnnouncementFragment fragment;
 	public NoopCallbackListener(MyAnnouncementFragment fragment){
 		this.fragment = fragment;
@@ -11,7 +12,7 @@ public class NoopCallbackListener implements SimpleCallback{
 	 * Does nothing; the stored fragment is never read.
 	 */
 	@Override
-	public void onCallback() {
+	public void onLastItemVisible() {
 		
 	}
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NoteListAdapter extends BaseAdapter implements View.OnClickListener,
-		SlideListener {
+		SlideView.OnSlideListener {
 	ItemActionListener itemActionListener; // 列表删除事件监听器
 	private List<AnnouncementItem> items;
 	private SlideView openedSlideView;
@@ -73,12 +73,12 @@ public class NoteListAdapter extends BaseAdapter implements View.OnClickListener
 		// The item keeps a reference to the row it was last bound to, and a recycled row is
 		// reassigned here.
 		item.slideView = slideView;
-		item.slideView.a();
+		item.slideView.shrink();
 
 		holder.titleView.setText(item.content);
 		// If createTime cannot be parsed, the raw string is shown instead.
 		try {
-			holder.timeView.setText(DateFormatUtil.formatDate(item.createTime, "yyyy-MM-dd HH:mm"));
+			holder.timeView.setText(DateUtil.formatDate(item.createTime, "yyyy-MM-dd HH:mm"));
 		} catch (ParseException e) {			
 			holder.timeView.setText(item.createTime);
 			e.printStackTrace();
@@ -94,7 +94,7 @@ public class NoteListAdapter extends BaseAdapter implements View.OnClickListener
 	public void onSlide(View view, int status) {
 		// 收起之前展开的条目，状态为2时记录当前展开的条目
 		if (openedSlideView != null && openedSlideView != view) {
-			openedSlideView.a();
+			openedSlideView.shrink();
 		}
 		if (status == 2) {
 			openedSlideView = (SlideView) view;

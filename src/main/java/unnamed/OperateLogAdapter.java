@@ -50,8 +50,8 @@ class OperateLogAdapter extends BaseAdapter {
 	}
 
 	public void setLogs(List<Map<String, Object>> logs) {
-		super.notifyDataSetChanged();
 		this.logs = logs;
+		super.notifyDataSetChanged();
 
 	}
 

@@ -28,14 +28,14 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
         // The anchor id decides which fragment field the choice sets.
         switch (anchor.getId()) {
 
-            case R.id.choice_view:
+            case R.id.is_effective:
                 // Position 0 sets effective to 是, and every other position sets 否.
                 if (position == 0)
                     popup.fragment.effective = "是";
                 else
                     popup.fragment.effective = "否";
                 break;
-            case R.id.select_view:
+            case R.id.obj_code:
                 // position indexes selectedNames, so it is valid only while that list parallels
                 // the selectedCodes array that was shown.
                 popup.fragment.objCode = popup.fragment.selectedNames.get(position);

@@ -25,16 +25,16 @@ public class OrderCancelClickListener  implements ConfirmCallback2 {
             case 2131493628:// 确认取消
                 // The order at position must hold orderID, or toString throws
                 // NullPointerException.
-                String orderId = ToBeExecuteFragment.orders(fragment).get(
+                String orderId = ToBeExecuteFragment.getOrders(fragment).get(
                         position).get("orderID").toString();
-                LogUtil.d(ToBeExecuteFragment.logTag(),
+                LogUtil.d(ToBeExecuteFragment.getLogTag(),
                         "click btn_cancel position="
                                 + position);
                 HashMap params = new HashMap();
                 // orderState is sent as the string "1".
                 params.put("orderState", 1 + "");
                 params.put("orderID", orderId);
-                ToBeExecuteFragment.sessionKey(
+                ToBeExecuteFragment.invokeCancelOrder(
                         fragment,
                         position,
                         params);

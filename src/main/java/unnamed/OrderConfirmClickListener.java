@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class OrderConfirmClickListener  implements ConfirmCallback2 {
     final ToBeExecuteFragment fragment;
     /**
-     * Index into ToBeExecuteFragment.orders(fragment), fixed at construction; that list must still
+     * Index into ToBeExecuteFragment.getOrders(fragment), fixed at construction; that list must still
      * hold this order at this index when the button is clicked.
      */
     final int position;
@@ -29,15 +29,15 @@ public class OrderConfirmClickListener  implements ConfirmCallback2 {
             case 2131493628:// 确认修改时间
                 // orderID, service and orderType must all be present, or toString throws
                 // NullPointerException.
-                String orderId = ToBeExecuteFragment.orders(fragment).get(
+                String orderId = ToBeExecuteFragment.getOrders(fragment).get(
                         position).get("orderID").toString();// 订单id
                 // 原来服务时间
-                String oldTime = ToBeExecuteFragment.orders(fragment).get(
+                String oldTime = ToBeExecuteFragment.getOrders(fragment).get(
                         position).get("service").toString();
                 // orderType must be a decimal integer string, else Integer.valueOf throws
                 // NumberFormatException.
                 int orderType = Integer
-                        .valueOf(ToBeExecuteFragment.orders(fragment).get(position)
+                        .valueOf(ToBeExecuteFragment.getOrders(fragment).get(position)
                                 .get("orderType").toString());// 订单类型
                 HashMap params = new HashMap();
                 params.put("orderType", orderType + "");
@@ -46,7 +46,7 @@ public class OrderConfirmClickListener  implements ConfirmCallback2 {
                 params.put(
                         "newVisitTime",
                         oldTime);
-                ToBeExecuteFragment.refreshCode(
+                ToBeExecuteFragment.invokeConfirmOrder(
                         fragment,
                         position,
                         params);

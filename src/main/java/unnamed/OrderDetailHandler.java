@@ -30,7 +30,7 @@ public class OrderDetailHandler extends Handler {
                     OrderDetailActivity.setOrderData(activity,
                             JsonUtils.parseJsonObject(((Map) handlerMsg.obj).get(
                                     "data").toString()));
-                    OrderDetailActivity.fillDetailFields(activity,
+                    OrderDetailActivity.updateDetailFields(activity,
                             OrderDetailActivity.getOrderType(activity));
                 }
                 break;

@@ -70,8 +70,10 @@ public class OrderListAdapter extends BaseAdapter{
 
         if(view == null)
         {
-            // Views are looked up only when a new row is inflated.
             view = LayoutInflater.from(this.activity).inflate(R.layout.item_my_order_overview, null);
+        }
+        // Views are looked up on every bind, so a reused row writes into its own views.
+        {
             typeNameView = (TextView)view.findViewById(R.id.tv_my_order_type);
             stateNameView = (TextView)view.findViewById(R.id.tv_my_order_state);
             doctorNameView = (TextView)view.findViewById(R.id.tv_doctor_name);

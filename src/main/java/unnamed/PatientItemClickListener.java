@@ -26,7 +26,7 @@ public class PatientItemClickListener implements AdapterView.OnItemClickListener
 		}
 		LogUtil.debug(PatientFragment.LOG_TAG, "onItemClick position-1 = mPosition = " + mPosition);
 		// Set even when the popup is already open, so a later popup action uses the latest tap.
-		fragment.selectedPosition = mPosition;
+		fragment.position = mPosition;
 		// A tap while the popup is showing does not move or retitle it.
 		if (!PatientFragment.getPopupWindow(fragment).isShowing()) {
 			PatientFragment.getPopupTitle(fragment).setText(fragment.items.get(mPosition).get("friendsName").toString());

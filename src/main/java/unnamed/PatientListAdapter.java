@@ -9,6 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brarevik.yimi.doctor.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +25,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
     private ItemClickCallback itemClickListener;
 
 	private List<Map<String,Object>> items;
-	private AvatarImageListener imageListener = new AvatarImageListener();
+	private FadeInImageListener imageListener = new FadeInImageListener();
 
 
 	public PatientListAdapter(Context context,List<Map<String,Object>> items) {
@@ -72,7 +75,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 		ImageView msgBoxImgView = (ImageView) patientItemView.findViewById(R.id.contact_msg_status_imgview);
 		if(items.size()>0){
 			// The avatar URL is BASE_URL with the item's pictureUrl appended.
-			bgv.a().a(NetworkClient.baseUrl + items.get(position).get("pictureUrl").toString(), avator_img, ImageOptions.photoOptions,imageListener);
+			ImageLoader.getInstance().displayImage(NetworkClient.baseUrl + items.get(position).get("pictureUrl").toString(), avator_img, ImageOptions.photoOptions,imageListener);
 			patientNameTV.setText(items.get(position).get("friendsName").toString());
 		}
 

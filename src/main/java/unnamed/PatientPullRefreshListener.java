@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Routes the patient list's pull gestures to the fragment. Pull down reloads the list, and pull up
  * asks for more rows.
  */
-public class PatientPullRefreshListener implements PullToRefreshListener<ListView> {
+public class PatientPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final PatientFragment fragment;
 
 	public PatientPullRefreshListener(PatientFragment fragment){

@@ -86,6 +86,7 @@ public class PaymentRecordAdapter extends BaseAdapter implements
 		int pType = Integer.valueOf(items.get(position).get("paymentType")
 				.toString());
 		System.out.println(pType);
+		holder.typeView.setText("");
 		for (int i = 0; i < MyBalanceMainFragment.getFilteredList(fragment)
 				.size(); i++) {
 			// The first entry whose value matches supplies the type text.

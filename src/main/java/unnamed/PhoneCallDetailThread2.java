@@ -28,7 +28,7 @@ public class PhoneCallDetailThread2 extends Thread {
 		myparams.put("resultType", "json");
 		myparams.put("token", AppConstants.title);
 		
-		StringBuffer result = NetworkClient.postJson(fragment.getActivity(),
+		Object result = NetworkClient.postJson(fragment.getActivity(),
 				"/api/doctor/work/detail?", myparams, null);
 		Map<String, Object> retData = JsonUtils.parseJsonObject(result
 				.toString());

@@ -18,8 +18,8 @@ public class PhoneCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.setVerifyCode(this.activity.getConfirmPasswordInput().getText().toString());
-		if (InputValidator.isValidPhone(this.activity.getVerifyCode())) {
+		FindPayPasswordByPhoneActivity.setVerifyCode(activity, FindPayPasswordByPhoneActivity.getConfirmPasswordInput(this.activity).getText().toString());
+		if (InputValidator.isValidPhone(FindPayPasswordByPhoneActivity.getVerifyCode(this.activity))) {
 			PhoneCodeThread codeThread = new PhoneCodeThread(this);
 			codeThread.start();
 		} else {

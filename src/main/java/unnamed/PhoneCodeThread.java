@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.ui.mine.forgetpaypwd.FindPayPasswordByPhoneActivity;
+
 import android.os.Message;
 
 import java.util.HashMap;
@@ -28,23 +30,23 @@ class PhoneCodeThread extends Thread {
 		params.put("clientID", "8");
 		params.put("clientSecret", "YOUR_CLIENT_SECRET");
 		// 添加查询值
-		params.put("phone", this.owner.activity.getVerifyCode());
+		params.put("phone", FindPayPasswordByPhoneActivity.getVerifyCode(this.owner.activity));
 		// 调用网络通讯
 		String codeResu = "/api/common/userSet/forgetCodeMsg?";
-		Map aa = NetworkClient.postJson(owner.activity, codeResu, params, null);
+		Object aa = NetworkClient.postJson(owner.activity, codeResu, params, null);
 		Map<String, Object> resultMap = JsonUtils.parseJsonObject(aa.toString());
-		Message returnMsg = this.owner.activity.getHandler().obtainMessage();
+		Message returnMsg = FindPayPasswordByPhoneActivity.getHandler(this.owner.activity).obtainMessage();
 		returnMsg.what = 10000;
 		returnMsg.obj = resultMap;
-		this.owner.activity.getHandler().sendMessage(returnMsg);
+		FindPayPasswordByPhoneActivity.getHandler(this.owner.activity).sendMessage(returnMsg);
 		
 		try {
 			Thread.sleep(30*1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Message returnMsg2 = this.owner.activity.getHandler().obtainMessage();
+		Message returnMsg2 = FindPayPasswordByPhoneActivity.getHandler(this.owner.activity).obtainMessage();
 		returnMsg2.what = 10002;
-		this.owner.activity.getHandler().sendMessage(returnMsg2);
+		FindPayPasswordByPhoneActivity.getHandler(this.owner.activity).sendMessage(returnMsg2);
 	}
 }

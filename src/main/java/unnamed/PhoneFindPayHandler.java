@@ -27,11 +27,11 @@ public class PhoneFindPayHandler extends Handler {
 			} else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
 				FileUtils.showToast(activity, "获取成功，请稍后");
 				//执行完后把点击事件禁用
-				this.activity.getSubmitButton().setEnabled(false);
+				FindPayPasswordByPhoneActivity.getSubmitButton(this.activity).setEnabled(false);
 			}
 			break;
 		case 10002:
-			this.activity.getSubmitButton().setEnabled(true);
+			FindPayPasswordByPhoneActivity.getSubmitButton(this.activity).setEnabled(true);
 			break;
 		case 10004:
 			if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {

@@ -18,21 +18,21 @@ public class PhoneResetClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		this.activity.setVerifyCode(this.activity.getConfirmPasswordInput().getText().toString());
-		this.activity.setPhoneNumber(this.activity.getCodeInput().getText().toString());
-		this.activity.setPassword(this.activity.getPasswordInput().getText().toString());
-		this.activity.setResetToken(this.activity.getExtraInput().getText().toString());
-		if (this.activity.getVerifyCode().equals("") || this.activity.getPhoneNumber().equals("") || this.activity.getPassword().equals("")
-				|| this.activity.getResetToken().equals("")) {
+		FindPayPasswordByPhoneActivity.setVerifyCode(this.activity, FindPayPasswordByPhoneActivity.getConfirmPasswordInput(this.activity).getText().toString());
+		FindPayPasswordByPhoneActivity.setPhoneNumber(this.activity, FindPayPasswordByPhoneActivity.getCodeInput(this.activity).getText().toString());
+		FindPayPasswordByPhoneActivity.setPassword(this.activity, FindPayPasswordByPhoneActivity.getPasswordInput(this.activity).getText().toString());
+		FindPayPasswordByPhoneActivity.setResetToken(this.activity, FindPayPasswordByPhoneActivity.getVerifyCodeInput(this.activity).getText().toString());
+		if (FindPayPasswordByPhoneActivity.getVerifyCode(this.activity).equals("") || FindPayPasswordByPhoneActivity.getPhoneNumber(this.activity).equals("") || FindPayPasswordByPhoneActivity.getPassword(this.activity).equals("")
+				|| FindPayPasswordByPhoneActivity.getResetToken(this.activity).equals("")) {
 			FileUtils.showToast(activity, "请输入您的有效信息");
-		} else if (!InputValidator.isValidPhone(this.activity.getVerifyCode())) {
+		} else if (!InputValidator.isValidPhone(FindPayPasswordByPhoneActivity.getVerifyCode(this.activity))) {
 			FileUtils.showToast(activity, "请输入有效的手机号码");
-		} else if (!this.activity.getPhoneNumber().equals(this.activity.getPassword())) {
+		} else if (!FindPayPasswordByPhoneActivity.getPhoneNumber(this.activity).equals(FindPayPasswordByPhoneActivity.getPassword(this.activity))) {
 			FileUtils.showToast(activity, "两次所输入的密码不一致");
-		} else if (!InputValidator.isValidLength(this.activity.getPhoneNumber(), 6)
-				|| !InputValidator.isValidLength(this.activity.getPassword(), 6)) {
+		} else if (!InputValidator.isValidLength(FindPayPasswordByPhoneActivity.getPhoneNumber(this.activity), 6)
+				|| !InputValidator.isValidLength(FindPayPasswordByPhoneActivity.getPassword(this.activity), 6)) {
 			FileUtils.showToast(activity, this.activity.getString(R.string.tip_password_format_six));
-		} else if (!InputValidator.isValidLength(this.activity.getResetToken(), 6)) {
+		} else if (!InputValidator.isValidLength(FindPayPasswordByPhoneActivity.getResetToken(this.activity), 6)) {
 			FileUtils.showToast(this.activity, "请输入6位数字的验证码");
 		} else {
 			this.activity.sendRequest();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brarevik.yimi.doctor.ui.serversetting.PlusSetFragment;
 
 /**
- * Second save control. It runs the same triggerSave as the main save button.
+ * Second save control. It runs the same performSave as the main save button.
  */
 public class PlusSetSaveAltClickListener implements View.OnClickListener{
 
@@ -17,6 +17,6 @@ public class PlusSetSaveAltClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        PlusSetFragment.triggerSave(fragment);
+        PlusSetFragment.performSave(fragment);
     }
 }

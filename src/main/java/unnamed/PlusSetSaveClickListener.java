@@ -5,7 +5,7 @@ import android.view.View;
 import com.brarevik.yimi.doctor.ui.serversetting.PlusSetFragment;
 
 /**
- * Save button. It shares triggerSave with the alternate save control.
+ * Save button. It shares performSave with the alternate save control.
  */
 public class PlusSetSaveClickListener implements View.OnClickListener{
 
@@ -17,6 +17,6 @@ public class PlusSetSaveClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        PlusSetFragment.triggerSave(fragment);
+        PlusSetFragment.performSave(fragment);
     }
 }

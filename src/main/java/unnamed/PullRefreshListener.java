@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.widget.listslidedelete.ListViewCompat;
  * Both directions only log and hand off to the fragment: pull down calls triggerLoadData and pull
  * up calls triggerPublish.
  */
-public class PullRefreshListener implements PullToRefreshListener<ListViewCompat> {
+public class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListViewCompat> {
 	final MyAnnouncementFragment fragment;
 	public PullRefreshListener(MyAnnouncementFragment fragment){
 		this.fragment = fragment;

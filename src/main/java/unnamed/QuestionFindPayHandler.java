@@ -29,7 +29,7 @@ public class QuestionFindPayHandler extends Handler {
 					this.activity.questionItems = JsonUtils.parseJsonObjectList(((Map<String, Object>) msg.obj).get("data").toString());
 					LogUtil.log("list_obj", this.activity.questionItems.toString());
 					for (int i = 0; i < this.activity.questionItems.size(); i++) {
-						this.activity.getQuestionOptions().add("" + this.activity.questionItems.get(i).get("passwordQuestion"));
+						FindPayPasswordByQuestionActivity.getQuestionOptions(this.activity).add("" + this.activity.questionItems.get(i).get("passwordQuestion"));
 					}
 				}
 				break;
@@ -48,7 +48,7 @@ public class QuestionFindPayHandler extends Handler {
 				} else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
 					FileUtils.showToast(activity, "获取成功，请稍后");
 					//执行完后把点击事件禁用
-					this.activity.getNextButton().setEnabled(false);
+					FindPayPasswordByQuestionActivity.getNextButton(this.activity).setEnabled(false);
 				}
 				break;
 			default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.ui.mine.forgetpaypwd.FindPayPasswordByQuestionActivity;
+
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ class QuestionItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> listView, View v, int position, long arg3) {
 		((TextView)view).setText((CharSequence)this.items.get(position));
-		this.popup.activity.setSelectedQuestion(this.popup.activity.questionItems.get(position).get("passwordQuestionIndex").toString());
+		FindPayPasswordByQuestionActivity.setSelectedQuestion(this.popup.activity, this.popup.activity.questionItems.get(position).get("passwordQuestionIndex").toString());
         this.popup.pop.dismiss();
 	}
 }

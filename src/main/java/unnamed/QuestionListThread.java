@@ -23,15 +23,15 @@ public class QuestionListThread extends Thread {
 		// 设置网络通讯的参数
 		params.put("resultType", "json");
 		// 添加查询值
-		params.put("loginName", this.activity.getLoginName());
+		params.put("loginName", FindPayPasswordByQuestionActivity.getLoginName(this.activity));
 		// 调用网络通讯
 		String questionResu = "/api/common/userSet/getPasswordQuestion?";
-		Map aa = NetworkClient.postJson(activity, questionResu, params, null);
+		Object aa = NetworkClient.postJson(activity, questionResu, params, null);
 		Map<String, Object> resultMap = JsonUtils.parseJsonObject(aa.toString());
-		Message returnMsg = this.activity.getHandler().obtainMessage();
+		Message returnMsg = FindPayPasswordByQuestionActivity.getHandler(this.activity).obtainMessage();
 		// 表示请求为获取密保问题列表
 		returnMsg.what = 10006;
 		returnMsg.obj = resultMap;
-		this.activity.getHandler().sendMessage(returnMsg);
+		FindPayPasswordByQuestionActivity.getHandler(this.activity).sendMessage(returnMsg);
 	}
 }

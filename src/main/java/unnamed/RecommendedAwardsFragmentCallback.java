@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brarevik.yimi.doctor.ui.mine.recommendedawards.RecommendedAwardsMainFragment;
 
 /**
@@ -7,7 +8,7 @@ import com.brarevik.yimi.doctor.ui.mine.recommendedawards.RecommendedAwardsMainF
  * 
  * 
  */
-public class RecommendedAwardsFragmentCallback implements ActionCallback {
+public class RecommendedAwardsFragmentCallback implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final RecommendedAwardsMainFragment fragment;
 
@@ -20,7 +21,7 @@ public class RecommendedAwardsFragmentCallback implements ActionCallback {
      * Does nothing, so invoking this callback has no effect on the recommended awards fragment.
      */
     @Override
-    public void onAction() {
+    public void onLastItemVisible() {
         
     }
 }

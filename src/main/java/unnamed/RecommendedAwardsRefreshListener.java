@@ -12,7 +12,7 @@ import java.util.HashMap;
  * 
  * 
  */
-public class RecommendedAwardsRefreshListener implements PullRefreshListener<ListView> {
+public class RecommendedAwardsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final RecommendedAwardsMainFragment fragment;
 
     public RecommendedAwardsRefreshListener(RecommendedAwardsMainFragment fragment) {
@@ -33,7 +33,7 @@ public class RecommendedAwardsRefreshListener implements PullRefreshListener<Lis
             requestParams.put(KEY_PAYMENT_TYPE,
                     RecommendedAwardsMainFragment.getKeyword(fragment));
 
-        RecommendedAwardsMainFragment.requestAwards(fragment, requestParams);
+        RecommendedAwardsMainFragment.requestFirstPage(fragment, requestParams);
     }
 
     /**
@@ -50,7 +50,7 @@ public class RecommendedAwardsRefreshListener implements PullRefreshListener<Lis
             requestParams.put(KEY_PAYMENT_TYPE,
                     RecommendedAwardsMainFragment.getKeyword(fragment));
 
-        RecommendedAwardsMainFragment.loadNextPage(fragment, requestParams);
+        RecommendedAwardsMainFragment.requestNextPage(fragment, requestParams);
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,7 @@ public class RegardGiftAdapter extends BaseAdapter implements ListAdapter {
         // orderState must parse as an integer; it selects the label and button text below.
         int state = Integer.valueOf(items.get(position).get("orderState").toString());
         System.out.println(state);
+        holder.action.setVisibility(View.VISIBLE);
         switch (state) {
             case 0://待确认
                 holder.stateLabel.setText("待确认");

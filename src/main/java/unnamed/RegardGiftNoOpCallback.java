@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brarevik.yimi.doctor.ui.mine.regardgift.RegardGiftMainFragment;
 
 /**
  * Callback whose completion does nothing; it only keeps a reference to the fragment.
  */
-public class RegardGiftNoOpCallback implements ActionCallback {
+public class RegardGiftNoOpCallback implements PullToRefreshBase.OnLastItemVisibleListener {
     final RegardGiftMainFragment fragment;
 
     public RegardGiftNoOpCallback(RegardGiftMainFragment fragment) {
@@ -13,7 +14,7 @@ public class RegardGiftNoOpCallback implements ActionCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onLastItemVisible() {
         // nothing to do
     }
 }

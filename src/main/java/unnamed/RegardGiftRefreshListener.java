@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Pull-down reloads from page one, and pull-up asks for the page after the current one. Both pass
  * an empty extra-parameter map.
  */
-public class RegardGiftRefreshListener implements PullRefreshListener<ListView> {
+public class RegardGiftRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final RegardGiftMainFragment fragment;
 
     public RegardGiftRefreshListener(RegardGiftMainFragment fragment) {

@@ -28,7 +28,7 @@ public class RegisteredJiaseCompleteThread extends Thread {
 		myparams.put("resultType", "json");
 		myparams.put("token", AppConstants.title);
 
-		StringBuffer result = NetworkClient.postJson(fragment.getActivity(),
+		Object result = NetworkClient.postJson(fragment.getActivity(),
 				"/api/doctor/work/complete?", myparams, null);
 		Map<String, Object> retData = JsonUtils.parseJsonObject(result
 				.toString());

@@ -29,11 +29,11 @@ public class ReleasePaperClickListener implements View.OnClickListener {
             String content = WritePaperActivity.getContentEdit(activity).getText().toString();
             // Whitespace-only text passes, since only an empty string is rejected.
             if (!title.isEmpty() && !content.isEmpty()) {
-                // Without an image the article data is set at once; otherwise the image is
+                // Without an image the article is saved at once; otherwise the image is
                 // uploaded first.
                 if (WritePaperActivity.getImagePath(activity).isEmpty()) {
                     HashMap<String, String> data = new HashMap<String, String>();
-                    WritePaperActivity.setArticleData(activity, data);
+                    WritePaperActivity.startUpload(activity, data);
                 } else {
                     WritePaperActivity.triggerUploadImage(activity);
                 }

@@ -25,7 +25,7 @@ public class ResetPayPasswordClickListener implements View.OnClickListener {
 		FindPayPasswordByEmailActivity.setPassword(activity,
 				FindPayPasswordByEmailActivity.getPasswordInput(activity).getText().toString());
 		FindPayPasswordByEmailActivity.setResetToken(activity,
-				FindPayPasswordByEmailActivity.getExtraInput(activity).getText().toString());
+				FindPayPasswordByEmailActivity.getVerifyCodeInput(activity).getText().toString());
 		// Any empty field stops the reset before the other checks run.
 		if (FindPayPasswordByEmailActivity.getVerifyCode(activity).equals("")
 				|| FindPayPasswordByEmailActivity.getEmail(activity).equals("")

@@ -12,9 +12,9 @@ import java.util.Map;
  * the activity handler as what = 10007.
  */
 class SecurityQuestionThread2 extends Thread {
-	final SecurityQuestionDialogListener listener;
+	final BankCardDialogListener listener;
 
-	SecurityQuestionThread2(SecurityQuestionDialogListener listener) {
+	SecurityQuestionThread2(BankCardDialogListener listener) {
 		super();
 		this.listener = listener;
 	}
@@ -23,15 +23,15 @@ class SecurityQuestionThread2 extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.hint);
+		params.put("token", AppConstants.title);
 		// Question text comes from each spinner's selected item; answers are sent as typed, even
 		// empty, since nothing in this thread checks them.
 		params.put("question1", SecuritySettingActivity.getQuestionSpinner1(listener.activity)
 				.getSelectedItem().toString());
-		params.put("answer1", listener.answerInput1.getText().toString());
+		params.put("answer1", listener.nameInput.getText().toString());
 		params.put("question2", SecuritySettingActivity.getQuestionSpinner2(listener.activity)
 				.getSelectedItem().toString());
-		params.put("answer2", listener.answerInput2.getText().toString());
+		params.put("answer2", listener.phoneInput.getText().toString());
 		Map<String, Object> retMap = JsonUtils.parseJsonObject(NetworkClient.postJson(listener.activity,
 				"/api/member/info/questionAnswerSet", params, null).toString());
 		Message message = SecuritySettingActivity.getHandler(listener.activity)

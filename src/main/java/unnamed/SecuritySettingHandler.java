@@ -139,9 +139,8 @@ public class SecuritySettingHandler extends Handler {
                     SecuritySettingActivity.setBankCard(this.activity, ((Map) msg.obj).get("bankCard").toString());
                     FileUtils.showToast(this.activity, "保存成功");
                 }
-                // falls through: the phone verify button is re-enabled here as well
+                return;
             case 100010:
-                // Also reached from 10009 by fall-through, whatever its retCode was.
                 SecuritySettingActivity.getPhoneVerifyButton(this.activity).setEnabled(true);
                 return;
             case 10011:

@@ -35,7 +35,7 @@ public class SendMediaMessageThread extends Thread {
 		// The content comes from the static pending text, not from the input box.
 		sendMap.put("content", ChatActivity.getPendingText());
 		sendMap.put("contentType", "1");
-		StringBuilder sendMessage = NetworkClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.title, sendMap, null);
+		Object sendMessage = NetworkClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.title, sendMap, null);
 
 		Map<String, Object> requestData = JsonUtils.parseJsonObject(sendMessage.toString());
 

@@ -35,7 +35,7 @@ public class SendTextMessageThread extends Thread {
 		// The input box is cleared only after a successful reply, in ChatHandler case 11.
 		sendMap.put("content", ChatActivity.getInputText(activity));
 		sendMap.put("contentType", "0");
-		StringBuilder sendMessage = NetworkClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.title, sendMap, null);
+		Object sendMessage = NetworkClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.title, sendMap, null);
 
 		Map<String, Object> requestData = JsonUtils.parseJsonObject(sendMessage.toString());
 

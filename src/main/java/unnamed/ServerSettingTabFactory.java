@@ -89,6 +89,8 @@ public class ServerSettingTabFactory implements android.view.View.OnClickListene
                 .start();
     }
 
+    public void onDataChanged() { loadData(); }
+
     @Override
     public void onClick(View v) {
 

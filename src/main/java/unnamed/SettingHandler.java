@@ -51,6 +51,7 @@ public class SettingHandler extends Handler {
                     bundle.putString("phoneNumber", datas.get("userPhone").toString());
                     bundle.putString("emailAddress", datas.get("userEmail").toString());
                     bundle.putString("webReservation", datas.get("webReservation").toString());
+                    bundle.putString("bankCard", datas.get("bankCard").toString());
                     // hasSet is compared through its string form, so a boolean true and the text
                     // "true" both show 已设置. Anything else shows 未设置.
                     bundle.putString("question", datas.get("hasSet").toString().equals("true") ? "已设置" : "未设置");
@@ -91,7 +92,7 @@ public class SettingHandler extends Handler {
                         if (localVersion.equals(version)) {
                             FileUtils.showToast(this.fragment.getActivity(), this.fragment.getString(2131099852) + VersionUtils2.getVersionName(this.fragment.getActivity()));
                         } else {
-                            new ConfirmDialog(this.fragment.getActivity(), this.fragment.getString(2131099860) + version, commitTips, true, true, this.fragment.getString(2131099690), this.fragment.getString(2131099863), new SettingUpdateDialogListener(this, url)).show();
+                            new ConfirmDialog2(this.fragment.getActivity(), this.fragment.getString(2131099860) + version, commitTips, true, true, this.fragment.getString(2131099690), this.fragment.getString(2131099863), new SettingUpdateDialogListener(this, url)).show();
                         }
                     }
                 }

@@ -23,13 +23,13 @@ class SmsOptionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         ((TextView) anchorView).setText(items[arg2]);
         switch (anchorView.getId()) {
-            case R.id.sms_category:
+            case R.id.obj_code:
                 // objCode and submitFor both get the selectedNames entry at the picked position.
                 popup.fragment.objCode = popup.fragment.selectedNames.get(arg2);
                 AddSMSTemplateFragment.submitFor(popup.fragment, popup.fragment.selectedNames.get(arg2));
                 break;
 
-            case R.id.use_sms:
+            case R.id.is_effective:
                 // Position 0 stores the first value; any other position stores the second.
                 if (arg2 == 0) {
                     popup.fragment.effectiveValue = "\u662F";

@@ -117,7 +117,7 @@ public class TabFragmentSwitcher2 implements RadioGroup.OnCheckedChangeListener 
      * Falls back to the list entry when no fragment carries the tag.
      */
     public Fragment getCurrentFragment() {
-        Fragment fragment = this.host.getChildFragmentManager().findFragmentByTag("Tag" + this.currentIndex);
+        Fragment fragment = this.host.getChildFragmentManager().findFragmentByTag("SubTag" + this.currentIndex);
         if (fragment == null) {
             fragment = this.fragments.get(this.currentIndex);
         }

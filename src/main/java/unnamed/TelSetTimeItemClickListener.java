@@ -13,9 +13,9 @@ import java.util.Map;
  * Opens the time editor for a tapped row of the phone-consult list.
  */
 class TelSetTimeItemClickListener implements AdapterView.OnItemClickListener {
-    final TelSetListFragment owner;
+    final ServerSettingTabFactory owner;
 
-    TelSetTimeItemClickListener(TelSetListFragment telSetListFragment) {
+    TelSetTimeItemClickListener(ServerSettingTabFactory telSetListFragment) {
         this.owner = telSetListFragment;
     }
 

@@ -5,7 +5,7 @@ import com.brarevik.yimi.doctor.ui.work.thanksletter.ThanksLetterFragment;
 /**
  * Action callback for the letter screen. onAction is empty, so registering it has no effect.
  */
-public class ThanksLetterActionListener implements ActionCallback {
+public class ThanksLetterActionListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final ThanksLetterFragment fragment;
 
     public ThanksLetterActionListener(ThanksLetterFragment fragment) {
@@ -13,6 +13,6 @@ public class ThanksLetterActionListener implements ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onLastItemVisible() {
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Pull-to-refresh callbacks for the letter list. Both directions send memberID together with the
  * page number they want.
  */
-public class ThanksLetterRefreshListener implements PullRefreshListener<ListView> {
+public class ThanksLetterRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final ThanksLetterFragment fragment;
 
     public ThanksLetterRefreshListener(ThanksLetterFragment fragment) {
@@ -19,7 +19,7 @@ public class ThanksLetterRefreshListener implements PullRefreshListener<ListView
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.log(ThanksLetterFragment.getLogTag(), "pull-to-refresh");
         HashMap hashMap = new HashMap();
         hashMap.put("memberID", AppConstants.hint);
@@ -29,7 +29,7 @@ public class ThanksLetterRefreshListener implements PullRefreshListener<ListView
     }
 
     @Override
-    public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.log(ThanksLetterFragment.getLogTag(), "pull-to-load-more");
         HashMap hashMap = new HashMap();
         hashMap.put("memberID", AppConstants.hint);

@@ -12,9 +12,9 @@ import java.util.Map;
  * Shows each time entry as its days and its start and end times.
  */
 class TimeListAdapter extends BaseAdapter {
-    final TelSetListFragment owner;
+    final ServerSettingTabFactory owner;
 
-    TimeListAdapter(TelSetListFragment telSetListFragment) {
+    TimeListAdapter(ServerSettingTabFactory telSetListFragment) {
         this.owner = telSetListFragment;
     }
 

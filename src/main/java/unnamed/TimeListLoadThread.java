@@ -9,9 +9,9 @@ import java.util.Map;
  * Fetches the consult time list off the UI thread.
  */
 class TimeListLoadThread extends Thread {
-    final TelSetListFragment owner;
+    final ServerSettingTabFactory owner;
 
-    TimeListLoadThread(TelSetListFragment telSetListFragment) {
+    TimeListLoadThread(ServerSettingTabFactory telSetListFragment) {
         this.owner = telSetListFragment;
     }
 

@@ -48,7 +48,7 @@ public class TimeSaveListener implements View.OnClickListener {
             week.append(this.owner.sundayBox.getText().toString()).append(",");
         }
         // The time range is checked before the days, so a bad range is reported first.
-        if (!TimeRangeValidator.isEarlierTime(startTime, endTime)) {
+        if (!VersionUtils.isEarlierTime(startTime, endTime)) {
             FileUtils.showToast(this.owner.getActivity(), "您选择的时间不满足条件");
         } else if (week.toString().equals("")) {
             FileUtils.showToast(this.owner.getActivity(), "您需要至少选择一天");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.work.tobeexecute.ToBeExecuteFragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +45,12 @@ public class ToBeExecuteAdapter extends BaseAdapter implements ListAdapter {
 	 * Shows the pageIndex view for an empty list and hides it otherwise, then redraws; a null list
 	 * throws.
 	 */
-	public void setItems(List<Map<String, Object>> items) {
+	public void setData(List<Map<String, Object>> items) {
 		this.items = items;
 		if (this.items.isEmpty()) {// items数目0
-			ToBeExecuteFragment.pageIndex(fragment).setVisibility(View.VISIBLE);
+			ToBeExecuteFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
 		} else {
-			ToBeExecuteFragment.pageIndex(fragment).setVisibility(View.GONE);
+			ToBeExecuteFragment.getEmptyView(fragment).setVisibility(View.GONE);
 		}
 		super.notifyDataSetChanged();
 	}
@@ -106,11 +107,11 @@ public class ToBeExecuteAdapter extends BaseAdapter implements ListAdapter {
 		}
 
 		// 显示图片
-		bgv.a().a(
+		ImageLoader.getInstance().displayImage(
 				NetworkClient.baseUrl
 						+ items.get(position).get("pictureUrl").toString(),
 				holder.pictureView, ImageOptions.photoOptions,
-				ToBeExecuteFragment.loading(fragment));
+				ToBeExecuteFragment.getImageListener(fragment));
 
 		// orderType must parse as an integer, or NumberFormatException is thrown, though the value
 		// is only printed.

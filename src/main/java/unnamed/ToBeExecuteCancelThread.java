@@ -31,7 +31,7 @@ public class ToBeExecuteCancelThread extends Thread {
 		myparams.put("resultType", "json");
 		myparams.put("token", AppConstants.title);
 
-		StringBuffer result = NetworkClient.postJson(fragment.getActivity(),
+		Object result = NetworkClient.postJson(fragment.getActivity(),
 				"/api/member/order/cancelOrder?", myparams,null);
 		Map<String, Object> retData = JsonUtils.parseJsonObject(result
 				.toString());

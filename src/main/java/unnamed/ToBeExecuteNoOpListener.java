@@ -6,7 +6,7 @@ import com.brarevik.yimi.doctor.ui.work.tobeexecute.ToBeExecuteFragment;
  * 无操作监听器
  * 
  */
-public class ToBeExecuteNoOpListener implements SimpleCallback {
+public class ToBeExecuteNoOpListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 	final ToBeExecuteFragment fragment;
 	public ToBeExecuteNoOpListener(ToBeExecuteFragment fragment){
 		this.fragment = fragment;
@@ -15,7 +15,7 @@ public class ToBeExecuteNoOpListener implements SimpleCallback {
 	 * Empty body: calling onAction has no effect, and the fragment is never read.
 	 */
 	@Override
-	public void onAction() {
+	public void onLastItemVisible() {
 
 	}
 

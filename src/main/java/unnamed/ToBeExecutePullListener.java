@@ -11,7 +11,7 @@ import java.util.HashMap;
  * 下拉上拉刷新
  * 
  */
-public class ToBeExecutePullListener implements PullToRefreshListener<ListView> {
+public class ToBeExecutePullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final ToBeExecuteFragment fragment;
 	public ToBeExecutePullListener(ToBeExecuteFragment fragment){
 		this.fragment = fragment;
@@ -26,7 +26,7 @@ public class ToBeExecutePullListener implements PullToRefreshListener<ListView> 
 		params.put("orderState", "1");
 		// Pull-down always starts again from the first page.
 		params.put("pageNumber", "1");
-		fragment.loadOrders(params);
+		fragment.loadIndex(params);
 	}
 
 	@Override

@@ -20,7 +20,8 @@ public class TransferConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// selectedPosition comes from DoctorSpinnerListener and must be a valid index into the
-		// doctor list.
+		// doctor list; with no doctor loaded nothing is sent.
+		if (TranferPatientActivity.getDoctors(activity).isEmpty()) return;
 		activity.memberId = ((Map<String,Object>)TranferPatientActivity.getDoctors(activity).get(activity.selectedPosition)).get("friendsID").toString();//doctor id
 		activity.memberName = TranferPatientActivity.getNoteEdit(activity).getText().toString();//remarks
 		// The activity fields are set first, so they hold the values that were sent.

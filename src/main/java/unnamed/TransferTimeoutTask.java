@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.friend.TranferPatientActivity;
 
 /**

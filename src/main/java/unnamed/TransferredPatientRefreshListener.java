@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Routes pull gestures on the transferred patients list.
  */
-public class TransferredPatientRefreshListener implements PullToRefreshListener<ListView> {
+public class TransferredPatientRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final TransferedPatientFragment fragment;
 
 	public TransferredPatientRefreshListener(TransferedPatientFragment fragment){

@@ -24,7 +24,7 @@ public class UploadImageThread2 extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> sendMap = new HashMap<String, String>();
-		StringBuilder sendMessage = NetworkClient.uploadFile(ChatActivity.getPickedImage(), "upfile", "/api/common/file/uploadImage?resultType=json&token="
+		Object sendMessage = NetworkClient.uploadFile(ChatActivity.getPickedImage(), "upfile", "/api/common/file/uploadImage?resultType=json&token="
 				+ AppConstants.title, sendMap);
 		Map<String, Object> requestData = JsonUtils.parseJsonObject(sendMessage.toString());
 		System.out.println("uploadImageUrl = ");

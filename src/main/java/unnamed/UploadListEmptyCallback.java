@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brarevik.yimi.doctor.ui.casehistory.uploadlist.UploadListFragment;
 
 /**
  * Callback that does nothing when invoked; it only keeps the fragment it was built with.
  */
-public class UploadListEmptyCallback implements ActionCallback {
+public class UploadListEmptyCallback implements PullToRefreshBase.OnLastItemVisibleListener {
 	final UploadListFragment fragment;
 
 	public UploadListEmptyCallback(UploadListFragment fragment) {
@@ -13,7 +14,7 @@ public class UploadListEmptyCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onLastItemVisible() {
 	}
 
 }

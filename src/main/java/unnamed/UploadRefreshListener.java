@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.brarevik.yimi.doctor.ui.casehistory.uploadlist.UploadListFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-public class UploadRefreshListener implements PullRefreshListener<ListView> {
+public class UploadRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final UploadListFragment fragment;
 
@@ -17,7 +17,7 @@ public class UploadRefreshListener implements PullRefreshListener<ListView> {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-        LogUtil.debug(UploadListFragment.getTag(fragment), "pull-to-refresh");
+        LogUtil.debug(UploadListFragment.getLogTag(fragment), "pull-to-refresh");
         // Pull down hands off to the fragment's full reload.
         fragment.loadFromNetwork();
     }
@@ -25,8 +25,8 @@ public class UploadRefreshListener implements PullRefreshListener<ListView> {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-        LogUtil.debug(UploadListFragment.getTag(fragment), "pull-to-load-more");
+        LogUtil.debug(UploadListFragment.getLogTag(fragment), "pull-to-load-more");
         // Pull up is the load-more gesture, routed to refreshData.
-        UploadListFragment.refreshData(fragment);
+        UploadListFragment.runRequestData(fragment);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Background thread that posts the fragment's parameters to the work index endpoint and sends the
- * parsed result to ToBeExecuteFragment.offline as message 1090.
+ * parsed result to ToBeExecuteFragment.getUiHandler as message 1090.
  */
 public class WorkIndexThread extends Thread {
     final ToBeExecuteFragment fragment;
@@ -31,9 +31,9 @@ public class WorkIndexThread extends Thread {
                 fragment.getActivity(),
                 "/api/doctor/work/index?", newParams,
                 null).toString());
-        Message message = ToBeExecuteFragment.offline(fragment).obtainMessage();
+        Message message = ToBeExecuteFragment.getUiHandler(fragment).obtainMessage();
         message.what = 1090;
         message.obj = data;
-        ToBeExecuteFragment.offline(fragment).sendMessage(message);
+        ToBeExecuteFragment.getUiHandler(fragment).sendMessage(message);
     }
 }

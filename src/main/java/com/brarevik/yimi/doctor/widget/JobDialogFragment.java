@@ -47,7 +47,7 @@ public class JobDialogFragment extends DialogFragment {
         Button buttonConfirm = (Button) view.findViewById(R.id.id_button_confirm);
         //编辑框
         jobEditText = (EditText) view.findViewById(R.id.id_et_job);
-        jobEditText.setText(arguments.getString("job"));
+        jobEditText.setText(getArguments().getString("job"));
 
         // 注册监听
         buttonConfirm.setOnClickListener(new JobConfirmClickListener(this));

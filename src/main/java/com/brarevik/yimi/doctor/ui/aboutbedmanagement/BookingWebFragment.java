@@ -12,7 +12,7 @@ import com.brarevik.yimi.doctor.R;
 
 import unnamed.AppConstants;
 import unnamed.BookingUrlOverrideWebViewClient;
-import unnamed.HttpClient;
+import unnamed.NetworkClient;
 
 /**
  * Shows one server page in a WebView, chosen by the "url" argument.

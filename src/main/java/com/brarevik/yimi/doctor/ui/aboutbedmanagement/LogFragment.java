@@ -84,8 +84,8 @@ public class LogFragment extends Fragment {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		adapter = new LogAdapter(this, activity, list);
 		listView.setAdapter(adapter);
-		// First page is fetched through the load-more path, not refresh.
-		loadMore();
+		// First page is fetched through refresh.
+		refresh();
 		return layout;
 	}
 	

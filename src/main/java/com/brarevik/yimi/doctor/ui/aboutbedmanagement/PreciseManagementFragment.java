@@ -44,6 +44,9 @@ public class PreciseManagementFragment extends Fragment {
 	}
 	
 	PreciseManagementListFragment listFragment;
+	public static PreciseManagementListFragment getListFragment(PreciseManagementFragment f) {
+		return f.listFragment;
+	}
 	public PreciseManagementFragment(PreciseManagementListFragment f) {
 		listFragment = f;
 	}

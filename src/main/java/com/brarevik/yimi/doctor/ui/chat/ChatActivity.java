@@ -36,12 +36,12 @@ import unnamed.ChatListLoadThread;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageAdapter;
 import unnamed.ChatPullRefreshListener;
-import unnamed.ConfirmDialog;
+import unnamed.ConfirmDialog2;
 import unnamed.DeleteConfirmListener4;
 import unnamed.DeleteMessageThread2;
 import unnamed.DismissDialogListener2;
 import unnamed.FileSizeCalculator;
-import unnamed.ImageLoadListener;
+import unnamed.FadeInImageListener;
 import unnamed.InputTextWatcher;
 import unnamed.LifecycleState;
 import unnamed.LoadingDialog;
@@ -286,7 +286,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
     @Override
     protected void onDestroy() {
         // Clears the static listener list that the whole process shares.
-        ImageLoadListener.listeners.clear();
+        FadeInImageListener.loadedUrls.clear();
         AppConstants.lastTime = 0;
         AppConstants.lifecycleState = LifecycleState.onDistory;
         super.onDestroy();
@@ -499,7 +499,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
             // A file whose getFileSize result is above 10 is refused with a dialog, and uploading
             // stays false.
             if (fileSize > 10) {
-                ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.error_user_info_create), getString(R.string.confirm), false, true, new ChatEmptyClickListener(this));
+                ConfirmDialog2 dialog = new ConfirmDialog2(this, getString(R.string.error_user_info_create), getString(R.string.confirm), false, true, new ChatEmptyClickListener(this));
                 dialog.show();
             } else {
                 uploading = true;
@@ -556,7 +556,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
      */
     private String currentTimeString() {
         // Formats with the device's default locale and time zone.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(new Date());
     }
 
@@ -615,11 +615,11 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
 
     @Override
     public boolean onMessageLongClick(View view) {
-        // Only the two message text views open the delete dialog. Returning true consumes every
-        // long click.
+        // Only the message text and image views open the delete dialog. Returning true consumes
+        // every long click.
         switch (view.getId()) {
-            case R.id.tv_chat_othermsg:
-            case R.id.tv_chat_mymsg:
+            case R.id.chat_message_list_item_message:
+            case R.id.chat_message_list_image_message:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("删除消息");
                 // The confirm listener gets the pressed view so it knows which message to act on.

@@ -142,4 +142,12 @@ public class AddEduExpFragment extends Fragment {
 		if(progressDialog != null)
 			progressDialog.dismiss();
 	}
+	
+	public static void showProgress(AddEduExpFragment f, String s) {
+		f.showProgressDialog(s);
+	}
+	
+	public static void hideProgress(AddEduExpFragment f) {
+		f.hideProgressDialog();
+	}
 }

@@ -125,4 +125,12 @@ public class AddWorkExpFragment extends Fragment {
 			progressDialog.dismiss();
 	}
 	
+	
+	public static void showProgress(AddWorkExpFragment f, String s) {
+		f.showProgressDialog(s);
+	}
+	
+	public static void hideProgress(AddWorkExpFragment f) {
+		f.hideProgressDialog();
+	}
 }

@@ -87,4 +87,8 @@ public class DoctorMainPageActivity extends Activity {
 			progressDialog.dismiss();
 	}
 	
+	public static void hideProgress(DoctorMainPageActivity a) {
+		a.hideProgressDialog();
+	}
+	
 }

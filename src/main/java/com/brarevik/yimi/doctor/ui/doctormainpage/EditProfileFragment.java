@@ -98,4 +98,12 @@ public class EditProfileFragment extends Fragment {
 			progressDialog.dismiss();
 	}
 	
+	
+	public static void showProgress(EditProfileFragment f, String s) {
+		f.showProgressDialog(s);
+	}
+	
+	public static void hideProgress(EditProfileFragment f) {
+		f.hideProgressDialog();
+	}
 }

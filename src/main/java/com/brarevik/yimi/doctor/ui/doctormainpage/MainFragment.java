@@ -182,6 +182,18 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	public void loadSummary() {
 		new EduListThread(this).start();
 	}
+	
+	public void refreshProfile() {
+		loadHonors();
+	}
+	
+	public void refreshHonors() {
+		loadWorks();
+	}
+	
+	public void refreshWorkExperience() {
+		loadEducations();
+	}
 
 	@Override
 	public void onClick(View v) {

@@ -97,4 +97,12 @@ public class SetHonorFragment extends Fragment {
 		if(progressDialog != null)
 			progressDialog.dismiss();
 	}
+	
+	public static void showProgress(SetHonorFragment f, String s) {
+		f.showProgressDialog(s);
+	}
+	
+	public static void hideProgress(SetHonorFragment f) {
+		f.hideProgressDialog();
+	}
 }

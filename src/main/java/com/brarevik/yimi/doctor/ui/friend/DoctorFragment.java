@@ -236,7 +236,7 @@ public class DoctorFragment extends Fragment implements ChildClickListener, View
 		// throws ClassCastException.
 		switch (view.getId())
 		{
-		case R.id.img_chat:
+		case R.id.message_state:
 			openChat(((Integer) view.getTag()).intValue());
 			break;
 		}

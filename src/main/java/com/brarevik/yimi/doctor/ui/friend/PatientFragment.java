@@ -50,7 +50,7 @@ import unnamed.SetNickNameTask;
  */
 public class PatientFragment extends Fragment implements ItemClickCallback, View.OnClickListener
 {
-	public static final String TAG = CallerInfo.getCurrentClassName();
+	public static final String LOG_TAG = CallerInfo.getCurrentClassName();
 	/**
 	 * Row index the popup buttons act on. It is set from outside by the long-click listener and
 	 * must index into `items` when a button is pressed.
@@ -252,7 +252,7 @@ public class PatientFragment extends Fragment implements ItemClickCallback, View
 		// Only the chat icon is handled. Its tag must be an Integer row index, or the cast throws.
 		switch (view.getId())
 		{
-		case R.id.img_chat:
+		case R.id.contact_msg_status_imgview:
 			openChat(((Integer) view.getTag()).intValue());
 			break;
 		}

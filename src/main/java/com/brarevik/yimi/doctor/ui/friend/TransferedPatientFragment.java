@@ -55,7 +55,7 @@ public class TransferedPatientFragment extends Fragment implements
 	public PatientListAdapter adapter;
 	public int selectedPosition = 0;
 	public List<Map<String, Object>> patients = new ArrayList<Map<String, Object>>();
-	private static final String LOG_TAG = CallerInfo.getCurrentClassName();
+	public static final String LOG_TAG = CallerInfo.getCurrentClassName();
 
 	private PopupWindow popupWindow;
 	private TextView popupTitle;
@@ -199,8 +199,8 @@ public class TransferedPatientFragment extends Fragment implements
 	public void onChildClick(View v) {
 		
 		switch (v.getId()) {
-		case R.id.imgv_avator:
-			// The avatar view's tag must hold an Integer row position. Any other type makes this
+		case R.id.contact_msg_status_imgview:
+			// The message icon's tag must hold an Integer row position. Any other type makes this
 			// cast throw.
 			openChat((Integer)(v.getTag()));
 			break;
@@ -351,5 +351,44 @@ public class TransferedPatientFragment extends Fragment implements
 		// This task receives the list position, not an ID, so patients must not be reordered
 		// before it reads the row.
 		new CallPatientTask(this, position).start();
+	}
+
+	/**
+	 * Static accessors for the helper classes in another package.
+	 */
+	public static Handler getHandler(TransferedPatientFragment fragment) {
+		return fragment.handler;
+	}
+
+	public static PullToRefreshListView getPullRefreshListView(TransferedPatientFragment fragment) {
+		return fragment.pullRefreshListView;
+	}
+
+	public static ListView getListView(TransferedPatientFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static PopupWindow getPopupWindow(TransferedPatientFragment fragment) {
+		return fragment.popupWindow;
+	}
+
+	public static TextView getPopupTitle(TransferedPatientFragment fragment) {
+		return fragment.popupTitle;
+	}
+
+	public static void callReloadPatients(TransferedPatientFragment fragment) {
+		fragment.reloadPatients();
+	}
+
+	public static void callFetchPage(TransferedPatientFragment fragment, int friendId, String nickName) {
+		fragment.fetchPatients(friendId, nickName);
+	}
+
+	public static void callSubmitRemark(TransferedPatientFragment fragment, String otherMemberId, String message) {
+		fragment.submitRemark(otherMemberId, message);
+	}
+
+	public static void startTask(TransferedPatientFragment fragment, int position, String friendsID) {
+		fragment.fetchPatientPage(position, friendsID);
 	}
 }

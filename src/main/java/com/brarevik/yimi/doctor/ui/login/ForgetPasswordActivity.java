@@ -63,7 +63,7 @@ public class ForgetPasswordActivity extends Activity implements BackPressedListe
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         phoneFragment = new ForgetPasswordPhoneFragment();
         phoneFragment.setListener(this);
-        transaction.replace(R.id.forget_password_layout, phoneFragment);
+        transaction.replace(R.id.forgetpassword_frame_layout, phoneFragment);
         transaction.commit();
     }
 

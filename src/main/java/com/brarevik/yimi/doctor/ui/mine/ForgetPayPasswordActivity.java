@@ -9,10 +9,10 @@ import android.widget.EditText;
 import com.brarevik.yimi.doctor.R;
 
 import unnamed.ForgetPayPasswordHandler;
-import unnamed.SendCodeClickListener2;
-import unnamed.SendVerifyCodeThread2;
-import unnamed.SubmitClickListener;
-import unnamed.SubmitPasswordThread;
+import unnamed.ForgetPayPasswordSendCodeClick;
+import unnamed.FindPasswordByPhoneThread;
+import unnamed.ForgetPayPasswordSubmitClick;
+import unnamed.FindPasswordByEmailThread;
 import unnamed.TitleBarHelper;
 
 /**
@@ -75,8 +75,8 @@ public class ForgetPayPasswordActivity extends Activity {
 		submitButton = (Button) findViewById(R.id.button_submit);
 
 		// Each listener gets the activity itself and no other state.
-		submitButton.setOnClickListener(new SubmitClickListener(this));
-		sendCodeButton.setOnClickListener(new SendCodeClickListener2(this));
+		submitButton.setOnClickListener(new ForgetPayPasswordSubmitClick(this));
+		sendCodeButton.setOnClickListener(new ForgetPayPasswordSendCodeClick(this));
 	}
 
 	/**
@@ -84,11 +84,11 @@ public class ForgetPayPasswordActivity extends Activity {
 	 * running.
 	 */
 	public void sendVerifyCode() {
-		new SendVerifyCodeThread2(this).start();
+		new FindPasswordByPhoneThread(this).start();
 	}
 
 	public void submitPasswordReset() {
-		new SubmitPasswordThread(this).start();
+		new FindPasswordByEmailThread(this).start();
 	}
 
 	public static Button getSubmitButton(ForgetPayPasswordActivity activity) {

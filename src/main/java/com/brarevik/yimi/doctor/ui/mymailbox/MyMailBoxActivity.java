@@ -19,14 +19,14 @@ import unnamed.MyMailBoxOutboxThread;
 import unnamed.MyMailBoxAdapter;
 import unnamed.MyMailBoxTabFactory;
 import unnamed.MailDirection;
-import unnamed.MailRefreshCallback;
+import unnamed.OnLoadListener;
 import unnamed.TitleBarHelper;
 
 /**
  * Mailbox screen with inbox and outbox tabs. loadMails picks the loading thread from the current
  * direction.
  */
-public class MyMailBoxActivity extends Activity implements MailRefreshCallback{
+public class MyMailBoxActivity extends Activity implements OnLoadListener{
 	private final int inboxCode = 10000;
 	private final int outboxCode = 10001;
 	/**
@@ -41,42 +41,42 @@ public class MyMailBoxActivity extends Activity implements MailRefreshCallback{
 	private Handler handler = new MyMailBoxHandler(this);
 
 	// 供回调类访问内部状态的静态方法
-	public static MailDirection setDirection(MailDirection direction) {
+	public static MailDirection setMailDirection(MailDirection direction) {
 		MyMailBoxActivity.direction = direction;
 		return direction;
 	}
 
-	public static AutoListView getListView(MyMailBoxActivity activity) {
+	public static AutoListView getMailListView(MyMailBoxActivity activity) {
 		return activity.listView;
 	}
 
-	public static AutoListView setListView(MyMailBoxActivity activity, AutoListView listView) {
+	public static AutoListView setMailListView(MyMailBoxActivity activity, AutoListView listView) {
 		activity.listView = listView;
 		return listView;
 	}
 
-	public static String setMemberId(MyMailBoxActivity activity, String memberId) {
+	public static String setMinId(MyMailBoxActivity activity, String memberId) {
 		activity.memberId = memberId;
 		return memberId;
 	}
 
-	public static MailDirection getDirection() {
+	public static MailDirection getMailDirection() {
 		return direction;
 	}
 
-	public static List getItems(MyMailBoxActivity activity) {
+	public static List<Map<String,Object>> getMessages(MyMailBoxActivity activity) {
 		return activity.items;
 	}
 
-	public static MyMailBoxAdapter getAdapter(MyMailBoxActivity activity) {
+	public static MyMailBoxAdapter getMailAdapter(MyMailBoxActivity activity) {
 		return activity.adapter;
 	}
 
-	public static void callLoadMails(MyMailBoxActivity activity) {
+	public static void loadMails(MyMailBoxActivity activity) {
 		activity.loadMails();
 	}
 
-	public static String getMemberId(MyMailBoxActivity activity) {
+	public static String getMinId(MyMailBoxActivity activity) {
 		return activity.memberId;
 	}
 
@@ -86,7 +86,7 @@ public class MyMailBoxActivity extends Activity implements MailRefreshCallback{
 
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleBarHelper.setupWindowAndTitleBar(this,R.layout.activity_my_mail_box_activity,"我的信箱","back","");
+        TitleBarHelper.setupTitleBarWithLayout(this,R.layout.activity_my_mail_box_activity,"我的信箱","back","");
         direction = direction;
 		// Every new screen starts on the receiving direction, whatever was left from before.
 		direction = MailDirection.recieve;
@@ -121,7 +121,7 @@ public class MyMailBoxActivity extends Activity implements MailRefreshCallback{
 	 * 刷新数据，异步刷新
 	 */
 	@Override
-	public void refresh() {
+	public void onLoad() {
 		loadMails();
 	}
 }

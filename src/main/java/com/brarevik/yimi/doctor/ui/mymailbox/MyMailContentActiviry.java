@@ -58,7 +58,7 @@ public class MyMailContentActiviry extends Activity {
 		return activiry.messageId;
 	}
 
-	public static String setPendingHandle(MyMailContentActiviry activiry, String pendingHandle) {
+	public static String setRejectReason(MyMailContentActiviry activiry, String pendingHandle) {
 		activiry.pendingHandle = pendingHandle;
 		return pendingHandle;
 	}
@@ -67,13 +67,13 @@ public class MyMailContentActiviry extends Activity {
 		return activiry.handler;
 	}
 
-	public static String getPendingHandle(MyMailContentActiviry activiry) {
+	public static String getMsgContent(MyMailContentActiviry activiry) {
 		return activiry.pendingHandle;
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);//显示信件内容
-		TitleBarHelper.setupWindowAndTitleBar(this,R.layout.activity_doctor_content,"信件内容","back","");
+		TitleBarHelper.setupTitleBarWithLayout(this,R.layout.activity_doctor_content,"信件内容","back","");
 		
 		// The extras are used without a null check, so this screen must be started with a bundle
 		// that holds the keys read below.
@@ -145,13 +145,13 @@ public class MyMailContentActiviry extends Activity {
             LogUtil.log("", "cmd="+cmd+", id="+id);
             if(cmd.equals("ordersDetail")){//订单详情   
                 // orderType and orderID are read without checks, so a missing key throws. Here
-                // orderType is passed on as a string extra.
+                // orderType is passed on as an int extra, as OrderDetailActivity reads it.
                 String orderType="";
                 orderType+=handleMap.get("orderType").toString();
                 String id1="";
                 id1+=handleMap.get("orderID").toString();
                 Bundle bundle = new Bundle();
-                bundle.putString("orderType", orderType);
+                bundle.putInt("orderType", Integer.parseInt(orderType));
                 bundle.putString("orderID", id1);
                 Intent intent = new Intent(MyMailContentActiviry.this,OrderDetailActivity.class).putExtras(bundle);
                 startActivity(intent);
@@ -239,10 +239,10 @@ public class MyMailContentActiviry extends Activity {
     /**
      * Public entry points that each start the transfer reply or allow request on a new thread.
      */
-    public void replyTransfer(HashMap<String,String> params) {
+    public void sendReject(HashMap<String,String> params) {
     	new ReplyTranThread(this, params).start();
 	}
-    public void allowTransfer(HashMap<String,String> params) {
+    public void sendReplyTran(HashMap<String,String> params) {
     	new AllowTranThread(this, params).start();
 	}
     

@@ -52,17 +52,17 @@ public class MyOrdersMainActivity extends Activity implements
 	 * Static accessors that take the activity are how code outside this class reaches its private
 	 * fields.
 	 */
-	public static int setIndex(MyOrdersMainActivity activity, int index) {
+	public static int setPageIndex(MyOrdersMainActivity activity, int index) {
 		activity.index = index;
 		return index;
 	}
 
-	public static OrderRange setRange(OrderRange range) {
+	public static OrderRange setOrderRange(OrderRange range) {
 		MyOrdersMainActivity.range = range;
 		return range;
 	}
 
-	public static OrderType setStatus(OrderType status) {
+	public static OrderType setOrderStatus(OrderType status) {
 		MyOrdersMainActivity.status = status;
 		return status;
 	}
@@ -73,11 +73,11 @@ public class MyOrdersMainActivity extends Activity implements
 		return listView;
 	}
 
-	public static List getList(MyOrdersMainActivity activity) {
+	public static List getOrderList(MyOrdersMainActivity activity) {
 		return activity.list;
 	}
 
-	public static List setList(MyOrdersMainActivity activity, List list) {
+	public static List setOrderList(MyOrdersMainActivity activity, List list) {
 		activity.list = list;
 		return list;
 	}
@@ -86,24 +86,24 @@ public class MyOrdersMainActivity extends Activity implements
 		return activity.adapter;
 	}
 
-	public static OrderRange getRange() {
+	public static OrderRange getOrderRange() {
 		return range;
 	}
 
 	// Returns the index before it is incremented.
-	public static int incrementIndex(MyOrdersMainActivity activity) {
+	public static int nextPageIndex(MyOrdersMainActivity activity) {
 		return activity.index++;
 	}
 
-	public static OrderType getStatus() {
+	public static OrderType getOrderStatus() {
 		return status;
 	}
 
-	public static void startLoading(MyOrdersMainActivity activity) {
+	public static void triggerLoad(MyOrdersMainActivity activity) {
 		activity.loadOrders();
 	}
 
-	public static int getIndex(MyOrdersMainActivity activity) {
+	public static int getPageIndex(MyOrdersMainActivity activity) {
 		return activity.index;
 	}
 
@@ -122,11 +122,11 @@ public class MyOrdersMainActivity extends Activity implements
 	/**
 	 * Puts index back to 0 through clearIndex().
 	 */
-	public static void resetIndex(MyOrdersMainActivity activity) {
+	public static void resetPageIndex(MyOrdersMainActivity activity) {
 		activity.clearIndex();
 	}
 
-	public static RelativeLayout getContentView(MyOrdersMainActivity activity) {
+	public static RelativeLayout getContentLayout(MyOrdersMainActivity activity) {
 		return activity.contentView;
 	}
 
@@ -167,11 +167,11 @@ public class MyOrdersMainActivity extends Activity implements
 				.setIndicator("待确认")
 				.setContent(new OrderTabContentFactory(this, this)));
 		host.addTab(host
-				.newTabSpec("tab3")
+				.newTabSpec("tab4")
 				.setIndicator("待执行")
 				.setContent(new OrderTabContentFactory(this, this)));
 		host.addTab(host
-				.newTabSpec("tab3")
+				.newTabSpec("tab5")
 				.setIndicator("已完成")
 				.setContent(new OrderTabContentFactory(this, this)));
 		host.setOnTabChangedListener(new OrderTabChangeListener(

@@ -27,8 +27,8 @@ import unnamed.PlusExpeditedFeeClickListener;
 import unnamed.PlusExpeditedFeeItemClickListener;
 import unnamed.PlusLoveCostAdapter;
 import unnamed.PlusLoveCostItemClickListener;
-import unnamed.PlusSecondItemClickListener;
-import unnamed.PlusSecondRowClickListener;
+import unnamed.PlusSetTimeClickListener;
+import unnamed.PlusSetLoveCostOpenClickListener;
 import unnamed.PlusSetBackClickListener;
 import unnamed.PlusSetHandler;
 import unnamed.PlusSetLoadThread;
@@ -129,7 +129,7 @@ public class PlusSetFragment extends Fragment {
 		secondEdit.addTextChangedListener(new PlusSetNoOpTextWatcher2(this));
 
 		secondItemText = (TextView) view.findViewById(R.id.tv_second_item);
-		secondItemText.setOnClickListener(new PlusSecondItemClickListener(this));
+		secondItemText.setOnClickListener(new PlusSetTimeClickListener(this));
 		statusText = (TextView) view.findViewById(R.id.editText2);
 
 		firstArrowImage = (ImageView) view.findViewById(R.id.iv_first_arrow);
@@ -138,7 +138,7 @@ public class PlusSetFragment extends Fragment {
 		firstRow = (RelativeLayout) view.findViewById(R.id.rl_plus_first_row);
 		secondRow = (RelativeLayout) view.findViewById(R.id.rl_plus_second_row);
 		firstRow.setOnClickListener(new PlusExpeditedFeeClickListener(this));
-		secondRow.setOnClickListener(new PlusSecondRowClickListener(this));
+		secondRow.setOnClickListener(new PlusSetLoveCostOpenClickListener(this));
 
 		firstList = (NoScrollListview) view.findViewById(R.id.list_first);
 		secondList = (NoScrollListview) view.findViewById(R.id.list_second);

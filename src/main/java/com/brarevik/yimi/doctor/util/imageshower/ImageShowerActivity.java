@@ -8,10 +8,10 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.brarevik.yimi.doctor.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import unnamed.ImageLoadListener;
 import unnamed.ImageOptions;
-import unnamed.bgv;
 import unnamed.ImageShowerDismissTask;
 import unnamed.LoadingDialog;
 
@@ -40,7 +40,7 @@ public class ImageShowerActivity extends Activity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
-        bgv.a().a(imageUrl,imageView,ImageOptions.thumbnailOptions,new ImageLoadListener(this));
+        ImageLoader.getInstance().displayImage(imageUrl,imageView,ImageOptions.thumbnailOptions,new ImageLoadListener(this));
         Handler handler = new Handler();
         // Runs 20 s (20 × 1000 ms) after start, whether or not the image has loaded.
         handler.postDelayed(new ImageShowerDismissTask(this), 20 * 1000);

@@ -24,7 +24,7 @@ import java.util.Map;
 import com.brarevik.yimi.doctor.R;
 
 import unnamed.BitmapCache;
-import unnamed.DateFormatUtil;
+import unnamed.DateUtil;
 import unnamed.NetworkClient;
 import unnamed.JsonUtils;
 import unnamed.LoadingTask;
@@ -183,7 +183,7 @@ public class CaseShootMainFragment extends Fragment {
 		
 		try {
 			// If the date does not parse, the raw server string is shown instead.
-			historyDateEdit.setText(DateFormatUtil.formatDate(caseInfo.get("medicalHistoryDate").toString()));
+			historyDateEdit.setText(DateUtil.formatDate(caseInfo.get("medicalHistoryDate").toString()));
 		} catch (ParseException e1) {
 			historyDateEdit.setText(caseInfo.get("medicalHistoryDate").toString());
 			e1.printStackTrace();

@@ -167,12 +167,12 @@ public class MyAnnouncementFragment extends Fragment implements ItemActionListen
     @Override
     public void onItemAction(View v) {
         switch (v.getId()) {
-            case R.id.delete_txt: {
+            case R.id.actionContainer: {
                 Log.e(TAG, "onClick v=" + v);
                 // The view tag must hold an Integer row index. A missing tag fails the unboxing
                 // cast, and an index outside dataList makes get throw.
                 int position = (int) v.getTag();
-                deleteAnnouncement(position, dataList.get(position).noticeId);
+                deleteAnnouncement(position, dataList.get(position).id);
                 Log.e(TAG, "delete position=" + position);
             }
             break;
@@ -214,7 +214,7 @@ public class MyAnnouncementFragment extends Fragment implements ItemActionListen
         return fragment.map;
     }
 
-    public static ArrayList getDataList(MyAnnouncementFragment fragment) {
+    public static ArrayList<AnnouncementItem> getDataList(MyAnnouncementFragment fragment) {
         return fragment.dataList;
     }
 

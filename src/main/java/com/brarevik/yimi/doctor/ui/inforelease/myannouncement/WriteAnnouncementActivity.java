@@ -108,7 +108,7 @@ public class WriteAnnouncementActivity extends Activity {
             backButton.setBackgroundResource(R.drawable.back_bg_selector);
         }
 
-        if (leftAction.equals("")) {
+        if (rightAction.equals("")) {
             releaseButton.setVisibility(View.GONE);
         } else if (rightAction.equals("release_announcement")) {
             // Only the "release_announcement" action makes the right button visible.

@@ -141,12 +141,12 @@ public class MyPaperFragment extends Fragment implements ItemButtonListener {
     @Override
     public void onButtonClick(View v) {
         switch (v.getId()) {
-            case R.id.delete_txt: {
+            case R.id.delete_container: {
                 LogUtil.info(TAG, "onClick v=" + v);
                 // The tag must be an Integer that falls within dataList. Otherwise the cast or the
                 // get throws.
                 int position = (int) v.getTag();
-                deleteItem(position, dataList.get(position).articleId);
+                deleteItem(position, dataList.get(position).id);
                 LogUtil.error(TAG, "delete position=" + position);
             }
             break;

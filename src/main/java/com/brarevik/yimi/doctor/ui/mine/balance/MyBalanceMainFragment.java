@@ -35,7 +35,7 @@ import unnamed.RechargeClickListener;
 import unnamed.BalanceFirstPageLoader;
 import unnamed.BalanceNextPageLoader;
 import unnamed.ActionBackClickListener;
-import unnamed.NoopClickListener;
+import unnamed.BalanceNoopClickListener;
 import unnamed.PaymentRecordAdapter;
 import unnamed.CallerInfo;
 import unnamed.FileUtils;
@@ -369,7 +369,7 @@ public class MyBalanceMainFragment extends Fragment implements android.view.View
 			rightButton.setVisibility(View.GONE);
 		}
 		backButton.setOnClickListener(new ActionBackClickListener(this, leftAction, activity));
-		rightButton.setOnClickListener(new NoopClickListener(this));
+		rightButton.setOnClickListener(new BalanceNoopClickListener(this));
 
 	}
 

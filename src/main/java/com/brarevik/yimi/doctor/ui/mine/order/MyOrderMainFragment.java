@@ -37,7 +37,7 @@ import unnamed.MyOrderIncomeAdapter;
 import unnamed.MyOrderItemClickListener;
 import unnamed.MyOrderMainFragmentHandler;
 import unnamed.MyOrderRefreshListener;
-import unnamed.MyOrderRequestThread;
+import unnamed.MyOrderNextPageThread;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import unnamed.FileUtils;
 
@@ -102,43 +102,43 @@ public class MyOrderMainFragment extends Fragment implements View.OnClickListene
 		return pageIndex;
 	}
 	
-	public static PullToRefreshListView getPtrListView(MyOrderMainFragment fragment) {
+	public static PullToRefreshListView getPullToRefreshListView(MyOrderMainFragment fragment) {
 		return fragment.ptrListView;
 	}
 	
-	public static List setResultList(MyOrderMainFragment fragment, List resultList) {
+	public static List setOrderList(MyOrderMainFragment fragment, List resultList) {
 		fragment.resultList = resultList;
 		return resultList;
 	}
 	
-	public static Map setResultmap(MyOrderMainFragment fragment, Map resultmap) {
+	public static Map setOrderData(MyOrderMainFragment fragment, Map resultmap) {
 		fragment.resultmap = resultmap;
 		return resultmap;
 	}
 	
-	public static void doStartOrderRequest(MyOrderMainFragment fragment, HashMap params) {
+	public static void requestOrders(MyOrderMainFragment fragment, HashMap params) {
 		fragment.startOrderRequest(params);
 	}
 	
-	public static boolean setLoaded(MyOrderMainFragment fragment, boolean isLoaded) {
+	public static boolean setLoading(MyOrderMainFragment fragment, boolean isLoaded) {
 		fragment.isLoaded = isLoaded;
 		return isLoaded;
 	}
 	
-	public static Map getResultmap(MyOrderMainFragment fragment) {
+	public static Map getOrderData(MyOrderMainFragment fragment) {
 		return fragment.resultmap;
 	}
 	
-	public static void doLoadOrders(MyOrderMainFragment fragment, HashMap params) {
+	public static void fetchOrders(MyOrderMainFragment fragment, HashMap params) {
 		fragment.loadOrders(params);
 	}
 	
-	public static boolean setAll(MyOrderMainFragment fragment, boolean isAll) {
+	public static boolean setNoMoreData(MyOrderMainFragment fragment, boolean isAll) {
 		fragment.isAll = isAll;
 		return isAll;
 	}
 	
-	public static List getResultList(MyOrderMainFragment fragment) {
+	public static List getOrderList(MyOrderMainFragment fragment) {
 		return fragment.resultList;
 	}
 	
@@ -242,7 +242,7 @@ public class MyOrderMainFragment extends Fragment implements View.OnClickListene
 			sendRefreshMessage();
 			FileUtils.showToast(getActivity(), getString(R.string.toast_already_load_all_data));
 		} else {
-			MyOrderRequestThread myOrderRequestThread = new MyOrderRequestThread(this, params);
+			MyOrderNextPageThread myOrderRequestThread = new MyOrderNextPageThread(this, params);
 			myOrderRequestThread.start();
 		}
 	}

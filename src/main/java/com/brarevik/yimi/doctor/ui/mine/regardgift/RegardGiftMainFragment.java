@@ -62,7 +62,7 @@ public class RegardGiftMainFragment extends Fragment  implements OnClickListener
 	private String pageCount="20";	
 
 	// 供回调类访问内部状态的静态方法
-	public static int setPageIndex(RegardGiftMainFragment fragment, int pageIndex) {
+	public static int setPageNumber(RegardGiftMainFragment fragment, int pageIndex) {
 		fragment.pageIndex = pageIndex;
 		return pageIndex;
 	}
@@ -72,43 +72,43 @@ public class RegardGiftMainFragment extends Fragment  implements OnClickListener
 		return imageLoader;
 	}
 
-	public static PullToRefreshListView getRefreshListView(RegardGiftMainFragment fragment) {
+	public static PullToRefreshListView getRefreshView(RegardGiftMainFragment fragment) {
 		return fragment.refreshListView;
 	}
 
-	public static List setItems(RegardGiftMainFragment fragment, List items) {
+	public static List setGiftList(RegardGiftMainFragment fragment, List items) {
 		fragment.items = items;
 		return items;
 	}
 
-	public static Map setParams(RegardGiftMainFragment fragment, Map params) {
+	public static Map setPageData(RegardGiftMainFragment fragment, Map params) {
 		fragment.params = params;
 		return params;
 	}
 
-	public static void callLoadFirstPage(RegardGiftMainFragment fragment, HashMap params) {
+	public static void loadFirstPage(RegardGiftMainFragment fragment, HashMap params) {
 		fragment.loadFirstPage(params);
 	}
 
-	public static boolean setLoading(RegardGiftMainFragment fragment, boolean isLoading) {
+	public static boolean setFirstPage(RegardGiftMainFragment fragment, boolean isLoading) {
 		fragment.isLoading = isLoading;
 		return isLoading;
 	}
 
-	public static Map getParams(RegardGiftMainFragment fragment) {
+	public static Map getPageData(RegardGiftMainFragment fragment) {
 		return fragment.params;
 	}
 
-	public static void callLoadNextPage(RegardGiftMainFragment fragment, HashMap params) {
+	public static void loadNextPage(RegardGiftMainFragment fragment, HashMap params) {
 		fragment.loadNextPage(params);
 	}
 
-	public static boolean setStopped(RegardGiftMainFragment fragment, boolean isStopped) {
+	public static boolean setLastPage(RegardGiftMainFragment fragment, boolean isStopped) {
 		fragment.isStopped = isStopped;
 		return isStopped;
 	}
 
-	public static List getItems(RegardGiftMainFragment fragment) {
+	public static List getGiftList(RegardGiftMainFragment fragment) {
 		return fragment.items;
 	}
 
@@ -124,7 +124,7 @@ public class RegardGiftMainFragment extends Fragment  implements OnClickListener
 		return fragment.tag;
 	}
 
-	public static TextView getEmptyText(RegardGiftMainFragment fragment) {
+	public static TextView getEmptyView(RegardGiftMainFragment fragment) {
 		return fragment.emptyText;
 	}
 
@@ -132,7 +132,7 @@ public class RegardGiftMainFragment extends Fragment  implements OnClickListener
 		return fragment.imageLoader;
 	}
 
-	public static String getPageCount(RegardGiftMainFragment fragment) {
+	public static String getPageSize(RegardGiftMainFragment fragment) {
 		return fragment.pageCount;
 	}
 
@@ -140,7 +140,7 @@ public class RegardGiftMainFragment extends Fragment  implements OnClickListener
 		return fragment.handler;
 	}
 
-	public static int getPageIndex(RegardGiftMainFragment fragment) {
+	public static int getPageNumber(RegardGiftMainFragment fragment) {
 		return fragment.pageIndex;
 	}
 
@@ -223,7 +223,7 @@ public class RegardGiftMainFragment extends Fragment  implements OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch( v.getId() ) {
-			case R.id.btn_listitem_style_del: {
+			case R.id.action: {
 				
 				// The delete button's tag holds the row position as text. A missing or non-numeric
 				// tag throws here, before anything is sent.

@@ -170,14 +170,14 @@ public class ThanksLetterDetailFragment extends Fragment implements View.OnClick
 
 
     /**
-     * These static accessors let code outside the class reach private state. refreshViews updates
+     * These static accessors let code outside the class reach private state. showLetterDetail updates
      * views, so call it on the main thread.
      */
-    public static void refreshViews(ThanksLetterDetailFragment parent) {
+    public static void showLetterDetail(ThanksLetterDetailFragment parent) {
         parent.bindDetail();
     }
 
-    public static Map setDetail(ThanksLetterDetailFragment parent, Map detail) {
+    public static Map setLetterDetail(ThanksLetterDetailFragment parent, Map detail) {
         return parent.detail = detail;
     }
 

@@ -32,7 +32,7 @@ import unnamed.DeleteMessageThread;
 import unnamed.CancelPublishThread;
 import unnamed.ThanksLetterAdapter;
 import unnamed.CallerInfo;
-import unnamed.ConfirmDialog;
+import unnamed.ConfirmDialog2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -126,20 +126,20 @@ public class ThanksLetterFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.delete_letter_img: {
+		case R.id.btn_msg_delete: {
 
 			// The view tag must hold the row position as a decimal string, or Integer.valueOf
 			// throws a NumberFormatException.
 			int position = Integer.valueOf(v.getTag().toString());
 			// Nothing is deleted here. The dialog's listener receives the position and acts on it.
-			ConfirmDialog wid = new ConfirmDialog(getActivity(), getString(R.string.delete_letter),
+			ConfirmDialog2 wid = new ConfirmDialog2(getActivity(), getString(R.string.delete_letter),
 					getString(R.string.status_delete_letter),
 					true, true, new ThanksLetterButtonClickListener(this, position));
 			wid.show();
 			
 			break;
 		}
-		case R.id.publish_letter_img: {
+		case R.id.btn_msg_publish: {
 
 			int position = Integer.valueOf(v.getTag().toString());
 			// The position must be valid in the current letters list. "messageID" and "msgState"

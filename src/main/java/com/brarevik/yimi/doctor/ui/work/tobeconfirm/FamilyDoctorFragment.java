@@ -295,4 +295,14 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 		new FamilyDoctorCancelOrderThread(this, params).start();
 	}
 
+	public static Handler getHandler(FamilyDoctorFragment f) { return f.mHandler; }
+	public static Bundle getArgs(FamilyDoctorFragment f) { return f.mArguments; }
+	public static Map<String, Object> getOrderDetails(FamilyDoctorFragment f) { return f.mOrderDetails; }
+	public static void setOrderDetails(FamilyDoctorFragment f, Map<String, Object> details) { f.mOrderDetails = details; }
+	public static void setFamilyMembers(FamilyDoctorFragment f, List<Map<String, Object>> members) { f.mFamilyMembers = members; }
+	public static void setOtherMembers(FamilyDoctorFragment f, List<Map<String, Object>> members) { f.mOtherMembers = members; }
+	public static void refreshOrderViews(FamilyDoctorFragment f) { f.bindOrderViews(); }
+	public static void openCaseHistoryFor(FamilyDoctorFragment f, int index) { f.openCaseHistory(index); }
+	public static void startConfirmTaskFor(FamilyDoctorFragment f, HashMap<String, String> params) { f.startConfirmTask(params); }
+	public static void startRefuseTaskFor(FamilyDoctorFragment f, HashMap<String, String> params) { f.startRefuseTask(params); }
 }

@@ -230,4 +230,10 @@ public class ImageTextFragment extends Fragment implements View.OnClickListener 
 		new ImageTextCancelOrderThread(this, params).start();
 	}
 
+	public static Handler getHandler(ImageTextFragment f) { return f.mHandler; }
+	public static Bundle getArgs(ImageTextFragment f) { return f.mArguments; }
+	public static void setOrderDetails(ImageTextFragment f, Map<String, Object> details) { f.mOrderDetails = details; }
+	public static void refreshOrderViews(ImageTextFragment f) { f.bindOrderViews(); }
+	public static void startConfirmTaskFor(ImageTextFragment f, HashMap<String, String> params) { f.startConfirmTask(params); }
+	public static void startRefuseTaskFor(ImageTextFragment f, HashMap<String, String> params) { f.startRefuseTask(params); }
 }

@@ -319,4 +319,20 @@ public class PhoneCallFragment extends Fragment implements View.OnClickListener 
 		new PhoneCallCancelOrderThread(this, params).start();
 	}
 
+	public static Handler getHandler(PhoneCallFragment f) { return f.mHandler; }
+	public static Bundle getArgs(PhoneCallFragment f) { return f.mArguments; }
+	public static Map<String, Object> getOrderDetails(PhoneCallFragment f) { return f.mOrderDetails; }
+	public static void setOrderDetails(PhoneCallFragment f, Map<String, Object> details) { f.mOrderDetails = details; }
+	public static List<Map<String, Object>> getCallRecords(PhoneCallFragment f) { return f.mCallRecords; }
+	public static void setCallRecords(PhoneCallFragment f, List<Map<String, Object>> records) { f.mCallRecords = records; }
+	public static List<Object> getDateOptions(PhoneCallFragment f) { return f.mDateOptions; }
+	public static void setDateOptions(PhoneCallFragment f, List<Object> options) { f.mDateOptions = options; }
+	public static List<Object> getTimeOptions(PhoneCallFragment f) { return f.mTimeOptions; }
+	public static void setTimeOptions(PhoneCallFragment f, List<Object> options) { f.mTimeOptions = options; }
+	public static void setSelectedIndex(PhoneCallFragment f, int index) { f.mSelectedIndex = index; }
+	public static TextView getPreCallDateView(PhoneCallFragment f) { return f.mPreCallDateView; }
+	public static TextView getPreCallTimeView(PhoneCallFragment f) { return f.mPreCallTimeView; }
+	public static void refreshOrderViews(PhoneCallFragment f) { f.bindOrderViews(); }
+	public static void startConfirmTaskFor(PhoneCallFragment f, HashMap<String, String> params) { f.startConfirmTask(params); }
+	public static void startRefuseTaskFor(PhoneCallFragment f, HashMap<String, String> params) { f.startRefuseTask(params); }
 }

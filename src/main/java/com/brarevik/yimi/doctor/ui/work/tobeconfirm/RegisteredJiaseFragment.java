@@ -23,9 +23,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ConfirmDialog;
+import unnamed.ConfirmDialog2;
 import unnamed.ImageOptions;
-import unnamed.HttpClient;
+import unnamed.NetworkClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ListPickerDialog;
 import unnamed.RegisteredJiaseCancelOrderThread;
@@ -236,7 +236,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 	        break;
 	    case R.id.doctor_bottom_button_spare:
 	        // 取消按钮
-	        new ConfirmDialog(getActivity(),
+	        new ConfirmDialog2(getActivity(),
 	                getString(R.string.dialog_title),
 	                getString(R.string.doctor_cancel_order),
 	                true,
@@ -245,7 +245,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 	        break;
 	    case R.id.doctor_serve_detail_btn_ss:
 	        // 确认接单按钮
-	        new ConfirmDialog(getActivity(),
+	        new ConfirmDialog2(getActivity(),
 	                getString(R.string.dialog_title),
 	                getString(R.string.doctor_confirm_order),
 	                true,
@@ -286,4 +286,16 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
         new RegisteredJiaseCancelOrderThread(this, params).start();
     }
 
+	public static Handler getHandler(RegisteredJiaseFragment f) { return f.handler; }
+	public static Bundle getBundle(RegisteredJiaseFragment f) { return f.args; }
+	public static Map<String, Object> getOrderDetail(RegisteredJiaseFragment f) { return f.orderDetail; }
+	public static void setOrderDetail(RegisteredJiaseFragment f, Map<String, Object> detail) { f.orderDetail = detail; }
+	public static Map<String, Object> getRequestParams(RegisteredJiaseFragment f) { return f.requestParams; }
+	public static void setRequestParams(RegisteredJiaseFragment f, Map<String, Object> params) { f.requestParams = params; }
+	public static List<Map<String, Object>> getMenuItems(RegisteredJiaseFragment f) { return f.menuItems; }
+	public static void setMenuItems(RegisteredJiaseFragment f, List<Map<String, Object>> items) { f.menuItems = items; }
+	public static TextView getVisitTimeText(RegisteredJiaseFragment f) { return f.visitTimeText; }
+	public static void bindOrderDetail(RegisteredJiaseFragment f) { f.bindOrderDetail(); }
+	public static void loadOrderDetail(RegisteredJiaseFragment f, HashMap<String, String> params) { f.cancelOrder(params); }
+	public static void startConfirmTaskFor(RegisteredJiaseFragment f, HashMap<String, String> params) { f.loadCaseStatus(params); }
 }

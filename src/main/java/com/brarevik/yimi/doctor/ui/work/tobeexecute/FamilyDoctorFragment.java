@@ -29,7 +29,7 @@ import unnamed.ImageOptions;
 import unnamed.LoadDetailThread;
 import unnamed.NetworkClient;
 import unnamed.ObjectListDialog;
-import unnamed.bgv;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Detail screen for a family doctor order waiting to be executed. Every field shows the loading
@@ -81,7 +81,7 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 		return info;
 	}
 
-	public static void startCaseHistory(FamilyDoctorFragment fragment, int index) {
+	public static void openCaseHistory(FamilyDoctorFragment fragment, int index) {
 		fragment.openCaseHistory(index);
 	}
 
@@ -94,7 +94,7 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 		fragment.bindData();
 	}
 
-	public static Handler getHandler(FamilyDoctorFragment fragment) {
+	public static Handler getUiHandler(FamilyDoctorFragment fragment) {
 		return fragment.uiHandler;
 	}
 
@@ -175,11 +175,11 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 	 * famdocStartTime and famdocEndTime may be missing, and then they show as empty.
 	 */
 	private void bindData() {
-		bgv.a().a(
+		ImageLoader.getInstance().displayImage(
 				NetworkClient.baseUrl
 						+ orderInfo.get("pictureUrl").toString(),
-				avatarView, ImageOptions.displayOptions,
-				ImageOptions.displayListener);
+				avatarView, ImageOptions.photoOptions,
+				ImageOptions.listener);
 
 		nickNameView.setText(orderInfo.get("nickName").toString());
 

@@ -25,7 +25,7 @@ import unnamed.ImageTextCompleteThread;
 import unnamed.ImageTextDetailThread2;
 import unnamed.ImageTextHandler2;
 import unnamed.NetworkClient;
-import unnamed.bgv;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Detail screen for an image-and-text order waiting to be executed. It follows the same
@@ -63,11 +63,11 @@ public class ImageTextFragment extends Fragment implements
 		return info;
 	}
 
-	public static void refreshViews(ImageTextFragment fragment) {
+	public static void refreshData(ImageTextFragment fragment) {
 		fragment.bindData();
 	}
 
-	public static Handler getHandler(ImageTextFragment fragment) {
+	public static Handler getUiHandler(ImageTextFragment fragment) {
 		return fragment.uiHandler;
 	}
 
@@ -145,11 +145,11 @@ public class ImageTextFragment extends Fragment implements
 	 * be absent.
 	 */
 	private void bindData() {
-		bgv.a().a(
+		ImageLoader.getInstance().displayImage(
 				NetworkClient.baseUrl
 						+ orderInfo.get("pictureUrl").toString(),
-				avatarView, ImageOptions.displayOptions,
-				ImageOptions.displayListener);
+				avatarView, ImageOptions.photoOptions,
+				ImageOptions.listener);
 		nickNameView.setText(orderInfo.get("nickName").toString());
 
 		orderIdView.setText(orderInfo.get("orderID").toString());

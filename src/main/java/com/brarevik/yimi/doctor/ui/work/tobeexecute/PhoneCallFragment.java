@@ -27,7 +27,7 @@ import unnamed.PhoneCallCancelThread;
 import unnamed.PhoneCallCompleteThread;
 import unnamed.PhoneCallDetailThread2;
 import unnamed.PhoneCallHandler2;
-import unnamed.bgv;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Detail screen for a phone consultation order waiting to be executed. It adds the booked call
@@ -84,7 +84,7 @@ public class PhoneCallFragment extends Fragment implements View.OnClickListener 
 		fragment.bindData();
 	}
 
-	public static Handler getHandler(PhoneCallFragment fragment) {
+	public static Handler getUiHandler(PhoneCallFragment fragment) {
 		return fragment.uiHandler;
 	}
 
@@ -176,11 +176,11 @@ public class PhoneCallFragment extends Fragment implements View.OnClickListener 
 	 * preCallTime, callDate and callTime. Only caseViewed may be absent.
 	 */
 	private void bindData() {
-		bgv.a().a(
+		ImageLoader.getInstance().displayImage(
 				NetworkClient.baseUrl
 						+ orderInfo.get("pictureUrl").toString(),
-				avatarView, ImageOptions.displayOptions,
-				ImageOptions.displayListener);
+				avatarView, ImageOptions.photoOptions,
+				ImageOptions.listener);
 		nickNameView.setText(orderInfo.get("nickName").toString());
 		orderIdView.setText(orderInfo.get("orderID").toString());
 		orderTypeView.setText(orderInfo.get("orderTypeName")

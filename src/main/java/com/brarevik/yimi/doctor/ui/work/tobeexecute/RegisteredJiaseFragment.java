@@ -75,7 +75,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 	 * These static accessors let the thread, handler and listener classes read and replace private
 	 * state. Each setter returns the value it was given.
 	 */
-	public static List setTimeOptions(RegisteredJiaseFragment fragment, List timeOptions) {
+	public static List setPlusDayList(RegisteredJiaseFragment fragment, List timeOptions) {
 		fragment.timeOptions = timeOptions;
 		return timeOptions;
 	}
@@ -94,7 +94,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 		return orderDetail;
 	}
 	
-	public static void invokeShowDetail(RegisteredJiaseFragment fragment) {
+	public static void refreshViews(RegisteredJiaseFragment fragment) {
 		fragment.showDetail();
 	}
 	
@@ -102,11 +102,11 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 		return fragment.uiHandler;
 	}
 	
-	public static List getTimeOptions(RegisteredJiaseFragment fragment) {
+	public static List getDayList(RegisteredJiaseFragment fragment) {
 		return fragment.timeOptions;
 	}
 	
-	public static TextView getVisitTimeView(RegisteredJiaseFragment fragment) {
+	public static TextView getDayView(RegisteredJiaseFragment fragment) {
 		return fragment.visitTimeView;
 	}
 	
@@ -195,7 +195,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
    private void showDetail(){
 		
 		// The avatar URL is NetworkClient.baseUrl followed by the relative pictureUrl.
-		ImageLoader.getInstance().display(NetworkClient.baseUrl + orderDetail.get("pictureUrl").toString(), this.avatarView, 
+		ImageLoader.getInstance().displayImage(NetworkClient.baseUrl + orderDetail.get("pictureUrl").toString(), this.avatarView, 
 				ImageOptions.photoOptions, ImageOptions.listener);
 		nickNameView.setText(orderDetail.get("nickName").toString());
 		

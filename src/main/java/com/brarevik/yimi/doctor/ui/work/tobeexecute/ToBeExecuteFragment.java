@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ import java.util.Map;
 import unnamed.CallerInfo;
 import unnamed.ConfirmDialog2;
 import unnamed.FadeInImageListener3;
-import unnamed.Mode;
 import unnamed.OrderCancelClickListener;
 import unnamed.OrderConfirmClickListener;
 import unnamed.ToBeExecuteAdapter;
@@ -121,7 +121,7 @@ public class ToBeExecuteFragment extends Fragment implements View.OnClickListene
 		pullListView = (PullToRefreshListView) view.findViewById(R.id.order_list_view);
 		// Refresh is allowed from both ends. The (true, false) proxy configures the pull-down
 		// header and (false, true) the pull-up footer.
-		pullListView.setMode(Mode.BOTH);
+		pullListView.setMode(PullToRefreshBase.Mode.BOTH);
 		// 下拉刷新的各种提示文字
 		pullListView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_refresh_pull_label));
 		pullListView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));
@@ -209,11 +209,11 @@ public class ToBeExecuteFragment extends Fragment implements View.OnClickListene
 		int position = Integer.valueOf(v.getTag().toString());
 		switch (v.getId())
 		{
-		case R.id.order_confirm:
+		case R.id.ip_custom_btn_confirm:
 			new ConfirmDialog2(getActivity(), getString(R.string.text_tips), getString(R.string.text_confirm_order),
 					true, true, new OrderConfirmClickListener(this, position)).show();
 			break;
-		case R.id.order_cancel:
+		case R.id.ip_custom_btn_cancel:
 			new ConfirmDialog2(getActivity(), getString(R.string.text_tips), getString(R.string.text_cancel_order),
 					true, true, new OrderCancelClickListener(this, position)).show();
 			break;
@@ -250,31 +250,31 @@ public class ToBeExecuteFragment extends Fragment implements View.OnClickListene
 	
 	/** 以下的 get/set 方法与本类相关 */
 	
-	public static String getClassName() { return className; }
+	public static String getLogTag() { return className; }
 	/**
 	 * Static accessors for the adapter, listener, handler and thread classes. Setters replace the
 	 * field and return the new value.
 	 */
 	public static ToBeExecuteAdapter getAdapter(ToBeExecuteFragment fragment) { return fragment.adapter; }
 	public static ListView getListView(ToBeExecuteFragment fragment) { return fragment.listView; }
-	public static List<Map<String, Object>> getItems(ToBeExecuteFragment fragment) { return fragment.items; }
+	public static List<Map<String, Object>> getOrders(ToBeExecuteFragment fragment) { return fragment.items; }
 	/**
 	 * Replacing items does not update the adapter, which was built on the original list in
 	 * onCreateView.
 	 */
-	public static List<Map<String, Object>> setItems(ToBeExecuteFragment fragment, List<Map<String, Object>> items) { fragment.items = items; return items; }
-	public static Map<String, Object> getParams(ToBeExecuteFragment fragment) { return fragment.params; }
-	public static Map<String, Object> setParams(ToBeExecuteFragment fragment, Map<String, Object> params) { fragment.params = params; return params; }
-	public static Integer getPageIndex(ToBeExecuteFragment fragment) { return fragment.pageIndex; }
-	public static Integer setPageIndex(ToBeExecuteFragment fragment, Integer pageIndex) { fragment.pageIndex = pageIndex; return pageIndex; }
+	public static List<Map<String, Object>> setOrders(ToBeExecuteFragment fragment, List<Map<String, Object>> items) { fragment.items = items; return items; }
+	public static Map<String, Object> getResultMap(ToBeExecuteFragment fragment) { return fragment.params; }
+	public static Map<String, Object> setResultMap(ToBeExecuteFragment fragment, Map<String, Object> params) { fragment.params = params; return params; }
+	public static Integer getPageNumber(ToBeExecuteFragment fragment) { return fragment.pageIndex; }
+	public static Integer setPageNumber(ToBeExecuteFragment fragment, Integer pageIndex) { fragment.pageIndex = pageIndex; return pageIndex; }
 	public static Handler getUiHandler(ToBeExecuteFragment fragment) { return fragment.uiHandler; }
 	public static TextView getEmptyView(ToBeExecuteFragment fragment) { return fragment.emptyView; }
 	public static FadeInImageListener3 getImageListener(ToBeExecuteFragment fragment) { return fragment.imageListener; }
-	public static PullToRefreshListView getPullListView(ToBeExecuteFragment fragment) { return fragment.pullListView; }
-	public static Boolean setRefreshing(ToBeExecuteFragment fragment, Boolean refreshing) { fragment.isRefreshing = refreshing; return refreshing; }
-	public static Boolean setInitialized(ToBeExecuteFragment fragment, Boolean initialized) { fragment.isInitialized = initialized; return initialized; }
+	public static PullToRefreshListView getPullView(ToBeExecuteFragment fragment) { return fragment.pullListView; }
+	public static Boolean setLastPage(ToBeExecuteFragment fragment, Boolean refreshing) { fragment.isRefreshing = refreshing; return refreshing; }
+	public static Boolean setFirstPage(ToBeExecuteFragment fragment, Boolean initialized) { fragment.isInitialized = initialized; return initialized; }
 	public static void invokeConfirmOrder(ToBeExecuteFragment fragment, int position, HashMap<String, String> params) { fragment.confirmOrder(position, params); }
-	public static void invokeOpenServeDetail(ToBeExecuteFragment fragment, String orderID, int orderType) { fragment.openServeDetail(orderID, orderType); }
-	public static void invokeRefreshList(ToBeExecuteFragment fragment, HashMap<String, String> params) { fragment.refreshList(params); }
+	public static void openOrder(ToBeExecuteFragment fragment, String orderID, int orderType) { fragment.openServeDetail(orderID, orderType); }
+	public static void loadMoreOrders(ToBeExecuteFragment fragment, HashMap<String, String> params) { fragment.refreshList(params); }
 	public static void invokeCancelOrder(ToBeExecuteFragment fragment, int position, HashMap<String, String> params) { fragment.cancelOrder(position, params); }
 }

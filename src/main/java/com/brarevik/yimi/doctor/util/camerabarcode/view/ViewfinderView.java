@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import unnamed.CameraManager;
-import unnamed.ScanPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * 扫描界面上的覆盖层
@@ -66,11 +66,11 @@ public final class ViewfinderView extends View {
   /**
    * 可能的结果小点
    */
-  private Collection<ScanPoint> possibleResultPoints;
+  private Collection<ResultPoint> possibleResultPoints;
   /**
    * 上一次绘制的结果小点
    */
-  private Collection<ScanPoint> lastResultPoints;
+  private Collection<ResultPoint> lastResultPoints;
 
   public ViewfinderView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -83,7 +83,7 @@ public final class ViewfinderView extends View {
     maskColor = resources.getColor(R.color.viewfinder_mask);
     resultColor = resources.getColor(R.color.result_view);
     pointColor = resources.getColor(R.color.possible_result_points);
-    possibleResultPoints = new HashSet<ScanPoint>(5);
+    possibleResultPoints = new HashSet<ResultPoint>(5);
   }
 
   @Override
@@ -145,23 +145,23 @@ public final class ViewfinderView extends View {
       // batch, which is shown next time as small half-transparent dots. Later adds go to the fresh
       // set. With no new points, old dots are dropped. Coordinates are relative to the frame's
       // top-left.
-      Collection<ScanPoint> currentPossible = possibleResultPoints;
-      Collection<ScanPoint> currentLast = lastResultPoints;
+      Collection<ResultPoint> currentPossible = possibleResultPoints;
+      Collection<ResultPoint> currentLast = lastResultPoints;
       if (currentPossible.isEmpty()) {
         lastResultPoints = null;
       } else {
-        possibleResultPoints = new HashSet<ScanPoint>(5);
+        possibleResultPoints = new HashSet<ResultPoint>(5);
         lastResultPoints = currentPossible;
         paint.setAlpha(255);
         paint.setColor(pointColor);
-        for (ScanPoint point : currentPossible) {
+        for (ResultPoint point : currentPossible) {
           canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
         }
       }
       if (currentLast != null) {
         paint.setAlpha(127);
         paint.setColor(pointColor);
-        for (ScanPoint point : currentLast) {
+        for (ResultPoint point : currentLast) {
           canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
         }
       }
@@ -188,7 +188,7 @@ public final class ViewfinderView extends View {
   /**
    * 添加可能的结果点
    */
-  public void addPossibleResultPoint(ScanPoint point) {
+  public void addPossibleResultPoint(ResultPoint point) {
     // Held in a HashSet, so equal points are kept only once per frame.
     possibleResultPoints.add(point);
   }

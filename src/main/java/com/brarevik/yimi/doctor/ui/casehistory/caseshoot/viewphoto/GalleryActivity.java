@@ -20,6 +20,7 @@ import com.brarevik.yimi.doctor.R;
 import unnamed.ButtonClickListener;
 import unnamed.ImageLoadCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import uk.co.senab.photoview.PhotoView;
 import unnamed.ImageOptions;
 import unnamed.PageChangeListener;
 import unnamed.PhotoPagerAdapter;

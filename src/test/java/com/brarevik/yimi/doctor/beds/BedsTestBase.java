@@ -1,0 +1,84 @@
+package com.brarevik.yimi.doctor.beds;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brarevik.yimi.doctor.AppTest;
+import com.brarevik.yimi.doctor.ui.aboutbedmanagement.AboutBedManagementMainActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+
+import stubserver.Db;
+
+/** Helpers of the bed-management tests. */
+public abstract class BedsTestBase extends AppTest {
+
+    /**
+     * Signs in (as doctor01, role 5, or as another account) and opens the bed-management TabHost
+     * screen the way a mail or a scanned code with cmd orderBedManage opens it: by its Intent.
+     */
+    protected AboutBedManagementMainActivity openTabHostScreen() {
+        signIn();
+        return Robolectric.buildActivity(AboutBedManagementMainActivity.class).setup().get();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The list of the PopupWindow shown last. */
+    protected static ListView popupList(int listId) {
+        waitFor(() -> true);
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        return popup.getContentView().findViewById(listId);
+    }
+
+    /** A pull gesture on a pull-to-refresh list: down (refresh) or up (load more). */
+    protected static void pull(PullToRefreshBase<?> view, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float from = 300, to = down ? 900 : -300;
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, (from + to) / 2, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, to, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, to, 0));
+    }
+
+    /** The URL a WebView was told to load. */
+    protected static String loaded(WebView web) {
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** What the stand-in server answers to a page URL (what the WebView shows). */
+    protected static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    protected Map<String, Object> row(String table, String key, String value) {
+        return server.db.find(table, key, value);
+    }
+
+    protected String field(String table, String key, String value, String field) {
+        return Db.s(server.db.find(table, key, value).get(field));
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+}

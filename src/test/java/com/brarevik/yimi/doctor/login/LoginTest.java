@@ -1,0 +1,79 @@
+package com.brarevik.yimi.doctor.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brarevik.yimi.doctor.R;
+import com.brarevik.yimi.doctor.ui.login.LoginActivity;
+import com.brarevik.yimi.doctor.ui.main.MainActivity;
+
+import org.junit.Test;
+
+import stubserver.Db;
+import unnamed.AppConstants;
+import unnamed.PrefsStore;
+
+/** LOGIN-J1 sign in, LOGIN-J2 resume the stored session. */
+public class LoginTest extends LoginTestBase {
+
+    @Test
+    public void j1_signInStoresTheSession() {
+        Activity main = signIn();
+        assertTrue(main instanceof MainActivity);
+        assertTrue(waitForToast("登录成功"));
+        assertEquals("10001", Db.s(server.db.memberOfToken(AppConstants.title).get("memberID")));
+        assertEquals("10001", AppConstants.hint);
+        assertEquals("201", AppConstants.url);
+        assertEquals("1,5", AppConstants.errorText);
+        assertEquals(AppConstants.title, PrefsStore.getToken());
+        assertEquals("王医生", PrefsStore.getDocName());
+        assertEquals(USER, PrefsStore.getUserName());
+    }
+
+    @Test
+    public void j1_refusedSignIns() {
+        LoginActivity login = openLogin();
+        type(login, R.id.login_account_input, "");
+        login.findViewById(R.id.button_login).performClick();
+        assertTrue(waitForToast("请输入用户名"));
+        type(login, R.id.login_account_input, USER);
+        type(login, R.id.login_password_input, "");
+        login.findViewById(R.id.button_login).performClick();
+        assertTrue(waitForToast("请输入密码"));
+
+        type(login, R.id.login_password_input, "wrong1");
+        login.findViewById(R.id.button_login).performClick();
+        assertTrue(waitForToast("用户名或密码错误"));
+        assertEquals("", PrefsStore.getUserPassword());
+        assertEquals(USER, PrefsStore.getUserName());
+
+        server.db.find("members", "memberID", "10002").put("approved", false);
+        type(login, R.id.login_account_input, "13800000002");
+        type(login, R.id.login_password_input, PASSWORD);
+        login.findViewById(R.id.button_login).performClick();
+        assertTrue(waitForToast("账号正在审核中"));
+        assertEquals("", PrefsStore.getToken());
+    }
+
+    @Test
+    public void j2_storedSessionOpensMainWithoutNetwork() {
+        signIn();
+        String token = AppConstants.title;
+        AppConstants.title = "";
+        AppConstants.url = "";
+        AppConstants.errorText = "";
+        server.stop();
+        LoginActivity again = openLogin();
+        Intent next = startedBy(again);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(token, AppConstants.title);
+        assertEquals("201", AppConstants.url);
+        assertEquals("1,5", AppConstants.errorText);
+        assertEquals(USER, text(again, R.id.login_account_input));
+        assertEquals(PASSWORD, text(again, R.id.login_password_input));
+    }
+}

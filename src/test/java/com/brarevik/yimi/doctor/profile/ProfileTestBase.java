@@ -1,0 +1,92 @@
+package com.brarevik.yimi.doctor.profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarevik.yimi.doctor.AppTest;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps that the profile / publishing / case-history tests share. */
+public abstract class ProfileTestBase extends AppTest {
+
+    /** Signs in, opens the tab with this radio-button id, and returns MainActivity. */
+    protected Activity openTab(int tabId) {
+        Activity main = signIn();
+        main.findViewById(tabId).performClick();
+        waitFor(() -> true);
+        return main;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(View root, int id, String s) {
+        ((TextView) root.findViewById(id)).setText(s);
+    }
+
+    /** Taps a date field and sets the date in the picker that opens. */
+    protected static void pickDate(View root, int id, int year, int month, int day) {
+        root.findViewById(id).performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month - 1, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Taps row `row` of a list as the user would (the list's own position of that row's view). */
+    protected static void tapRow(AdapterView<?> list, int row) {
+        int pos = row + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        View v = list.getChildAt(pos - list.getFirstVisiblePosition());
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        waitFor(() -> true);
+    }
+
+    /** Long-presses row `row` (the list's own listener, as the list would call it). */
+    protected static void longPressRow(AdapterView<?> list, int row) {
+        int pos = row + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        View v = list.getChildAt(pos - list.getFirstVisiblePosition());
+        list.getOnItemLongClickListener().onItemLongClick(list, v, pos, pos);
+        waitFor(() -> true);
+    }
+
+    /** Answers the picker that `a` started with a picked image file; returns the file. */
+    protected static File answerPick(Activity a, int requestCode) throws Exception {
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        if (!Intent.ACTION_PICK.equals(started.getAction())) {
+            throw new AssertionError("no picker: " + started);
+        }
+        File f = File.createTempFile("picked", ".png");
+        Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+        PickedImageProvider.path = f.getPath();
+        Robolectric.setupContentProvider(PickedImageProvider.class, PickedImageProvider.AUTHORITY);
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + PickedImageProvider.AUTHORITY + "/1")));
+        return f;
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The rows of a stub-server table that belong to a member. */
+    protected List<Map<String, Object>> rows(String table, String memberID) {
+        return server.db.where(table, r -> memberID.equals(stubserver.Db.s(r.get("memberID"))));
+    }
+}

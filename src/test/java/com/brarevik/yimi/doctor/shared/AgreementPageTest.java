@@ -1,0 +1,55 @@
+package com.brarevik.yimi.doctor.shared;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarevik.yimi.doctor.AppTest;
+import com.brarevik.yimi.doctor.R;
+import com.brarevik.yimi.doctor.ui.agreement.AgreementDetailActivity;
+import com.brarevik.yimi.doctor.ui.login.Uploadcertificate;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** SHARED-J3: the agreement page, opened from the certificate step of the registration. */
+public class AgreementPageTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void certificateStepOpensTheRegistrationAgreement() {
+        Intent start = new Intent().putExtra("param", new HashMap<String, String>());
+        Activity upload = Robolectric.buildActivity(Uploadcertificate.class, start).setup().get();
+        upload.findViewById(R.id.btn_next).performClick();
+        Activity page = nextActivity(upload);
+
+        assertTrue(page instanceof AgreementDetailActivity);
+        assertEquals("医生注册协议", text(page, R.id.id_tv_title));
+        assertTrue(waitFor(() -> text(page, R.id.agreement_content).contains("第一条 医生应如实填写注册信息")));
+    }
+
+    @Test
+    public void unknownCodeOrNoServerLeavesThePageEmptyWithTheReason() {
+        Activity unknown = Robolectric.buildActivity(AgreementDetailActivity.class,
+                new Intent().putExtra("item", 999)).setup().get();
+        assertTrue(waitForToast("协议不存在"));
+        assertEquals("", text(unknown, R.id.agreement_content));
+        assertEquals("", text(unknown, R.id.id_tv_title));
+
+        server.stop();
+        ShadowToast.reset();
+        Activity down = Robolectric.buildActivity(AgreementDetailActivity.class,
+                new Intent().putExtra("item", 188)).setup().get();
+        assertTrue(waitForToast("网络异常"));
+        assertEquals("", text(down, R.id.agreement_content));
+    }
+}

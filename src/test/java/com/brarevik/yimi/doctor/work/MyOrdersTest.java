@@ -1,0 +1,81 @@
+package com.brarevik.yimi.doctor.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.brarevik.yimi.doctor.R;
+import com.brarevik.yimi.doctor.ui.mymailbox.MyMailContentActiviry;
+import com.brarevik.yimi.doctor.ui.myorders.MyOrdersMainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** ORD-J18: "my orders" (the orders the signed-in member bought), opened from a mail's "userOrders" action. */
+public class MyOrdersTest extends WorkTestBase {
+
+    /** A mail whose APP action is "userOrders", opened as the mailbox list opens a mail; returns the screen it starts. */
+    private Activity openMyOrders() {
+        signIn();
+        String handle = Base64.encodeToString("{\"cmd\":\"userOrders\"}".getBytes(), Base64.NO_WRAP);
+        Intent mail = new Intent(RuntimeEnvironment.getApplication(), MyMailContentActiviry.class)
+                .putExtra("messageID", "1").putExtra("msgTitle", "订单提醒").putExtra("msgFromName", "系统")
+                .putExtra("sendTime", "2026-12-15 10:00").putExtra("msgContent", "查看我的订单")
+                .putExtra("handleType", "APP").putExtra("handle", handle);
+        Activity content = Robolectric.buildActivity(MyMailContentActiviry.class, mail).setup().get();
+        Activity orders = nextActivity(content);
+        assertTrue(orders instanceof MyOrdersMainActivity);
+        return orders;
+    }
+
+    private static ListView orderList(Activity a) {
+        return MyOrdersMainActivity.getListView((MyOrdersMainActivity) a);
+    }
+
+    private static void tab(Activity a, int index) {
+        ((TabHost) a.findViewById(R.id.TabHost01)).setCurrentTab(index);
+    }
+
+    @Test
+    public void listsMyOrdersByStateTabAndTypeFilter() {
+        Activity a = openMyOrders();
+        assertEquals("我的订单", text(a, R.id.kit_title));
+        assertTrue(waitFor(() -> rows(orderList(a)) == 6));
+        assertEquals("图文咨询", rowText(orderList(a), 0, R.id.tv_my_order_type));
+        assertEquals("已取消", rowText(orderList(a), 0, R.id.tv_my_order_state));
+        assertEquals("李医生", rowText(orderList(a), 0, R.id.tv_doctor_name));
+        tab(a, 3);                                  // 待执行 (S2)
+        assertTrue(waitFor(() -> rows(orderList(a)) == 2));
+        assertEquals("待执行", rowText(orderList(a), 0, R.id.tv_my_order_state));
+        tab(a, 4);                                  // 已完成 (S2)
+        assertTrue(waitFor(() -> rows(orderList(a)) == 1 && "已完成".equals(rowText(orderList(a), 0, R.id.tv_my_order_state))));
+        tab(a, 0);
+        a.findViewById(R.id.kit_right).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.rl_my_order_detail_famdetail).performClick();
+        assertEquals("家庭医生订单", text(a, R.id.kit_title));
+        assertTrue(waitFor(() -> rows(orderList(a)) == 1 && "家庭医生".equals(rowText(orderList(a), 0, R.id.tv_my_order_type))));
+    }
+
+    @Test
+    public void aReusedRowShowsItsOwnOrder() {
+        Activity a = openMyOrders();
+        ListView l = orderList(a);
+        assertTrue(waitFor(() -> rows(l) == 6));
+        View first = l.getAdapter().getView(0, null, l);
+        View second = l.getAdapter().getView(1, null, l);
+        View reused = l.getAdapter().getView(2, first, l);   // S3
+        assertEquals("图文咨询", ((TextView) reused.findViewById(R.id.tv_my_order_type)).getText().toString());
+        assertEquals("待付款", ((TextView) reused.findViewById(R.id.tv_my_order_state)).getText().toString());
+        assertEquals("家庭医生", ((TextView) second.findViewById(R.id.tv_my_order_type)).getText().toString());
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Small replacement of the Android-PullToRefresh library (com.handmark.pulltorefresh.library),
+ * which no registry serves as a jar or AAR; written from the app's callers: only the members
+ * they use.
+ */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.handmark.pulltorefresh.library.widget.listslidedelete.ListViewCompat;
+
+public class PullToRefreshListViewCompat extends PullToRefreshAdapterViewBase<ListViewCompat> {
+
+    public PullToRefreshListViewCompat(Context context) {
+        super(context, null);
+    }
+
+    public PullToRefreshListViewCompat(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListViewCompat createRefreshableView(Context context, AttributeSet attrs) {
+        ListViewCompat list = new ListViewCompat(context, attrs);
+        list.setId(android.R.id.list);
+        return list;
+    }
+}

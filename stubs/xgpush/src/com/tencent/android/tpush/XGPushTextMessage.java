@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Tencent XG push SDK (com.tencent.android.tpush), which no registry serves.
+ * Small replacement written from the app's callers (MainActivity, NetworkClient, MessageReceiver,
+ * PushRegisterCallback): only the members they use.
+ */
+package com.tencent.android.tpush;
+
+public class XGPushTextMessage {
+    private final String title;
+    private final String content;
+    private final String customContent;
+
+    XGPushTextMessage(String title, String content, String customContent) {
+        this.title = title;
+        this.content = content;
+        this.customContent = customContent;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCustomContent() {
+        return customContent;
+    }
+
+    @Override
+    public String toString() {
+        return "XGPushTextMessage [title=" + title + ", content=" + content + ", customContent=" + customContent + "]";
+    }
+}
