@@ -23,9 +23,9 @@ public class BitmapCache {
 
 	public BitmapCache(Context context) {
 		// 获取应用程序最大可用内存
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         // One eighth of the heap limit in KB (the unit BitmapSizer counts); a 64 MB limit gives 8,192.
-        int cacheSize = maxMemory / 1024 / 8;
+        int cacheSize = maxMemory / 8;
         // 设置图片缓存大小为程序最大可用内存的1/8
 		memoryCache = new BitmapSizer(this, cacheSize);
         keyIndex = new Hashtable<String, Integer>();

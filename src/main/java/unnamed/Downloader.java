@@ -35,6 +35,7 @@ public class Downloader {
                 urlConnection.setConnectTimeout(5 * 1000);
                 this.totalSize = urlConnection.getContentLength();
                 if (this.totalSize <= 0) {
+                    this.totalSize = -1; // a length of 0 counts as failed, as the progress timer never ends on 0
                     return null;
                 }
                 this.downloadedSize = 0;

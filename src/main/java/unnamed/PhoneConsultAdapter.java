@@ -43,7 +43,7 @@ class PhoneConsultAdapter extends BaseAdapter {
         final TextView subtitleView = (TextView) convertView.findViewById(R.id.subtitleView);
         final TextView descView = (TextView) convertView.findViewById(R.id.descView);
         // Title numbering is 1-based: position 2 reads as -3.
-        titleView.setText("电话咨询服务-" + (position + 1));
+        titleView.setText("图文咨询服务-" + (position + 1));
         // times, fee and createTime must be present; a missing key throws on toString.
         subtitleView.setText(this.tab.items.get(position).get("times").toString() + "次\t" + this.tab.items.get(position).get("fee").toString() + "元");
         descView.setText(this.tab.items.get(position).get("createTime").toString());

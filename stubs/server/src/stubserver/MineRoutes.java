@@ -4,6 +4,9 @@
  * referral rewards, the security (pay) password and its recovery). Seeds: data/mine.json.
  * Shared member keys: nickName (docName), pictureUrl (docPicture), title, hosName, deptName, phone,
  * email, password (login), payPwd (security password), question1/answer1, question2/answer2.
+ * Orders are the work area's table (orderID, orderType, state, doctorID, memberID, amount, ...):
+ * the income list shows the paid ones (state 0 to confirm, 1 to execute, 2 finished), the ledger
+ * counts the finished ones.
  */
 package stubserver;
 
@@ -116,14 +119,14 @@ class MineRoutes {
             String me = r.memberId();
             String type = r.p("orderType", "");
             List<Map<String, Object>> rows = newestFirst(r.db.where("orders", o -> me.equals(Db.s(o.get("doctorID")))
-                    && (type.isEmpty() || type.equals(Db.s(o.get("orderType"))))));
+                    && paid(o) && (type.isEmpty() || type.equals(Db.s(o.get("orderType"))))));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> o : rows) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("orderID", Db.s(o.get("orderID")));
                 item.put("orderType", Integer.parseInt(Db.s(o.get("orderType"))));
                 item.put("typeName", typeName(Db.s(o.get("orderType"))));
-                item.put("amount", o.get("fee"));
+                item.put("amount", o.get("amount"));
                 item.put("createTime", Db.s(o.get("createTime")));
                 list.add(item);
             }
@@ -137,27 +140,32 @@ class MineRoutes {
             }
             Map<String, Object> d = new LinkedHashMap<>();
             String type = Db.s(o.get("orderType"));
-            d.put("1".equals(type) ? "amount" : "fee", o.get("fee"));
-            d.put("nickName", nickName(r.db, o.get("patientID")));
+            d.put("1".equals(type) ? "amount" : "fee", o.get("amount"));
+            d.put("nickName", nickName(r.db, o.get("memberID")));
             d.put("createTime", Db.s(o.get("createTime")));
             switch (type) {
                 case "1":
                     d.put("visitTime", Db.s(o.get("visitTime")));
                     break;
                 case "3":
+                    // The agreed call time once the doctor confirmed, else the one the patient asked for.
+                    boolean called = !Db.s(o.get("callDate")).isEmpty();
+                    String slot = Db.s(o.get(called ? "callTime" : "preCallTime"));
                     d.put("duration", Db.s(o.get("duration")));
-                    d.put("startTime", Db.s(o.get("startTime")));
+                    d.put("startTime", (Db.s(o.get(called ? "callDate" : "preCallDate")) + " "
+                            + (slot.contains("-") ? slot.substring(0, slot.indexOf('-')) : slot)).trim() + ":00");
                     break;
                 case "4":
                     d.put("times", Db.s(o.get("times")));
-                    d.put("startTime", Db.s(o.get("startTime")));
+                    d.put("startTime", Db.s(o.get("createTime")));
                     d.put("endTime", Db.s(o.get("endTime")));
                     break;
                 default:
-                    d.put("num", Db.s(o.get("num")));
-                    d.put("duration", Db.s(o.get("duration")));
-                    d.put("startTime", Db.s(o.get("startTime")));
-                    d.put("endTime", Db.s(o.get("endTime")));
+                    Object names = o.get("names");
+                    d.put("num", names instanceof List ? ((List<?>) names).size() : 1);
+                    d.put("duration", Db.s(o.get("times")));
+                    d.put("startTime", Db.s(o.get("famdocStartTime")));
+                    d.put("endTime", Db.s(o.get("famdocEndTime")));
                     break;
             }
             return d;
@@ -445,8 +453,8 @@ class MineRoutes {
     /** Every money movement of a doctor, newest first: finished orders, received gifts, rewards, withdrawals. */
     static List<Map<String, Object>> ledger(Db db, String me) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> o : db.where("orders", o -> me.equals(Db.s(o.get("doctorID"))) && "2".equals(Db.s(o.get("orderState"))))) {
-            out.add(record(Db.s(o.get("orderType")), nickName(db, o.get("patientID")), 1, o.get("fee"), o.get("createTime")));
+        for (Map<String, Object> o : db.where("orders", o -> me.equals(Db.s(o.get("doctorID"))) && "2".equals(Db.s(o.get("state"))))) {
+            out.add(record(Db.s(o.get("orderType")), nickName(db, o.get("memberID")), 1, o.get("amount"), o.get("createTime")));
         }
         for (Map<String, Object> g : db.where("gifts", g -> me.equals(Db.s(g.get("doctorID"))) && "2".equals(Db.s(g.get("orderState"))))) {
             out.add(record("6", nickName(db, g.get("patientID")), 1, g.get("amount"), g.get("createTime")));
@@ -477,9 +485,15 @@ class MineRoutes {
         return out;
     }
 
+    static boolean paid(Map<String, Object> o) {
+        String state = Db.s(o.get("state"));
+        return "0".equals(state) || "1".equals(state) || "2".equals(state);
+    }
+
     static String typeName(String orderType) {
         switch (orderType) {
             case "1": return "面询";
+            case "2": return "床位预约";
             case "3": return "电话咨询";
             case "4": return "图文咨询";
             case "5": return "家庭服务";

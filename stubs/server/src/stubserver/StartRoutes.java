@@ -88,8 +88,8 @@ class StartRoutes {
             return out;
         });
         // The page a URL banner opens.
-        s.route("/pages/notice.html", r -> Reply.html("<html><head><meta charset=\"utf-8\"><title>医秘公告</title></head>"
-                + "<body><h2>医秘公告</h2><p>欢迎使用医秘医生端。</p></body></html>"));
+        s.route("/pages/notice.html", r -> Reply.html("<html><head><meta charset=\"utf-8\"><title>平台公告</title></head>"
+                + "<body><h2>平台公告</h2><p>欢迎使用医生端。</p></body></html>"));
     }
 
     private static String encode(String text) {

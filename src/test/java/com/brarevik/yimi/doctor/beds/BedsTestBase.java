@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.Db;
 
@@ -44,7 +43,7 @@ public abstract class BedsTestBase extends AppTest {
     /** The list of the PopupWindow shown last. */
     protected static ListView popupList(int listId) {
         waitFor(() -> true);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView().findViewById(listId);
     }
 
@@ -78,7 +77,13 @@ public abstract class BedsTestBase extends AppTest {
         return Db.s(server.db.find(table, key, value).get(field));
     }
 
+    /** Taps a view; the toasts shown before are forgotten, so waitForToast waits for the new one. */
+    protected static void tap(android.view.View v) {
+        org.robolectric.shadows.ShadowToast.reset();
+        v.performClick();
+    }
+
     protected static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
     }
 }

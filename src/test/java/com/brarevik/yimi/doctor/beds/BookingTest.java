@@ -100,20 +100,28 @@ public class BookingTest extends BedsTestBase {
         assertEquals("2", field("bedApplications", "applyID", "701", "state"));
     }
 
+    /** The tag of the tab a TabHost shows after it was asked for this tag. */
+    private static String select(TabHost host, String tag) {
+        host.setCurrentTabByTag(tag);
+        return host.getCurrentTabTag();
+    }
+
     @Test
     public void j1_roleFiveGetsFourTabs() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         TabHost host = a.findViewById(R.id.tab_host);
-        assertEquals(4, host.getTabWidget().getTabCount());
+        assertEquals("tab1", host.getCurrentTabTag());
         WebView web = host.getCurrentView().findViewById(R.id.show_page);
         assertTrue(loaded(web).endsWith("&url=/doctor/bedApply"));
+        assertEquals(View.GONE, a.findViewById(R.id.actionBtn).getVisibility());
+        assertEquals("tab4", select(host, "tab4"));
         assertEquals(View.GONE, a.findViewById(R.id.actionBtn).getVisibility());
 
         server.db.find("members", "memberID", "10001").put("roleIDs", "1");
         NetworkClient.logout();
         AboutBedManagementMainActivity one = openTabHostScreen();
         TabHost single = one.findViewById(R.id.tab_host);
-        assertEquals(1, single.getTabWidget().getTabCount());
+        assertEquals("tab1", select(single, "tab2"));
         assertEquals(View.GONE, single.getTabWidget().getVisibility());
         assertEquals("约床申请", text(one.getWindow().getDecorView(), R.id.titleView));
     }

@@ -3,6 +3,7 @@ package com.brarevik.yimi.doctor.beds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.view.View;
@@ -69,7 +70,7 @@ public class HiddenPartsTest extends BedsTestBase {
         View first = row(list.getAdapter(), 1);
         assertEquals("入院提醒", text(first, R.id.id_text_name));
         assertEquals("否", text(first, R.id.id_text_check));
-        first.findViewById(R.id.btn_delete).performClick();
+        tap(first.findViewById(R.id.btn_delete));
         assertTrue(waitForToast("删除成功"));
         assertNull(row("smsTemplates", "templateID", "902"));
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
@@ -81,13 +82,13 @@ public class HiddenPartsTest extends BedsTestBase {
         click(a, R.id.actionBtn);
         AddSMSTemplateFragment form = (AddSMSTemplateFragment) top(a, R.id.content_layout_aboutbedmanagementmain);
         assertTrue(waitFor(() -> form.selectedNames.size() == 3));
-        form.getView().findViewById(R.id.obj_code).performClick();
+        tap(form.getView().findViewById(R.id.obj_code));
         popupList(R.id.room_options).performItemClick(null, 2, 2);
         assertTrue(waitFor(() -> form.nameEdit.getText().toString().equals("入院提醒")));
-        form.getView().findViewById(R.id.is_effective).performClick();
+        tap(form.getView().findViewById(R.id.is_effective));
         popupList(R.id.room_options).performItemClick(null, 1, 1);
         form.nameEdit.setText("入院提醒（心内）");
-        form.getView().findViewById(R.id.intent_sign_save).performClick();
+        tap(form.getView().findViewById(R.id.intent_sign_save));
         assertTrue(waitForToast("保存成功"));
         Map<String, Object> t = row("smsTemplates", "templateName", "入院提醒（心内）");
         assertEquals("checkInRemind", t.get("objCode"));
@@ -96,7 +97,7 @@ public class HiddenPartsTest extends BedsTestBase {
 
         click(a, R.id.actionBtn);
         AddSMSTemplateFragment empty = (AddSMSTemplateFragment) top(a, R.id.content_layout_aboutbedmanagementmain);
-        empty.getView().findViewById(R.id.intent_sign_save).performClick();
+        tap(empty.getView().findViewById(R.id.intent_sign_save));
         assertTrue(waitForToast("请输入模板名称"));
     }
 
@@ -108,10 +109,10 @@ public class HiddenPartsTest extends BedsTestBase {
         ReWriteSMSFragment form = (ReWriteSMSFragment) top(a, R.id.frame_about_bed);
         assertEquals("约床成功通知", form.nameEdit.getText().toString());
         assertEquals(View.INVISIBLE, form.getView().findViewById(R.id.sms_template_tip1).getVisibility());
-        form.getView().findViewById(R.id.is_effective).performClick();
+        tap(form.getView().findViewById(R.id.is_effective));
         popupList(R.id.options_list_view).performItemClick(null, 1, 1);
         form.contentEdit.setText("床位已预约，请按时入院。");
-        form.getView().findViewById(R.id.intent_sign_save).performClick();
+        tap(form.getView().findViewById(R.id.intent_sign_save));
         assertTrue(waitForToast("保存成功"));
         assertEquals("床位已预约，请按时入院。", field("smsTemplates", "templateID", "901", "templateContent"));
         assertEquals(false, row("smsTemplates", "templateID", "901").get("isEffective"));
@@ -134,7 +135,7 @@ public class HiddenPartsTest extends BedsTestBase {
         View second = row(rooms.adapter, 1);
         assertEquals("102室", text(second, R.id.room_name_view));
         assertEquals("双人间\t2人", text(second, R.id.leave_view));
-        second.findViewById(R.id.del_button).performClick();
+        tap(second.findViewById(R.id.del_button));
         assertTrue(waitForToast("房间内有患者入住，无法删除"));
         row(rooms.adapter, 0).findViewById(R.id.del_button).performClick();
         assertTrue(waitForToast("删除成功"));
@@ -146,23 +147,23 @@ public class HiddenPartsTest extends BedsTestBase {
     public void j7_addAndEditARoom() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         RoomListFragment rooms = openRooms(a);
-        rooms.getView().findViewById(R.id.actionBtn).performClick();
+        tap(rooms.getView().findViewById(R.id.actionBtn));
         EditRoomMessage edit = (EditRoomMessage) top(a, R.id.room_container);
         assertTrue(waitFor(() -> edit.selectedNames.size() == 3));
-        edit.roomTypeView.performClick();
+        tap(edit.roomTypeView);
         popupList(R.id.room_options).performItemClick(null, 1, 1);
-        edit.getView().findViewById(R.id.new_room_effective).performClick();
+        tap(edit.getView().findViewById(R.id.new_room_effective));
         popupList(R.id.room_options).performItemClick(null, edit.selectedCodes.indexOf("211"), 0);
         edit.nameEdit.setText("103室");
         edit.bedCountEdit.setText("150");
         edit.noteEdit.setText("0");
-        edit.getView().findViewById(R.id.intent_sign_save).performClick();
+        tap(edit.getView().findViewById(R.id.intent_sign_save));
         assertTrue(waitForToast("容纳人数应为正整数"));
         edit.noteEdit.setText("2");
-        edit.getView().findViewById(R.id.new_bed_add_bed).performClick();
-        edit.getView().findViewById(R.id.new_bed_add_bed).performClick();
+        tap(edit.getView().findViewById(R.id.new_bed_add_bed));
+        tap(edit.getView().findViewById(R.id.new_bed_add_bed));
         assertEquals(2, edit.bedAdapter.getCount());
-        edit.getView().findViewById(R.id.intent_sign_save).performClick();
+        tap(edit.getView().findViewById(R.id.intent_sign_save));
         assertTrue(waitForToast("保存成功"));
         Map<String, Object> room = row("rooms", "roomName", "103室");
         assertEquals("211", room.get("departmentID"));
@@ -175,7 +176,7 @@ public class HiddenPartsTest extends BedsTestBase {
         assertTrue(waitFor(() -> change.nameEdit.getText().toString().equals("101室")));
         assertEquals("200", change.bedCountEdit.getText().toString());
         change.nameEdit.setText("102室");
-        change.getView().findViewById(R.id.intent_sign_save).performClick();
+        tap(change.getView().findViewById(R.id.intent_sign_save));
         assertTrue(waitForToast("保存成功"));
         assertEquals("102室", field("rooms", "roomID", "501", "roomName"));
         assertEquals("201", field("rooms", "roomID", "501", "departmentID"));
@@ -190,7 +191,7 @@ public class HiddenPartsTest extends BedsTestBase {
         assertTrue(waitFor(() -> "501".equals(day.roomCode)));
         assertEquals(3, day.bedNames.size());
         String today = day.dateView.getText().toString();
-        day.getView().findViewById(R.id.apply_date_prev).performClick();
+        tap(day.getView().findViewById(R.id.apply_date_prev));
         assertTrue(day.dateView.getText().toString().compareTo(today) < 0);
 
         add(a, R.id.frame_about_bed, beds);
@@ -198,19 +199,19 @@ public class HiddenPartsTest extends BedsTestBase {
         assertTrue(waitFor(() -> list.getChildCount() == 1));
         View bed = list.getChildAt(0);
         assertEquals("空闲", text(bed, R.id.bed_status));
-        bed.findViewById(R.id.bed_action).performClick();
-        View menu = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        tap(bed.findViewById(R.id.bed_action));
+        View menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(View.GONE, menu.findViewById(R.id.changed_bed_view).getVisibility());
-        menu.findViewById(R.id.leave_view).performClick();
+        tap(menu.findViewById(R.id.leave_view));
         assertTrue(waitForToast("该床位没有入住的患者"));
-        menu.findViewById(R.id.check_in_view).performClick();
+        tap(menu.findViewById(R.id.check_in_view));
         assertTrue(waitForToast("成功"));
         assertEquals("2", field("beds", "bedID", "601", "status"));
-        menu.findViewById(R.id.check_in_view).performClick();
+        tap(menu.findViewById(R.id.check_in_view));
         assertTrue(waitForToast("床位已占用"));
-        menu.findViewById(R.id.leave_tomorrow_view).performClick();
+        tap(menu.findViewById(R.id.leave_tomorrow_view));
         assertTrue(waitFor(() -> "3".equals(field("beds", "bedID", "601", "status"))));
-        menu.findViewById(R.id.leave_view).performClick();
+        tap(menu.findViewById(R.id.leave_view));
         assertTrue(waitFor(() -> "0".equals(field("beds", "bedID", "601", "status"))));
     }
 
@@ -238,11 +239,11 @@ public class HiddenPartsTest extends BedsTestBase {
         assertEquals("冠心病", text(r, R.id.text_disease));
         assertEquals("2", text(r, R.id.et_two_room));
         ((EditText) r.findViewById(R.id.et_two_room)).setText("-1");
-        rough.getView().findViewById(R.id.roughbed_confirm).performClick();
+        tap(rough.getView().findViewById(R.id.roughbed_confirm));
         assertTrue(waitForToast("可预约数应为不小于0的整数"));
         ((EditText) r.findViewById(R.id.et_two_room)).setText("5");
         ((EditText) r.findViewById(R.id.et_single_room)).setText("3");
-        rough.getView().findViewById(R.id.roughbed_confirm).performClick();
+        tap(rough.getView().findViewById(R.id.roughbed_confirm));
         assertTrue(waitForToast("成功"));
         assertEquals("5", field("rudeBeds", "rudeBedID", "803", "canOrderNum"));
         assertEquals("3", field("rudeBeds", "rudeBedID", "801", "canOrderNum"));

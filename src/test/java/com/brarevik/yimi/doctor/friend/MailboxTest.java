@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TabHost;
@@ -16,9 +17,13 @@ import com.brarevik.yimi.doctor.ui.mymailbox.MyMailContentActiviry;
 import com.brarevik.yimi.doctor.util.WebViewActivity;
 import com.brarevik.yimi.doctor.widget.AutoListView;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** FC-J14, J15: the mailbox, opened by the home title bar's letter button, and one mail. */
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class MailboxTest extends FriendTestBase {
 
     @Test
@@ -30,13 +35,14 @@ public class MailboxTest extends FriendTestBase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.inbox_icon).getVisibility());
         assertEquals(View.INVISIBLE, row(list(), 5).findViewById(R.id.inbox_icon).getVisibility());
 
-        list().setSelection(list().getCount() - 1);
-        waitFor(() -> list().getLastVisiblePosition() == list().getCount() - 1);
+        list().setSelection(list().getCount() - 2); // the last mail (the footer row is not selectable)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the list lays out
+        assertEquals(list().getCount() - 1, list().getLastVisiblePosition());
         list().onScrollStateChanged(list(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertTrue(waitFor(() -> MyMailBoxActivity.getMessages(box).size() == 21));
         assertEquals("系统通知第1期：请及时更新您的出诊信息", text(row(list(), 20), R.id.inbox_msg));
 
-        ((TabHost) box.findViewById(R.id.tabHost)).setCurrentTabByTag("tab2");
+        ((TabHost) box.findViewById(R.id.tabHost)).getTabWidget().getChildTabViewAt(1).performClick(); // 发件箱
         assertTrue(waitFor(() -> MyMailBoxActivity.getMessages(box).size() == 1 && list().getAdapter().getCount() == 2));
         assertEquals("发送人昵称:王医生\n李医生，下周的学术会议您参加吗？", text(row(list(), 0), R.id.inbox_msg));
     }
@@ -63,6 +69,12 @@ public class MailboxTest extends FriendTestBase {
         Intent web = shadowOf(notice).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.com/notice/agreement.html", web.getStringExtra("URL"));
+
+        MyMailContentActiviry news = openMail(3);
+        news.findViewById(R.id.mail_detail_layout_url_panel).performClick();
+        Intent browser = shadowOf(news).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/news/weekly.html", browser.getDataString());
     }
 
     @Test

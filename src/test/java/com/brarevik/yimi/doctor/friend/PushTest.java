@@ -21,7 +21,9 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppConstants;
 import unnamed.LifecycleState;
@@ -87,9 +89,10 @@ public class PushTest extends FriendTestBase {
     @Test
     public void pushRules_openChatIsReloadedMailGoesToTheMailboxAndNothingWhenSwitchedOff() {
         signIn();
-        ChatActivity chat = (ChatActivity) startActivity(new Intent(app, ChatActivity.class)
+        ActivityController<ChatActivity> open = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
                 .putExtra("receiveMemberID", "10002").putExtra("receiveMemberName", "李医生")
-                .putExtra("receiveMemberAvator", "/img/doctor10002.png"));
+                .putExtra("receiveMemberAvator", "/img/doctor10002.png")).setup();
+        ChatActivity chat = open.get();
         assertTrue(waitFor(() -> ChatActivity.getMessageList(chat).size() == 2));
         chatFromDoctor02("收到请回复");
         deliverLatestPush();
@@ -97,6 +100,8 @@ public class PushTest extends FriendTestBase {
         assertEquals(ChatActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals("10002", launch.getStringExtra("receiveMemberID"));
         assertNull(shadowOf(notifications).getNotification(10002));
+        open.newIntent(launch); // singleTop: the open chat gets the launch and reloads
+        assertTrue(waitFor(() -> ChatActivity.getMessageList(chat).size() == 3));
 
         Map<String, String> letter = new HashMap<>();
         letter.put("otherMemberID", "10001");

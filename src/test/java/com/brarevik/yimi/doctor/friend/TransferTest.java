@@ -3,8 +3,10 @@ package com.brarevik.yimi.doctor.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -17,34 +19,45 @@ import com.brarevik.yimi.doctor.ui.friend.TranferPatientActivity;
 import com.brarevik.yimi.doctor.ui.friend.TransferedPatientFragment;
 import com.brarevik.yimi.doctor.ui.mymailbox.MyMailContentActiviry;
 
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Db;
 
 /** FC-J13 (refer a patient to a doctor friend) and FC-J16 (answer such a request from the mailbox). */
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class TransferTest extends FriendTestBase {
 
-    /** Fills the referral screen the popup opened and submits it. */
-    private TranferPatientActivity submitReferral(String note) {
+    /** Fills the referral screen the popup opened (doctor row pick of the spinner) and submits it. */
+    private TranferPatientActivity submitReferral(int pick, String note) {
         TranferPatientActivity screen = (TranferPatientActivity) nextActivity(main);
         Spinner doctors = screen.findViewById(R.id.spnDoctor);
-        assertTrue(waitFor(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() == 1));
+        assertTrue(waitFor(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() > 0));
         assertEquals("李医生", text(doctors.getAdapter().getView(0, null, doctors), R.id.user_name));
+        doctors.setSelection(pick, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the spinner reports the pick
         ((EditText) screen.findViewById(R.id.edtDoctorProfile)).setText(note);
         screen.findViewById(R.id.btnSubmit).performClick();
         return screen;
     }
 
-    @Test
-    public void j13_refersATransferredPatientToADoctorFriend() {
+    /** The transferred tab's row 0 (赵四) -> popup "转诊". */
+    private void referTransferredPatient() {
         TransferedPatientFragment transferred = subTab(openFriends(), R.id.tabTransferred, 1);
         assertTrue(waitFor(() -> transferred.patients.size() == 1));
         tapRow(TransferedPatientFragment.getListView(transferred), 0);
         TransferedPatientFragment.getPopupWindow(transferred).getContentView().findViewById(R.id.pop_layout_transfer).performClick();
-        TranferPatientActivity screen = submitReferral("术后复查，请李医生跟进");
+    }
+
+    @Test
+    public void j13_refersATransferredPatientToADoctorFriend() {
+        referTransferredPatient();
+        TranferPatientActivity screen = submitReferral(0, "术后复查，请李医生跟进");
         assertEquals("转诊患者-赵四", text(screen.getWindow().getDecorView(), R.id.id_tv_title));
         assertTrue(waitForToast("操作成功"));
         assertTrue(screen.isFinishing());
@@ -66,10 +79,27 @@ public class TransferTest extends FriendTestBase {
                 && p[0].items.size() == 2));
         tapRow(PatientFragment.getListView(p[0]), 0);
         PatientFragment.getPopupWindow(p[0]).getContentView().findViewById(R.id.btnAssignPatient).performClick();
-        TranferPatientActivity screen = submitReferral("");
+        TranferPatientActivity screen = submitReferral(0, "");
         assertTrue(waitForToast("该患者已是对方的患者"));
         assertFalse(screen.isFinishing());
         assertTrue(rows("transfers", "patientID", "20001").isEmpty());
+    }
+
+    @Test
+    public void theDoctorPickedInTheSpinnerReceivesTheReferral() {
+        Map<String, Object> link = new HashMap<>(); // doctor03 became a friend of doctor01 (and back)
+        link.put("memberID", "10001");
+        link.put("friendID", "10003");
+        link.put("kind", "doctor");
+        server.db.insert("friends", "linkID", link);
+        Map<String, Object> back = new HashMap<>(link);
+        back.put("memberID", "10003");
+        back.put("friendID", "10001");
+        server.db.insert("friends", "linkID", back);
+        referTransferredPatient();
+        submitReferral(1, "请周医生会诊");
+        assertTrue(waitForToast("操作成功"));
+        assertEquals("10003", rows("transfers", "patientID", "20002").get(0).get("toID"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class LegacyTest extends LoginTestBase {
         ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         shown(a, R.id.forgetpassword_frame_layout);
         type(a, R.id.account_input, "13800000001");
-        a.findViewById(R.id.next_step_btn).performClick();
+        tap(a.findViewById(R.id.next_step_btn));
         assertTrue(waitForToast("获取验证码成功"));
         assertTrue(shown(a, R.id.forgetpassword_frame_layout) instanceof ChangePasswordFragment);
         return a;
@@ -57,12 +57,12 @@ public class LegacyTest extends LoginTestBase {
         typeIn(step, R.id.change_password_input_code, codeSentTo("13800000001"));
         typeIn(step, R.id.change_password_input_password, "legacy12");
         typeIn(step, R.id.change_password_input_confirm, "legacy12");
-        step.getView().findViewById(R.id.change_password_submit).performClick();
+        tap(step.getView().findViewById(R.id.change_password_submit));
         assertTrue(waitForToast("修改密码成功"));
         assertEquals("legacy12", password("10001"));
         Fragment done = shown(a, R.id.forgetpassword_frame_layout);
         assertTrue(done instanceof ChangePasswordSuccessFragment);
-        done.getView().findViewById(R.id.change_password_confirm).performClick();
+        tap(done.getView().findViewById(R.id.change_password_confirm));
         assertTrue(waitForToast("登录成功"));
         assertEquals(MainActivity.class.getName(), startedBy(a).getComponent().getClassName());
         assertEquals("10001", AppConstants.hint);
@@ -72,39 +72,39 @@ public class LegacyTest extends LoginTestBase {
     public void j11_refusedSteps() {
         ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         shown(a, R.id.forgetpassword_frame_layout);
-        a.findViewById(R.id.next_step_btn).performClick();
+        tap(a.findViewById(R.id.next_step_btn));
         assertTrue(waitForToast("请输入您的手机号"));
         type(a, R.id.account_input, "13899999999");
-        a.findViewById(R.id.next_step_btn).performClick();
+        tap(a.findViewById(R.id.next_step_btn));
         assertTrue(waitForToast("获取验证码失败"));
 
         a = toCodeStep();
         Fragment step = shown(a, R.id.forgetpassword_frame_layout);
-        step.getView().findViewById(R.id.change_password_submit).performClick();
+        tap(step.getView().findViewById(R.id.change_password_submit));
         assertTrue(waitForToast("请输入验证码"));
         typeIn(step, R.id.change_password_input_code, "000000");
         typeIn(step, R.id.change_password_input_password, "legacy12");
         typeIn(step, R.id.change_password_input_confirm, "legacy13");
-        step.getView().findViewById(R.id.change_password_submit).performClick();
+        tap(step.getView().findViewById(R.id.change_password_submit));
         waitFor(() -> true);
         assertEquals(View.VISIBLE, step.getView().findViewById(R.id.change_password_loadingLayout).getVisibility());
         typeIn(step, R.id.change_password_input_confirm, "legacy12");
-        step.getView().findViewById(R.id.change_password_submit).performClick();
+        tap(step.getView().findViewById(R.id.change_password_submit));
         assertTrue(waitForToast("修改密码失败，验证码错误"));
         Fragment defeat = shown(a, R.id.forgetpassword_frame_layout);
         assertTrue(defeat instanceof ChangePasswordDefeatFragment);
-        defeat.getView().findViewById(R.id.change_password_back).performClick();
-        assertTrue(shown(a, R.id.forgetpassword_frame_layout) instanceof ChangePasswordFragment);
+        tap(defeat.getView().findViewById(R.id.change_password_dismiss));
+        assertTrue(a.isFinishing());
         assertEquals(PASSWORD, password("10001"));
     }
 
     @Test
     public void j12_feePageFollowsThePayMode() {
         RegisterPayActivity a = Robolectric.buildActivity(RegisterPayActivity.class).setup().get();
-        a.findViewById(R.id.next_button).performClick();
+        tap(a.findViewById(R.id.next_button));
         assertTrue(shown(a, R.id.pay_container) instanceof PaySuccessFragment);
         ((RadioButton) a.findViewById(R.id.radio_payMode_wechat)).setChecked(true);
-        a.findViewById(R.id.next_button).performClick();
+        tap(a.findViewById(R.id.next_button));
         assertTrue(shown(a, R.id.pay_container) instanceof PayDefeatFragment);
     }
 }

@@ -37,15 +37,15 @@ public class LoginTest extends LoginTestBase {
     public void j1_refusedSignIns() {
         LoginActivity login = openLogin();
         type(login, R.id.login_account_input, "");
-        login.findViewById(R.id.button_login).performClick();
+        tap(login.findViewById(R.id.button_login));
         assertTrue(waitForToast("请输入用户名"));
         type(login, R.id.login_account_input, USER);
         type(login, R.id.login_password_input, "");
-        login.findViewById(R.id.button_login).performClick();
+        tap(login.findViewById(R.id.button_login));
         assertTrue(waitForToast("请输入密码"));
 
         type(login, R.id.login_password_input, "wrong1");
-        login.findViewById(R.id.button_login).performClick();
+        tap(login.findViewById(R.id.button_login));
         assertTrue(waitForToast("用户名或密码错误"));
         assertEquals("", PrefsStore.getUserPassword());
         assertEquals(USER, PrefsStore.getUserName());
@@ -53,7 +53,7 @@ public class LoginTest extends LoginTestBase {
         server.db.find("members", "memberID", "10002").put("approved", false);
         type(login, R.id.login_account_input, "13800000002");
         type(login, R.id.login_password_input, PASSWORD);
-        login.findViewById(R.id.button_login).performClick();
+        tap(login.findViewById(R.id.button_login));
         assertTrue(waitForToast("账号正在审核中"));
         assertEquals("", PrefsStore.getToken());
     }

@@ -30,9 +30,15 @@ public abstract class LoginTestBase extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Taps a view; the toasts shown before are forgotten, so waitForToast waits for the new one. */
+    protected static void tap(android.view.View v) {
+        org.robolectric.shadows.ShadowToast.reset();
+        v.performClick();
+    }
+
     /** Clicks a view and opens the activity it starts. */
     protected static Activity clickOpen(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         return nextActivity(a);
     }
 

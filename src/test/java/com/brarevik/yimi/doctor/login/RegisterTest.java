@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.brarevik.yimi.doctor.R;
@@ -25,7 +25,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -46,18 +45,18 @@ public class RegisterTest extends LoginTestBase {
         return (RegisterActivity) reg;
     }
 
-    /** Picks a row in the chooser the field opens (the chooser returns it as extra "map"). */
-    private static void choose(RegisterActivity reg, int field, int requestCode, String... keyValues) {
-        reg.findViewById(field).performClick();
+    /** Picks the first row the chooser the field opens finds for a search, as a user would. */
+    private static void choose(RegisterActivity reg, int field, int requestCode, String search) {
+        tap(reg.findViewById(field));
         ShadowActivity.IntentForResult open = shadowOf(reg).getNextStartedActivityForResult();
         assertEquals(requestCode, open.requestCode);
-        assertEquals("com.brarevik.yimi.doctor.util.chooselistactivity.ChooseListActivity",
-                open.intent.getComponent().getClassName());
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        shadowOf(reg).receiveResult(open.intent, Activity.RESULT_OK, new Intent().putExtra("map", map));
+        Activity chooser = startActivity(open.intent);
+        type(chooser, R.id.choose_list_search_edit, search);
+        tap(chooser.findViewById(R.id.choose_list_search_btn));
+        ListView list = chooser.findViewById(R.id.choose_list_listview);
+        assertTrue(waitFor(() -> list.getCount() > 0));
+        list.performItemClick(null, 0, 0);
+        shadowOf(reg).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
     }
 
     /** The registration form filled (code from the server) and sent on: the certificate screen. */
@@ -68,14 +67,13 @@ public class RegisterTest extends LoginTestBase {
         type(reg, R.id.confirm_password_input, "reg123");
         type(reg, R.id.email_input, "110101198001011232");
         type(reg, R.id.address_input, "liu@example.com");
-        Map<String, Object> hos = server.db.find("hospitals", "hosID", "101");
-        choose(reg, R.id.hospital_input, 10003, "hosName", Db.s(hos.get("hosName")), "hosID", "101");
-        choose(reg, R.id.department_input, 10004, "deptName", "心内科", "departmentID", "201");
+        choose(reg, R.id.hospital_input, 10003, "协和");
+        choose(reg, R.id.department_input, 10004, "心内科");
         ((Spinner) reg.findViewById(R.id.gender_spinner)).setSelection(1);
         ((Spinner) reg.findViewById(R.id.profession_spinner)).setSelection(2);
         waitFor(() -> true);
         type(reg, R.id.phone_input, PHONE);
-        reg.findViewById(R.id.send_code_button).performClick();
+        tap(reg.findViewById(R.id.send_code_button));
         assertTrue(waitForToast("获取成功，请稍后"));
         assertFalse(reg.findViewById(R.id.send_code_button).isEnabled());
         type(reg, R.id.code_input, codeSentTo(PHONE));
@@ -84,28 +82,33 @@ public class RegisterTest extends LoginTestBase {
         return (Uploadcertificate) next;
     }
 
-    /** Certificate photo by the camera choice of the photo dialog. */
-    private static void takePhoto(Uploadcertificate up) throws Exception {
-        up.findViewById(R.id.image_certificate).performClick();
+    /** Certificate photo by the gallery choice of the photo dialog (a picture file on the device). */
+    private static void pickPhoto(Uploadcertificate up) throws Exception {
+        tap(up.findViewById(R.id.image_certificate));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.button2).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(up).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        tap(dialog.findViewById(R.id.button1));
+        ShadowActivity.IntentForResult gallery = shadowOf(up).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        assertEquals(10008, gallery.requestCode);
+        assertFalse(dialog.isShowing());
+        File photo = new File(up.getCacheDir(), "certificate.jpg");
         try (OutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
-        shadowOf(up).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        GalleryProvider.path = photo.getPath();
+        Robolectric.setupContentProvider(GalleryProvider.class, GalleryProvider.AUTHORITY);
+        shadowOf(up).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + GalleryProvider.AUTHORITY + "/images/1")));
     }
 
     @Test
     public void j3_registerADoctor() throws Exception {
         Uploadcertificate up = fillForm();
         assertFalse(up.findViewById(R.id.btn_pick_photo).isEnabled());
-        takePhoto(up);
+        pickPhoto(up);
         ((CheckBox) up.findViewById(R.id.agree_agreement)).setChecked(true);
         assertTrue(up.findViewById(R.id.btn_pick_photo).isEnabled());
-        up.findViewById(R.id.btn_pick_photo).performClick();
+        tap(up.findViewById(R.id.btn_pick_photo));
         assertTrue(waitForToast("注册成功，请等待审核"));
         assertEquals(LoginActivity.class.getName(), startedBy(up).getComponent().getClassName());
 
@@ -124,43 +127,43 @@ public class RegisterTest extends LoginTestBase {
     @Test
     public void j3_refusedRegistrations() throws Exception {
         RegisterActivity reg = openRegister();
-        reg.findViewById(R.id.register_email_button).performClick();
+        tap(reg.findViewById(R.id.register_email_button));
         assertTrue(waitForToast("请输入必填信息"));
         type(reg, R.id.phone_input, "12345");
-        reg.findViewById(R.id.send_code_button).performClick();
+        tap(reg.findViewById(R.id.send_code_button));
         assertTrue(waitForToast("请输入有效的手机号码"));
         type(reg, R.id.phone_input, "13800000001");
-        reg.findViewById(R.id.send_code_button).performClick();
+        tap(reg.findViewById(R.id.send_code_button));
         assertTrue(waitForToast("该手机号已注册"));
         type(reg, R.id.true_name_input, "刘医生");
         type(reg, R.id.password_input, "reg12");
         type(reg, R.id.confirm_password_input, "reg12");
         type(reg, R.id.email_input, "110101198001011232");
         type(reg, R.id.code_input, "123456");
-        choose(reg, R.id.hospital_input, 10003, "hosName", "北京协和医院", "hosID", "101");
-        choose(reg, R.id.department_input, 10004, "deptName", "心内科", "departmentID", "201");
-        reg.findViewById(R.id.register_email_button).performClick();
+        choose(reg, R.id.hospital_input, 10003, "协和");
+        choose(reg, R.id.department_input, 10004, "心内科");
+        tap(reg.findViewById(R.id.register_email_button));
         assertTrue(waitForToast("输入密码长度过短"));
         type(reg, R.id.password_input, "reg123");
-        reg.findViewById(R.id.register_email_button).performClick();
+        tap(reg.findViewById(R.id.register_email_button));
         assertTrue(waitForToast("两次所输入的密码不一致"));
         type(reg, R.id.confirm_password_input, "reg123");
         type(reg, R.id.address_input, "liu@");
-        reg.findViewById(R.id.register_email_button).performClick();
+        tap(reg.findViewById(R.id.register_email_button));
         assertTrue(waitForToast("请输入有效的邮箱"));
         type(reg, R.id.address_input, "");
         type(reg, R.id.code_input, "12a");
-        reg.findViewById(R.id.register_email_button).performClick();
+        tap(reg.findViewById(R.id.register_email_button));
         assertTrue(waitForToast("请输入6位数字的验证码"));
 
         type(reg, R.id.phone_input, PHONE);
         type(reg, R.id.code_input, "000000");
         Uploadcertificate up = (Uploadcertificate) clickOpen(reg, R.id.register_email_button);
         ((CheckBox) up.findViewById(R.id.agree_agreement)).setChecked(true);
-        up.findViewById(R.id.btn_pick_photo).performClick();
+        tap(up.findViewById(R.id.btn_pick_photo));
         assertTrue(waitForToast("请上传医师执业证书"));
-        takePhoto(up);
-        up.findViewById(R.id.btn_pick_photo).performClick();
+        pickPhoto(up);
+        tap(up.findViewById(R.id.btn_pick_photo));
         assertTrue(waitForToast("验证码错误"));
         assertEquals(null, server.db.find("members", "phone", PHONE));
     }
@@ -182,10 +185,11 @@ public class RegisterTest extends LoginTestBase {
     @Test
     public void j5_suggestAHospital() throws Exception {
         RegisterActivity reg = openRegister();
-        Intent web = startedBy(clickView(reg, R.id.submitsuggestion_layout));
-        assertEquals("增加医院科室建议", web.getStringExtra("Title"));
-        String url = web.getStringExtra("URL");
+        Activity web = clickOpen(reg, R.id.submitsuggestion_layout);
+        assertEquals("增加医院科室建议", text(web, R.id.id_tv_title));
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview_content)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/admin/comMessage/addHospitalSuggestion", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("name='hospitalName'"));
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write("hospitalName=%E5%B8%82%E4%BA%8C%E9%99%A2&departmentName=%E7%9C%BC%E7%A7%91"
@@ -193,10 +197,5 @@ public class RegisterTest extends LoginTestBase {
         String page = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page.contains("提交成功"));
         assertEquals("眼科", server.db.find("hospitalSuggestions", "hospitalName", "市二院").get("departmentName"));
-    }
-
-    private static Activity clickView(Activity a, int id) {
-        a.findViewById(id).performClick();
-        return a;
     }
 }

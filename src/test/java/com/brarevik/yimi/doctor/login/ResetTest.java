@@ -20,7 +20,6 @@ import com.brarevik.yimi.doctor.ui.login.ForgetPasswordMainActivity;
 import com.brarevik.yimi.doctor.ui.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 
 import unnamed.PrefsStore;
 
@@ -32,7 +31,7 @@ public class ResetTest extends LoginTestBase {
         Activity forget = clickOpen(openLogin(), R.id.button_phone_login);
         assertTrue(forget instanceof ForgetPasswordMainActivity);
         type(forget, R.id.account_input, account);
-        forget.findViewById(R.id.get_code_btn).performClick();
+        tap(forget.findViewById(R.id.get_code_btn));
         assertTrue(waitForToast("获取成功，请稍后"));
         assertFalse(forget.findViewById(R.id.get_code_btn).isEnabled());
         type(forget, R.id.code_input, codeSentTo(account));
@@ -43,7 +42,7 @@ public class ResetTest extends LoginTestBase {
     private void submitNewPassword(Activity a, String pwd) {
         type(a, R.id.find_phone_new, pwd);
         type(a, R.id.find_phone_confirm, pwd);
-        a.findViewById(R.id.find_phone_cancel_button).performClick();
+        tap(a.findViewById(R.id.find_phone_cancel_button));
         assertTrue(waitForToast("设置成功"));
         Intent next = startedBy(a);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -66,7 +65,7 @@ public class ResetTest extends LoginTestBase {
         Activity byPhone = clickOpen(proveAccount("13800000001"), R.id.find_choose_phone_layout);
         assertTrue(byPhone instanceof FindPasswordByPhoneActivity);
         type(byPhone, R.id.find_phone_account, "13800000001");
-        byPhone.findViewById(R.id.find_phone_submit_button).performClick();
+        tap(byPhone.findViewById(R.id.find_phone_submit_button));
         assertTrue(waitForToast("获取成功，请稍后"));
         type(byPhone, R.id.find_phone_email, codeSentTo("13800000001"));
         submitNewPassword(byPhone, "newpass1");
@@ -80,7 +79,7 @@ public class ResetTest extends LoginTestBase {
         Activity byEmail = clickOpen(proveAccount("doctor01@example.com"), R.id.find_choose_email_layout);
         assertTrue(byEmail instanceof FindPasswordByEmailActivity);
         type(byEmail, R.id.find_phone_account, "doctor01@example.com");
-        byEmail.findViewById(R.id.find_phone_submit_button).performClick();
+        tap(byEmail.findViewById(R.id.find_phone_submit_button));
         assertTrue(waitForToast("获取成功，请稍后"));
         type(byEmail, R.id.find_phone_email, codeSentTo("doctor01@example.com"));
         submitNewPassword(byEmail, "mailpass2");
@@ -93,8 +92,8 @@ public class ResetTest extends LoginTestBase {
         Activity q = clickOpen(proveAccount("13800000001"), R.id.find_choose_question_layout);
         assertTrue(q instanceof FindPasswordByQuestionActivity);
         waitFor(() -> ((FindPasswordByQuestionActivity) q).questionList != null);
-        q.findViewById(R.id.find_question_question).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        tap(q.findViewById(R.id.find_question_question));
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.list_popupwindow);
         assertEquals(2, list.getCount());
         list.performItemClick(null, 0, 0);
@@ -118,40 +117,40 @@ public class ResetTest extends LoginTestBase {
     public void refusedResets() {
         Activity forget = clickOpen(openLogin(), R.id.button_phone_login);
         type(forget, R.id.account_input, "abc");
-        forget.findViewById(R.id.get_code_btn).performClick();
+        tap(forget.findViewById(R.id.get_code_btn));
         assertTrue(waitForToast("请输入有效的注册手机号码或邮箱"));
         type(forget, R.id.account_input, "13899999999");
-        forget.findViewById(R.id.get_code_btn).performClick();
+        tap(forget.findViewById(R.id.get_code_btn));
         assertTrue(waitForToast("该账号不存在"));
         type(forget, R.id.account_input, "13800000001");
         type(forget, R.id.code_input, "12");
-        forget.findViewById(R.id.next_step_btn).performClick();
+        tap(forget.findViewById(R.id.next_step_btn));
         assertTrue(waitForToast("请输入6位数字的验证码"));
         type(forget, R.id.code_input, "000000");
-        forget.findViewById(R.id.next_step_btn).performClick();
+        tap(forget.findViewById(R.id.next_step_btn));
         assertTrue(waitForToast("验证码错误"));
 
         Activity byPhone = clickOpen(proveAccount("13800000001"), R.id.find_choose_phone_layout);
         type(byPhone, R.id.find_phone_account, "123");
-        byPhone.findViewById(R.id.find_phone_submit_button).performClick();
+        tap(byPhone.findViewById(R.id.find_phone_submit_button));
         assertTrue(waitForToast("请输入有效的手机号码"));
         type(byPhone, R.id.find_phone_account, "13800000001");
         type(byPhone, R.id.find_phone_email, "123456");
         type(byPhone, R.id.find_phone_new, "abc12");
         type(byPhone, R.id.find_phone_confirm, "abc12");
-        byPhone.findViewById(R.id.find_phone_cancel_button).performClick();
+        tap(byPhone.findViewById(R.id.find_phone_cancel_button));
         assertTrue(waitForToast("输入密码长度过短"));
         type(byPhone, R.id.find_phone_new, "abc123");
         type(byPhone, R.id.find_phone_confirm, "abc124");
-        byPhone.findViewById(R.id.find_phone_cancel_button).performClick();
+        tap(byPhone.findViewById(R.id.find_phone_cancel_button));
         assertTrue(waitForToast("两次所输入的密码不一致"));
         type(byPhone, R.id.find_phone_confirm, "abc123");
-        byPhone.findViewById(R.id.find_phone_cancel_button).performClick();
+        tap(byPhone.findViewById(R.id.find_phone_cancel_button));
         assertTrue(waitForToast("验证码错误"));
         assertEquals(PASSWORD, password("10001"));
 
         Activity q = clickOpen(proveAccount("13800000001"), R.id.find_choose_question_layout);
-        q.findViewById(R.id.find_phone_cancel_button).performClick();
+        tap(q.findViewById(R.id.find_phone_cancel_button));
         assertTrue(waitForToast("请选择密保问题"));
     }
 }

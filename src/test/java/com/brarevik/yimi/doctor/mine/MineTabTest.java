@@ -76,7 +76,7 @@ public class MineTabTest extends MineTestBase {
         Activity main = openMine();
         tap(main, R.id.relativelayout_aboutus);
         Activity about = nextActivity(main);
-        assertTrue(waitFor(() -> text(about, R.id.tv_aboutus_content).contains("医米医生是面向医生的移动执业平台")));
+        assertTrue(waitFor(() -> text(about, R.id.tv_aboutus_content).contains("本平台是面向医生的移动执业平台")));
     }
 
     @Test

@@ -19,8 +19,13 @@ import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.mine.order.OrderDetailActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Db;
 
 /** MINE-J8 wallet entry, J9 first security password, J10 orders, J11 order detail, J12 balance, J13 rewards and gifts. */
 public class WalletTest extends MineTestBase {
@@ -96,19 +101,30 @@ public class WalletTest extends MineTestBase {
         assertNull(member("10001").get("payPwd"));
     }
 
+    /** The doctor's paid orders (to confirm, to execute, finished) of a type ("" = all), newest first. */
+    private List<Map<String, Object>> paidOrders(String type) {
+        List<Map<String, Object>> out = server.db.where("orders", o -> "10001".equals(Db.s(o.get("doctorID")))
+                && "012".contains(Db.s(o.get("state"))) && (type.isEmpty() || type.equals(Db.s(o.get("orderType")))));
+        out.sort((a, b) -> Db.s(b.get("createTime")).compareTo(Db.s(a.get("createTime"))));
+        return out;
+    }
+
     @Test
     public void ordersAreListedAndFilteredByType() {
         Activity orders = openFromMenu(R.id.relativelayout_order);
         ListView list = list(orders, R.id.ptrListView);
-        assertTrue(waitFor(() -> rows(list) == 5));
-        assertEquals("收入 50", rowText(list, 0, R.id.tv_income));
+        List<Map<String, Object>> all = paidOrders("");
+        assertTrue(waitFor(() -> rows(list) == Math.min(10, all.size())));
+        assertEquals("收入 " + Db.s(all.get(0).get("amount")), rowText(list, 0, R.id.tv_income));
         tap(orders, R.id.tv_acitvity_title);
         popup().findViewById(R.id.order_type_finished_relativelayout).performClick();
-        assertTrue(waitFor(() -> rows(list) == 2));
+        List<Map<String, Object>> calls = paidOrders("3");
+        assertTrue(waitFor(() -> rows(list) == calls.size()));
         assertEquals("电话咨询", rowText(list, 1, R.id.tv_what));
-        list.performItemClick(row(list, 1), 1 + list.getHeaderViewsCount(), 0);
+        // The listener takes position-1: in the pull-to-refresh library the header row is position 0.
+        list.performItemClick(row(list, 1), 2, 0);
         Intent serve = shadowOf(orders).getNextStartedActivity();
-        assertEquals("O201602", serve.getStringExtra("orderID"));
+        assertEquals(Db.s(calls.get(1).get("orderID")), serve.getStringExtra("orderID"));
         assertEquals(3, serve.getIntExtra("orderType", 0));
     }
 
@@ -116,19 +132,26 @@ public class WalletTest extends MineTestBase {
     public void orderDetailShowsTheOrderOfItsType() {
         signIn();
         Activity detail = startActivity(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                .putExtra("orderID", "O201603").putExtra("orderType", 4));
-        assertTrue(waitFor(() -> "张三".equals(text(detail, R.id.detail_nick_name))));
-        assertEquals("金额: 20", text(detail, R.id.detail_fee));
-        assertEquals("20元3次", text(detail, R.id.detail_fee_detail));
-        assertEquals("2026-12-05 08:15", text(detail, R.id.detail_date_text));
+                .putExtra("orderID", "50013").putExtra("orderType", 4));
+        assertTrue(waitFor(() -> "赵四".equals(text(detail, R.id.detail_nick_name))));
+        assertEquals("金额: 30", text(detail, R.id.detail_fee));
+        assertEquals("30元3次", text(detail, R.id.detail_fee_detail));
+        assertEquals("2026-12-14 11:00", text(detail, R.id.detail_date_text));
     }
 
     @Test
     public void balanceShowsTheLedgerAndFiltersByPaymentType() {
         Activity balance = openFromMenu(R.id.relativelayout_balance);
         ListView list = list(balance, R.id.payment_brief_list);
-        assertTrue(waitFor(() -> rows(list) == 7));
-        assertEquals("账户可用余额：380.0元", text(balance, R.id.tv_pay_balance));
+        // Finished orders, the received gift (20), two rewards (15 each) in; a withdrawal (40) out.
+        List<Map<String, Object>> finished = server.db.where("orders",
+                o -> "10001".equals(Db.s(o.get("doctorID"))) && "2".equals(Db.s(o.get("state"))));
+        double income = 20 + 15 + 15;
+        for (Map<String, Object> o : finished) {
+            income += Double.parseDouble(Db.s(o.get("amount")));
+        }
+        assertTrue(waitFor(() -> rows(list) == finished.size() + 4));
+        assertEquals("账户可用余额：" + (income - 40) + "元", text(balance, R.id.tv_pay_balance));
         tap(balance, R.id.tv_acitvity_title);
         popup().findViewById(R.id.rl_filter_item_8).performClick();
         assertTrue(waitFor(() -> rows(list) == 2));

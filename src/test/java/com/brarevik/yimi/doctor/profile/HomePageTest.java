@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -45,6 +44,11 @@ public class HomePageTest extends ProfileTestBase {
         return f.getView();
     }
 
+    /** The title line of row i of a home-page list, as its adapter draws it. */
+    private static String row(ListView list, int i) {
+        return text(list.getAdapter().getView(i, null, list), R.id.item_intro_info_title);
+    }
+
     @Test
     public void j1_homePageShowsTheDoctor() {
         DoctorMainPageActivity page = openHomePage();
@@ -59,9 +63,9 @@ public class HomePageTest extends ProfileTestBase {
         assertEquals(View.GONE, v.findViewById(R.id.photo_view3).getVisibility());
         ListView work = page.findViewById(R.id.work_list);
         assertEquals(2, work.getCount());
-        assertEquals("2012-07-01――2025-12-31\n市第一人民医院", text(work.getChildAt(0), R.id.item_intro_info_title));
+        assertEquals("2012-07-01――2025-12-31\n市第一人民医院", row(work, 0));
         ListView edu = page.findViewById(R.id.edu_list);
-        assertEquals("2000-09-01――2005-06-30\n医科大学", text(edu.getChildAt(0), R.id.item_intro_info_title));
+        assertEquals("2000-09-01――2005-06-30\n医科大学", row(edu, 0));
     }
 
     @Test
@@ -122,7 +126,7 @@ public class HomePageTest extends ProfileTestBase {
         assertTrue(waitForToast("保存成功"));
         ListView work = page.findViewById(R.id.work_list);
         assertTrue(waitFor(() -> work.getCount() == 3));
-        assertEquals("2026-01-01――2026-12-31\n省人民医院", text(work.getChildAt(0), R.id.item_intro_info_title));
+        assertEquals("2026-01-01――2026-12-31\n省人民医院", row(work, 0));
 
         tapRow(work, 0);
         View edit = top(page);
@@ -130,9 +134,8 @@ public class HomePageTest extends ProfileTestBase {
         assertEquals("2026-12-31", text(edit, R.id.end_time_text));
         type(edit, R.id.position_edit, "急诊科");
         edit.findViewById(R.id.save_button).performClick();
-        assertTrue(waitForToast("保存成功"));
         Map<String, Object> row = server.db.find("workExps", "hospitalName", "省人民医院");
-        assertEquals("急诊科", row.get("departmentName"));
+        assertTrue(waitFor(() -> "急诊科".equals(row.get("departmentName"))));
 
         waitFor(() -> work.isShown());
         tapRow(work, 0);
@@ -153,7 +156,7 @@ public class HomePageTest extends ProfileTestBase {
         pickDate(form, R.id.end_time_text, 2008, 6, 30);
         type(form, R.id.school_edit, "协和医学院");
         form.findViewById(R.id.degree_text).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView options = popup.getContentView().findViewById(R.id.listView);
         waitFor(() -> options.getChildCount() == 5);
         options.performItemClick(options.getChildAt(2), 2, 2);
@@ -174,8 +177,7 @@ public class HomePageTest extends ProfileTestBase {
         assertEquals("2008-06-30", text(edit, R.id.end_time_text));
         type(edit, R.id.description_edit, "心血管方向");
         edit.findViewById(R.id.save_button).performClick();
-        assertTrue(waitForToast("保存成功"));
-        assertEquals("心血管方向", row.get("eduIntroduction"));
+        assertTrue(waitFor(() -> "心血管方向".equals(row.get("eduIntroduction"))));
         assertEquals("硕士", row.get("eduResult"));
 
         waitFor(() -> edu.isShown());

@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.AppTest;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,21 +48,28 @@ public abstract class ProfileTestBase extends AppTest {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(year, month - 1, day);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
     }
 
-    /** Taps row `row` of a list as the user would (the list's own position of that row's view). */
+    /**
+     * The position the list reports for row `row`: in a pull-to-refresh list the library's header
+     * row is position 0 (the app's item listeners take position-1).
+     */
+    private static int position(AdapterView<?> list, int row) {
+        return list.getParent() instanceof PullToRefreshBase ? row + 1 : row;
+    }
+
+    /** Taps row `row` of a list as the user would. */
     protected static void tapRow(AdapterView<?> list, int row) {
-        int pos = row + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-        View v = list.getChildAt(pos - list.getFirstVisiblePosition());
-        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        int pos = position(list, row);
+        list.performItemClick(list.getChildAt(row), pos, list.getItemIdAtPosition(pos));
         waitFor(() -> true);
     }
 
     /** Long-presses row `row` (the list's own listener, as the list would call it). */
     protected static void longPressRow(AdapterView<?> list, int row) {
-        int pos = row + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-        View v = list.getChildAt(pos - list.getFirstVisiblePosition());
-        list.getOnItemLongClickListener().onItemLongClick(list, v, pos, pos);
+        int pos = position(list, row);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), pos, pos);
         waitFor(() -> true);
     }
 

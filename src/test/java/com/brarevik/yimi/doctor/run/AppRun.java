@@ -44,6 +44,8 @@ import unnamed.NetworkClient;
  * to screen, writes a PNG of each screen under target/screens/ and prints its visible texts (also
  * into target/screens/texts.txt). With -Dlogin=NAME:PASSWORD it types them into the login screen
  * and signs in, landing on the main screen with its four tabs, each of which it opens in turn.
+ * With -Dscan=TYPE:BODY as well (e.g. -Dscan='APP:{"cmd":"userPage","id":"20010"}') it then taps
+ * the QR button and shows the scanner a camera frame holding that code.
  *
  * mvn -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false [-Dlogin=doctor01:abc123]
  */
@@ -119,11 +121,78 @@ public class AppRun {
                     idle(1000);
                     screen(a, "main: " + names[i] + " tab");
                 }
+                String scan = System.getProperty("scan", "");
+                if (!scan.isEmpty()) {
+                    scan(a, scan);
+                }
             }
         } finally {
             texts.close();
             server.stop();
         }
+    }
+
+    /**
+     * Taps the home title's QR button, shows the scanner (the shadow camera) a frame holding the
+     * code "TYPE:BODY" stands for (the app's "...?handlerType=TYPE&handler=Base64(BODY)"), hands
+     * the scanner's result back and shows what follows.
+     */
+    private void scan(Activity main, String scan) throws Exception {
+        String[] tb = scan.split(":", 2);
+        String text = "http://qr.example/scan?handlerType=" + tb[0] + "&handler="
+                + android.util.Base64.encodeToString(tb[1].getBytes("UTF-8"), android.util.Base64.NO_WRAP);
+        say("tap the QR button");
+        main.findViewById(R.id.id_btn_title_back).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<? extends Activity> capture =
+                Robolectric.buildActivity(com.brarevik.yimi.doctor.util.camerabarcode.CaptureActivity.class, request.intent).setup();
+        android.view.SurfaceView preview = (android.view.SurfaceView) capture.get().findViewById(R.id.preview_view);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback c : holder.getCallbacks().toArray(new android.view.SurfaceHolder.Callback[0])) {
+            c.surfaceCreated(holder);
+        }
+        idle(100);
+        screen(capture.get(), "scanner");
+        java.lang.reflect.Field f = unnamed.CameraManager.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) f.get(unnamed.CameraManager.getInstance());
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        say("camera frame " + size.width + "x" + size.height + " holding: " + text);
+        shadowOf(camera).invokePreviewCallback(qrFrame(text, size.width, size.height));
+        long end = System.currentTimeMillis() + 10000;
+        while (!capture.get().isFinishing() && System.currentTimeMillis() < end) {
+            idle(50);
+        }
+        Intent result = shadowOf(capture.get()).getResultIntent();
+        say("scanner result: " + (result == null ? "none" : result.getStringExtra("qrcode")));
+        capture.pause().stop().destroy();
+        if (result != null) {
+            shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result);
+            idle(1500);
+            say("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            if (opened != null) {
+                say("opens: " + opened);
+            }
+            screen(main, "after the scan");
+        }
+    }
+
+    /** An NV21 frame (luminance, then neutral chroma) with the QR code of text in its middle. */
+    private static byte[] qrFrame(String text, int w, int h) throws Exception {
+        int side = Math.min(w, h) * 3 / 4;
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int qx = x - (w - side) / 2, qy = y - (h - side) / 2;
+                nv21[y * w + x] = (byte) (qx >= 0 && qy >= 0 && qx < side && qy < side && m.get(qx, qy) ? 0 : 255);
+            }
+        }
+        return nv21;
     }
 
     /** Runs the main looper for ms of app time, letting the server threads answer meanwhile. */
@@ -189,8 +258,8 @@ public class AppRun {
     }
 
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return; // hidden, or off the screen (e.g. the pager's other pages)
         }
         if (v instanceof TextView) {
             TextView t = (TextView) v;

@@ -16,9 +16,11 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-/** SHARED-J3: the agreement page, opened from the certificate step of the registration. */
+/**
+ * SHARED-J3: the agreement page, titled by its code, opened from the certificate step of the
+ * registration (the unknown-code path is in login/RegisterTest).
+ */
 public class AgreementPageTest extends AppTest {
 
     private static String text(Activity a, int id) {
@@ -26,7 +28,7 @@ public class AgreementPageTest extends AppTest {
     }
 
     @Test
-    public void certificateStepOpensTheRegistrationAgreement() {
+    public void certificateStepOpensTheTitledAgreementAndAFailedLoadLeavesItEmpty() {
         Intent start = new Intent().putExtra("param", new HashMap<String, String>());
         Activity upload = Robolectric.buildActivity(Uploadcertificate.class, start).setup().get();
         upload.findViewById(R.id.btn_next).performClick();
@@ -35,20 +37,11 @@ public class AgreementPageTest extends AppTest {
         assertTrue(page instanceof AgreementDetailActivity);
         assertEquals("医生注册协议", text(page, R.id.id_tv_title));
         assertTrue(waitFor(() -> text(page, R.id.agreement_content).contains("第一条 医生应如实填写注册信息")));
-    }
-
-    @Test
-    public void unknownCodeOrNoServerLeavesThePageEmptyWithTheReason() {
-        Activity unknown = Robolectric.buildActivity(AgreementDetailActivity.class,
-                new Intent().putExtra("item", 999)).setup().get();
-        assertTrue(waitForToast("协议不存在"));
-        assertEquals("", text(unknown, R.id.agreement_content));
-        assertEquals("", text(unknown, R.id.id_tv_title));
 
         server.stop();
-        ShadowToast.reset();
         Activity down = Robolectric.buildActivity(AgreementDetailActivity.class,
                 new Intent().putExtra("item", 188)).setup().get();
+        assertEquals("医生服务协议", text(down, R.id.id_tv_title));
         assertTrue(waitForToast("网络异常"));
         assertEquals("", text(down, R.id.agreement_content));
     }

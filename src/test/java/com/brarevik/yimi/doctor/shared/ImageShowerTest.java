@@ -1,6 +1,7 @@
 package com.brarevik.yimi.doctor.shared;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** START-J12 / SHARED-J7: one picture full screen; a loading dialog until it shows; a touch closes. */
 public class ImageShowerTest extends AppTest {
@@ -30,8 +32,8 @@ public class ImageShowerTest extends AppTest {
     @Test
     public void pictureShowsAndATouchCloses() {
         signIn(); // the main screen sets up the image loader
-        ImageShowerActivity page = show(server.baseUrl() + "/img/doctor10001.png");
-        assertTrue(page.getLoadingDialog().isShowing());
+        ImageShowerActivity page = show(server.baseUrl() + "/img/case/photo-large.png");
+        assertSame(page.getLoadingDialog(), ShadowDialog.getLatestDialog());
         assertTrue(waitFor(() -> !page.getLoadingDialog().isShowing()));
 
         long now = SystemClock.uptimeMillis();

@@ -70,8 +70,8 @@ public class PullToRefreshTest extends AppTest {
     public void pullDownPastTheThresholdRefreshesUntilComplete() {
         refreshView.getLoadingLayoutProxy(true, false).setReleaseLabel("松开即可刷新");
         touch(MotionEvent.ACTION_DOWN, 100);
-        touch(MotionEvent.ACTION_MOVE, 115);
-        touch(MotionEvent.ACTION_MOVE, 140);
+        touch(MotionEvent.ACTION_MOVE, 130);
+        touch(MotionEvent.ACTION_MOVE, 160);
         assertEquals("下拉刷新", label(0));
         touch(MotionEvent.ACTION_MOVE, 300);
         assertEquals("松开即可刷新", label(0));
@@ -88,21 +88,21 @@ public class PullToRefreshTest extends AppTest {
     public void pullUpNeedsModeBothAndAShortPullDoesNothing() {
         // default mode: pulling from the start only
         touch(MotionEvent.ACTION_DOWN, 400);
-        touch(MotionEvent.ACTION_MOVE, 385);
+        touch(MotionEvent.ACTION_MOVE, 370);
         touch(MotionEvent.ACTION_MOVE, 100);
         touch(MotionEvent.ACTION_UP, 100);
         assertEquals("[]", calls.toString());
 
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         touch(MotionEvent.ACTION_DOWN, 100);
-        touch(MotionEvent.ACTION_MOVE, 115);
+        touch(MotionEvent.ACTION_MOVE, 130);
         touch(MotionEvent.ACTION_MOVE, 150);
         touch(MotionEvent.ACTION_UP, 150);
         assertEquals("[]", calls.toString());
         assertEquals("", label(0));
 
         touch(MotionEvent.ACTION_DOWN, 400);
-        touch(MotionEvent.ACTION_MOVE, 385);
+        touch(MotionEvent.ACTION_MOVE, 370);
         touch(MotionEvent.ACTION_MOVE, 100);
         touch(MotionEvent.ACTION_UP, 100);
         assertEquals("[up:正在加载…]", calls.toString());

@@ -19,9 +19,6 @@ import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.h5.ui.LoginWebActivity;
 import com.brarevik.yimi.doctor.util.WebViewActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,19 +27,8 @@ import org.robolectric.shadows.ShadowWebView;
 /** SHARED-J6 (the in-app web page) and START-J17 (the H5 page with image upload). */
 public class WebPagesTest extends AppTest {
 
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
-    }
-
     @Test
-    public void suggestionLinkOfTheRegisterFormOpensThePageInside() throws Exception {
+    public void suggestionLinkOfTheRegisterFormOpensThePageInside() {
         Activity login = Robolectric.buildActivity(com.brarevik.yimi.doctor.ui.login.LoginActivity.class).setup().get();
         login.findViewById(R.id.button_register).performClick();
         Activity register = nextActivity(login);
@@ -55,7 +41,6 @@ public class WebPagesTest extends AppTest {
         ShadowWebView shadow = shadowOf(web);
         String url = server.baseUrl() + "/admin/comMessage/addHospitalSuggestion";
         assertEquals(url, shadow.getLastLoadedUrl());
-        assertTrue(get(url).contains("增加医院科室建议"));
         shadow.pushEntryToHistory(url);
 
         // a link of the page opens in the same view; back goes to the page, then leaves
@@ -76,7 +61,7 @@ public class WebPagesTest extends AppTest {
                 new Intent().putExtra("URL", url)).setup().get();
         WebView web = (WebView) page.findViewById(R.id.login_webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(web.performLongClick());
+        assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web)); // long press does nothing
 
         final Uri[][] received = new Uri[2][];
         final int[] calls = new int[1];

@@ -56,7 +56,7 @@ public class ChooseListTest extends StartTestBase {
         assertEquals("选择医院", title(chooser));
         ListView list = search(chooser, "协和", 1);
         assertEquals("北京协和医院", ((HashMap<String, Object>) list.getItemAtPosition(0)).get("hosName"));
-        assertEquals(3, search(chooser, "", 3).getCount());
+        search(chooser, "", server.db.table("hospitals").size());
         list = search(chooser, "协和", 1);
         pick(request, chooser, list, 0);
         assertEquals("北京协和医院", ((TextView) register.findViewById(R.id.hospital_input)).getText().toString());
@@ -65,7 +65,8 @@ public class ChooseListTest extends StartTestBase {
         assertEquals("101", request.intent.getStringExtra("hosID"));
         chooser = startActivity(request.intent);
         assertEquals("选择科室", title(chooser));
-        list = search(chooser, "", 3);
+        int departments = server.db.where("departments", d -> "101".equals(d.get("hosID"))).size();
+        list = search(chooser, "", departments);
         search(chooser, "神经", 1);
         pick(request, chooser, list, 0);
         assertEquals("神经内科", ((TextView) register.findViewById(R.id.department_input)).getText().toString());

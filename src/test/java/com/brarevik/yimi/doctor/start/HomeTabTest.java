@@ -19,6 +19,8 @@ import com.brarevik.yimi.doctor.ui.main.MainActivity;
 import com.brarevik.yimi.doctor.util.WebViewActivity;
 
 import java.util.HashSet;
+
+import stubserver.Db;
 import java.util.Set;
 
 import org.junit.Test;
@@ -72,6 +74,7 @@ public class HomeTabTest extends StartTestBase {
         grid.performItemClick(null, 3, 3);
         assertEquals(BedManagerActivity.class.getName(), nextName(main));
         grid.performItemClick(null, 1, 1);
-        assertTrue(waitForToast("您有3条未读消息"));
+        int unread = server.db.where("mails", m -> "10001".equals(Db.s(m.get("msgTo"))) && "0".equals(Db.s(m.get("readState")))).size();
+        assertTrue(waitForToast("您有" + unread + "条未读消息"));
     }
 }

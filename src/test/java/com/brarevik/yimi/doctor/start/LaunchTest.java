@@ -68,7 +68,8 @@ public class LaunchTest extends StartTestBase {
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.tab_home)).isChecked());
         assertEquals("10001", AppConstants.hint);
 
-        // next launch: the stored token leads through the login screen to the main screen
+        // next launch (guide seen before): the stored token leads through the login screen to main
+        PrefsStore.setFirstOpen(false);
         Activity splash = launch();
         pass(3000);
         Activity login = startActivity(shadowOf(splash).getNextStartedActivity());
@@ -94,7 +95,7 @@ public class LaunchTest extends StartTestBase {
         password.setText("wrong1");
         login.findViewById(R.id.button_login).performClick();
         assertTrue(waitForToast("用户名或密码错误"));
-        assertEquals("", nextName(login));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
     @Test

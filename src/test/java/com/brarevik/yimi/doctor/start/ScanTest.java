@@ -51,6 +51,7 @@ public class ScanTest extends StartTestBase {
         main.findViewById(R.id.id_btn_title_back).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), request.intent.getComponent().getClassName());
+        shadowOf(main).getNextStartedActivity(); // the same start, as a plain start
         ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup();
         Activity capture = controller.get();
         SurfaceView preview = (SurfaceView) capture.findViewById(R.id.preview_view);
@@ -89,12 +90,12 @@ public class ScanTest extends StartTestBase {
 
     @Test
     public void j8_scannedPatientCodeAddsTheFriend() throws Exception {
-        scan(code("APP", "{\"cmd\":\"userPage\",\"id\":\"20003\"}"));
+        scan(code("APP", "{\"cmd\":\"userPage\",\"id\":\"20010\"}"));
         assertTrue(waitForToast("添加好友成功"));
         assertEquals(1, server.db.where("friends", r -> "10001".equals(Db.s(r.get("memberID")))
-                && "20003".equals(Db.s(r.get("friendID"))) && "patient".equals(r.get("kind"))).size());
+                && "20010".equals(Db.s(r.get("friendID"))) && "patient".equals(r.get("kind"))).size());
         // the same code again: the server refuses
-        scan(code("APP", "{\"cmd\":\"userPage\",\"id\":\"20003\"}"));
+        scan(code("APP", "{\"cmd\":\"userPage\",\"id\":\"20010\"}"));
         assertTrue(waitForToast("对方已经是您的好友"));
         // a doctor who is not a member
         scan(code("APP", "{\"cmd\":\"doctorPage\",\"id\":\"19999\"}"));
@@ -103,14 +104,14 @@ public class ScanTest extends StartTestBase {
 
     @Test
     public void j8_scannedOrderAndUrlCodesOpenTheirScreens() throws Exception {
-        scan(code("APP", "{\"cmd\":\"ordersDetail\",\"orderID\":\"O201601\",\"orderType\":1}"));
+        scan(code("APP", "{\"cmd\":\"ordersDetail\",\"orderID\":\"50001\",\"orderType\":1}"));
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(OrderDetailActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("O201601", next[0].getStringExtra("orderID"));
+        assertEquals("50001", next[0].getStringExtra("orderID"));
         assertEquals(1, next[0].getIntExtra("orderType", 0));
 
-        scan(code("APP", "{\"cmd\":\"ordersExecute\",\"orderID\":\"O201603\",\"orderType\":4}"));
+        scan(code("APP", "{\"cmd\":\"ordersExecute\",\"orderID\":\"50003\",\"orderType\":4}"));
         assertEquals(4, shadowOf(main).getNextStartedActivity().getIntExtra("orderType", 0));
 
         scan(code("URL", "http://127.0.0.1/pages/notice.html"));
@@ -126,7 +127,7 @@ public class ScanTest extends StartTestBase {
         assertTrue(waitForToast("订单不存在"));
         scan("http://qr.example/plain-text");
         scan(code("APP", "{\"cmd\":\"hospitalPage\",\"id\":\"101\"}"));
-        scan(code("APP", "{\"cmd\":\"ordersExecute\",\"orderID\":\"O201603\"}"));
+        scan(code("APP", "{\"cmd\":\"ordersExecute\",\"orderID\":\"50003\"}"));
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
     }

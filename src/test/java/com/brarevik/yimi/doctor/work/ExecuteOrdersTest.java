@@ -36,10 +36,10 @@ public class ExecuteOrdersTest extends WorkTestBase {
     public void switchesSubTabsAndEachLoadsItsList() {
         Activity main = openWork(1);
         ListView execute = executeList(main);
-        main.findViewById(R.id.thanks_letter_tab).performClick();
+        subTab(main, 2);
         assertTrue(waitRows(list(main, R.id.letter_list), 5));
         assertFalse(main.findViewById(R.id.order_list_view).isShown());
-        main.findViewById(R.id.to_be_confirm_tab).performClick();
+        subTab(main, 0);
         assertTrue(waitRows(list(main, R.id.doctor_list), 5));
         assertEquals(5, rows(execute));
     }
@@ -48,8 +48,8 @@ public class ExecuteOrdersTest extends WorkTestBase {
     public void browsesOrdersToExecuteAndLoadsTheNextPage() {
         Activity main = openWork(1);
         ListView l = executeList(main);
-        assertEquals("预约加号", rowText(l, 0, R.id.ip_custom_text_type));
-        assertEquals("2026-12-20 下午", rowText(l, 0, R.id.ip_custom_text_service));
+        assertEquals("图文咨询", rowText(l, 0, R.id.ip_custom_text_type));
+        assertEquals("30元3次", rowText(l, 0, R.id.ip_custom_text_service));
         assertEquals(View.GONE, row(l, 0).findViewById(R.id.ip_custom_btn_cancel).getVisibility());
         pull(main, R.id.order_list_view, false);
         assertTrue(waitRows(l, 6));
@@ -92,6 +92,7 @@ public class ExecuteOrdersTest extends WorkTestBase {
     @Test
     public void fromOrderIncomeTheCaseHistoryButtonIsHidden() {
         // as MyOrderItemClickListener opens it (Mine > order income)
+        signIn();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ServeDetailActivity.class)
                 .putExtra("orderID", "50013").putExtra("orderType", 4).putExtra("viewCaseFlag", false);
         Activity image = Robolectric.buildActivity(ServeDetailActivity.class, intent).setup().get();
@@ -115,6 +116,8 @@ public class ExecuteOrdersTest extends WorkTestBase {
     public void finishesAFamilyDoctorOrderFromItsDetail() {
         Activity main = openWork(1);
         ListView l = executeList(main);
+        pull(main, R.id.order_list_view, false);   // 50014 is on page 2
+        assertTrue(waitRows(l, 6));
         Activity family = openDetail(main, l, "50014");
         assertTrue(waitFor(() -> "张三\n李梅".equals(text(family, R.id.detail_member_names_content))));
         assertEquals("2026-12-01", text(family, R.id.detail_order_start_time_content));

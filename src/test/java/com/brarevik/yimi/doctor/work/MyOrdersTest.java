@@ -59,6 +59,7 @@ public class MyOrdersTest extends WorkTestBase {
         tab(a, 4);                                  // 已完成 (S2)
         assertTrue(waitFor(() -> rows(orderList(a)) == 1 && "已完成".equals(rowText(orderList(a), 0, R.id.tv_my_order_state))));
         tab(a, 0);
+        assertTrue(waitFor(() -> rows(orderList(a)) == 6));
         a.findViewById(R.id.kit_right).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.rl_my_order_detail_famdetail).performClick();

@@ -19,10 +19,9 @@ import org.junit.Test;
 /** Work tab, sub-tab "to confirm": WORK-J1 .. J7 and the rules they rest on. */
 public class PendingOrdersTest extends WorkTestBase {
 
-    /** Opens the Work tab with the first page of pending orders shown (pull down to refresh). */
+    /** The first page of pending orders, which the Work tab loads when it is shown. */
     private ListView pendingList(Activity main) {
         ListView l = list(main, R.id.doctor_list);
-        pull(main, R.id.doctor_list, true);
         assertTrue(waitRows(l, 5));
         return l;
     }
@@ -48,9 +47,10 @@ public class PendingOrdersTest extends WorkTestBase {
         assertTrue(waitRows(l, 6));               // page 2 appended (S1)
         assertEquals("2026-12-20 上午", rowText(l, 5, R.id.time_text));
         pull(main, R.id.doctor_list, false);      // last page: nothing more is asked for
-        com.handmark.pulltorefresh.library.PullToRefreshListView v = main.findViewById(R.id.doctor_list);
-        assertTrue(waitFor(() -> !v.isRefreshing()));
         assertEquals(6, rows(l));
+        order("50006").put("state", 4L);          // cancelled on the patient's side
+        pull(main, R.id.doctor_list, true);
+        assertTrue(waitFor(() -> rows(l) == 5 && indexOf(l, "50006") == -1));
     }
 
     @Test
@@ -193,7 +193,8 @@ public class PendingOrdersTest extends WorkTestBase {
         Activity main = openWork(0);
         ListView l = pendingList(main);
         Activity phone = openDetail(main, l, "50002");
-        assertTrue(waitFor(() -> phone.findViewById(R.id.button_check_case).isEnabled()));
+        assertTrue(waitFor(() -> "赵四".equals(text(phone, R.id.visit_member_nickname_content))));
+        assertTrue(phone.findViewById(R.id.button_check_case).isEnabled());
         phone.findViewById(R.id.button_check_case).performClick();
         Intent i = shadowOf(phone).getNextStartedActivity();
         assertEquals(CaseHistoryActivity.class.getName(), i.getComponent().getClassName());
@@ -202,7 +203,8 @@ public class PendingOrdersTest extends WorkTestBase {
         assertEquals("3", i.getStringExtra("orderType"));
         // family order: pick one of the members who allow it
         Activity family = openDetail(main, l, "50004");
-        assertTrue(waitFor(() -> family.findViewById(R.id.button_check_case).isEnabled()));
+        assertTrue(waitFor(() -> "赵四".equals(text(family, R.id.detail_doctor_names_content))));
+        assertTrue(family.findViewById(R.id.button_check_case).isEnabled());
         family.findViewById(R.id.button_check_case).performClick();
         pick(0);
         Intent f = shadowOf(family).getNextStartedActivity();

@@ -22,12 +22,19 @@ public abstract class WorkTestBase extends AppTest {
     protected Activity openWork(int subTab) {
         Activity main = signIn();
         main.findViewById(R.id.tab_work).performClick();
-        waitFor(() -> main.findViewById(R.id.group) != null);
-        int[] tabs = {R.id.to_be_confirm_tab, R.id.to_be_execute_tab, R.id.thanks_letter_tab};
+        waitFor(() -> main.findViewById(R.id.doctor_list) != null);
         if (subTab != 0) {
-            main.findViewById(tabs[subTab]).performClick();
+            subTab(main, subTab);
         }
         return main;
+    }
+
+    /** Taps a sub-tab of the Work tab and waits for its list to be built. */
+    protected static void subTab(Activity main, int subTab) {
+        int[] tabs = {R.id.to_be_confirm_tab, R.id.to_be_execute_tab, R.id.thanks_letter_tab};
+        int[] lists = {R.id.doctor_list, R.id.order_list_view, R.id.letter_list};
+        main.findViewById(tabs[subTab]).performClick();
+        waitFor(() -> main.findViewById(lists[subTab]) != null);
     }
 
     /** The list inside a pull-to-refresh view of the screen. */
@@ -44,13 +51,17 @@ public abstract class WorkTestBase extends AppTest {
         return waitFor(() -> rows(list) == n);
     }
 
-    /** A finger drag on the pull list: down (from the top) or up (from the bottom), past the threshold. */
+    /**
+     * A finger drag on the pull list: down (from the top) or up (from the bottom), past the
+     * threshold; returns when the refresh it started has completed.
+     */
     protected static void pull(Activity a, int pullListId, boolean down) {
         PullToRefreshListView v = (PullToRefreshListView) a.findViewById(pullListId);
         ListView list = v.getRefreshableView();
-        if (!down && list.getAdapter() != null) {
-            list.setSelection(list.getAdapter().getCount() - 1);
-            waitFor(() -> true);
+        if (list.getAdapter() != null) {
+            list.setSelection(down ? 0 : list.getAdapter().getCount() - 1);
+            list.scrollListBy(down ? -100000 : 100000);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         float from = down ? 100 : 600;
         float to = down ? 500 : 0;
@@ -59,6 +70,7 @@ public abstract class WorkTestBase extends AppTest {
         touch(v, MotionEvent.ACTION_MOVE, from + (to - from) / 2);
         touch(v, MotionEvent.ACTION_MOVE, to);
         touch(v, MotionEvent.ACTION_UP, to);
+        waitFor(() -> !v.isRefreshing());
     }
 
     private static void touch(View v, int action, float y) {
@@ -78,7 +90,10 @@ public abstract class WorkTestBase extends AppTest {
         return ((TextView) row(list, i).findViewById(id)).getText().toString();
     }
 
-    /** Taps row i as the list reports it (the pull list's header counts as position 0). */
+    /**
+     * Taps row i at the position the pull-to-refresh library reports for it: its loading header is
+     * list position 0, which the app's item listeners take off (position - 1).
+     */
     protected static void tapRow(ListView list, int i) {
         list.performItemClick(null, i + 1, i);
         waitFor(() -> true);

@@ -147,6 +147,29 @@ public class ConsultationFragment extends Fragment {
         super.onPause();
     }
 
+    /**
+     * Static accessors for the helpers in unnamed (handler, threads, listeners).
+     */
+    public static Handler getHandler(ConsultationFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static PullToRefreshListView getRefreshListView(ConsultationFragment fragment) {
+        return fragment.refreshListView;
+    }
+
+    public static void callOpenChat(ConsultationFragment fragment, int position) {
+        fragment.openChat(position);
+    }
+
+    public static void callRefresh(ConsultationFragment fragment) {
+        fragment.refreshData();
+    }
+
+    public static void callLoadMore(ConsultationFragment fragment) {
+        fragment.loadMoreData();
+    }
+
 
 
 
