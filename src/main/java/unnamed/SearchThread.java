@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Searches the hospitals (10003) or the chosen hospital's departments (10004) by keyWord; the reply is posted to the fragment's handler (what 1).
+ * Loads or searches (by keyWord) the hospitals (10003) or the chosen hospital's departments (10004); the reply is posted to the fragment's handler (what 1).
  */
 public class SearchThread extends Thread {
 	final ChooseListFragment fragment;

@@ -27,6 +27,8 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new StubServer(0, Db.load(Paths.get("stubs/server/data")));
         NetworkClient.baseUrl = server.baseUrl();
+        // static session fields (AppConstants) outlive a test in the sandbox: start signed out
+        NetworkClient.logout();
     }
 
     @After

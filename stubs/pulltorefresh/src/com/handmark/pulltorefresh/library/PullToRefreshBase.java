@@ -129,7 +129,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             AbsListView list = (AbsListView) refreshableView;
             Adapter adapter = list.getAdapter();
             if (adapter == null || adapter.isEmpty()) return true;
-            return list.getFirstVisiblePosition() == 0
+            // position 1 too: the header row (0 high) is not laid out again once the list scrolled
+            return list.getFirstVisiblePosition() <= 1
                     && (list.getChildCount() == 0 || list.getChildAt(0).getTop() >= list.getPaddingTop());
         }
         return !refreshableView.canScrollVertically(-1);

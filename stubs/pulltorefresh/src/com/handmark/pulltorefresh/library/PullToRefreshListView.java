@@ -24,6 +24,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView list = new ListView(context, attrs);
         list.setId(android.R.id.list);
+        // like the library, the list carries a header row (its loading frame): item positions start at 1
+        list.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return list;
     }
 }

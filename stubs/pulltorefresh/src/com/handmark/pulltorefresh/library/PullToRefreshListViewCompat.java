@@ -24,6 +24,8 @@ public class PullToRefreshListViewCompat extends PullToRefreshAdapterViewBase<Li
     protected ListViewCompat createRefreshableView(Context context, AttributeSet attrs) {
         ListViewCompat list = new ListViewCompat(context, attrs);
         list.setId(android.R.id.list);
+        // like the library, the list carries a header row (its loading frame): item positions start at 1
+        list.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return list;
     }
 }

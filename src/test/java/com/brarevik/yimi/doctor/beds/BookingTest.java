@@ -134,11 +134,11 @@ public class BookingTest extends BedsTestBase {
         LogFragment log = (LogFragment) page(a, 4);
         PullToRefreshListView list = log.getView().findViewById(R.id.doctor_dynamic_list);
         ListView rows = list.getRefreshableView();
-        assertTrue(waitFor(() -> rows.getAdapter().getCount() == 3));
-        assertEquals("拒绝约床申请 赵四", ((java.util.Map<?, ?>) rows.getAdapter().getItem(0)).get("operation"));
+        assertTrue(waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 3));
+        assertEquals("拒绝约床申请 赵四", ((java.util.Map<?, ?>) rows.getAdapter().getItem(rows.getHeaderViewsCount())).get("operation"));
         pull(list, false);
         assertTrue(waitForToast("无更多日志信息"));
-        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals(3, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
     }
 
     @Test
@@ -148,13 +148,13 @@ public class BookingTest extends BedsTestBase {
         host.setCurrentTab(3);
         PullToRefreshListView list = host.getCurrentView().findViewById(R.id.lv_op_log);
         ListView rows = list.getRefreshableView();
-        assertTrue(waitFor(() -> rows.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 2));
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
-        assertEquals("王医生", text(rows.getChildAt(0), R.id.tv_op_log_member_name));
+        assertEquals("王医生", text(rows.getChildAt(rows.getHeaderViewsCount()), R.id.tv_op_log_member_name));
         pull(list, true);
         waitFor(() -> !list.isRefreshing());
-        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
     }
 }

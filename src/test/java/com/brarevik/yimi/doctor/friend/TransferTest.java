@@ -1,5 +1,6 @@
 package com.brarevik.yimi.doctor.friend;
 
+import com.brarevik.yimi.doctor.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

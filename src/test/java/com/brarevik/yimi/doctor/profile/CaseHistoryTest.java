@@ -43,7 +43,8 @@ public class CaseHistoryTest extends ProfileTestBase {
         assertTrue(waitFor(() -> orders.getAdapter() != null && indexOf(orders, "50012") >= 0));
         tapRow(orders, indexOf(orders, "50012"));
         Activity detail = nextActivity(main);
-        assertTrue(waitFor(() -> detail.findViewById(R.id.button_check_case).isEnabled()));
+        assertTrue(waitFor(() -> "张三".equals(text(detail.getWindow().getDecorView(), R.id.visit_member_nickname_content))
+                && detail.findViewById(R.id.button_check_case).isEnabled()));
         detail.findViewById(R.id.button_check_case).performClick();
         return (CaseHistoryActivity) nextActivity(detail);
     }

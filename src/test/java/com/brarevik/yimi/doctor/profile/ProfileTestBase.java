@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.AppTest;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,25 +51,30 @@ public abstract class ProfileTestBase extends AppTest {
         waitFor(() -> true);
     }
 
-    /**
-     * The position the list reports for row `row`: in a pull-to-refresh list the library's header
-     * row is position 0 (the app's item listeners take position-1).
-     */
-    private static int position(AdapterView<?> list, int row) {
-        return list.getParent() instanceof PullToRefreshBase ? row + 1 : row;
+    /** The view of row `row` as the list shows it (after any header rows). */
+    protected static View rowView(AdapterView<?> list, int row) {
+        int h = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+        waitFor(() -> {
+            // let the next frame lay the list out
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return list.getChildAt(row + h - list.getFirstVisiblePosition()) != null;
+        });
+        return list.getChildAt(row + h - list.getFirstVisiblePosition());
     }
 
-    /** Taps row `row` of a list as the user would. */
+    /** Taps row `row` of a list as the user would: the list reports its own position of that row. */
     protected static void tapRow(AdapterView<?> list, int row) {
-        int pos = position(list, row);
-        list.performItemClick(list.getChildAt(row), pos, list.getItemIdAtPosition(pos));
+        View v = rowView(list, row);
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
         waitFor(() -> true);
     }
 
-    /** Long-presses row `row` (the list's own listener, as the list would call it). */
+    /** Long-presses row `row` (the list's own listener, with the list's position of that row). */
     protected static void longPressRow(AdapterView<?> list, int row) {
-        int pos = position(list, row);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), pos, pos);
+        View v = rowView(list, row);
+        int pos = list.getPositionForView(v);
+        list.getOnItemLongClickListener().onItemLongClick(list, v, pos, list.getItemIdAtPosition(pos));
         waitFor(() -> true);
     }
 

@@ -41,8 +41,13 @@ public class PublishTest extends ProfileTestBase {
         waitFor(() -> menu.getChildCount() > 2);
         menu.performItemClick(menu.getChildAt(2), 2, 2);
         InfoReleaseActivity a = (InfoReleaseActivity) nextActivity(main);
-        assertTrue(waitFor(() -> list(a, R.id.my_announcement_pull_to_refresh).getCount() > 0));
+        assertTrue(waitFor(() -> rows(list(a, R.id.my_announcement_pull_to_refresh)) > 0));
         return a;
+    }
+
+    /** The item rows of a list (its header and footer rows not counted). */
+    private static int rows(ListView l) {
+        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
     private static ListView list(Activity a, int pullId) {
@@ -63,8 +68,23 @@ public class PublishTest extends ProfileTestBase {
         waitFor(() -> true);
     }
 
+    /** Drags a row of the list to the left (the slide row opens its delete area). */
+    private static void swipeLeft(ListView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float[] xs = {list.getWidth() - 10f, list.getWidth() - 40f, list.getWidth() / 2f, 20f, 20f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], xs[i], y, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+    }
+
     private static String rowText(ListView list, int row, int id) {
-        return text(list.getChildAt(row + list.getHeaderViewsCount() - list.getFirstVisiblePosition()), id);
+        return text(list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list), id);
     }
 
     /** The add dialog of the title bar's right button, then its item (1 notice, 2 paper). */
@@ -81,7 +101,7 @@ public class PublishTest extends ProfileTestBase {
         InfoReleaseActivity a = openInfoRelease();
         assertEquals("信息发布", text(a.getWindow().getDecorView(), R.id.userActionTextView));
         ListView list = list(a, R.id.my_announcement_pull_to_refresh);
-        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(2, rows(list));
         assertEquals("春节期间门诊时间调整，请留意。", rowText(list, 0, R.id.row_note_title));
         assertEquals("2025-11-20 08:00", rowText(list, 0, R.id.row_note_date));
         pullUp(a, R.id.my_announcement_pull_to_refresh);
@@ -124,12 +144,15 @@ public class PublishTest extends ProfileTestBase {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除", shadowOf(d).getMessage().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        assertTrue(waitFor(() -> rows(list) == 1));
         assertEquals("1", Db.s(server.db.find("notices", "notesID", "802").get("isDeleted")));
         assertEquals("本周三下午停诊，周四照常出诊。", rowText(list, 0, R.id.row_note_title));
 
-        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.actionContainer).performClick();
-        assertTrue(waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0));
+        View row = rowView(list, 0);
+        swipeLeft(list, row);
+        assertTrue(row.getScrollX() > 0);
+        row.findViewById(R.id.actionContainer).performClick();
+        assertTrue(waitFor(() -> rows(list) == 0));
         assertEquals("1", Db.s(server.db.find("notices", "notesID", "801").get("isDeleted")));
     }
 
@@ -137,7 +160,7 @@ public class PublishTest extends ProfileTestBase {
     private static ListView openPapers(InfoReleaseActivity a) {
         a.findViewById(R.id.paperTab).performClick();
         assertTrue(waitFor(() -> a.findViewById(R.id.my_paper_pull_to_refresh) != null
-                && list(a, R.id.my_paper_pull_to_refresh).getCount() > 0));
+                && rows(list(a, R.id.my_paper_pull_to_refresh)) > 0));
         return list(a, R.id.my_paper_pull_to_refresh);
     }
 
@@ -203,15 +226,15 @@ public class PublishTest extends ProfileTestBase {
         server.db.insert("articles", null, second);
         InfoReleaseActivity a = openInfoRelease();
         ListView list = openPapers(a);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2));
+        assertTrue(waitFor(() -> rows(list) == 2));
         longPressRow(list, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        assertTrue(waitFor(() -> rows(list) == 1));
         assertEquals(null, server.db.find("articles", "articleID", "901"));
 
-        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.delete_container).performClick();
+        rowView(list, 0).findViewById(R.id.delete_container).performClick();
         assertTrue(waitFor(() -> server.db.find("articles", "articleID", "902") == null));
-        assertTrue(waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0));
+        assertTrue(waitFor(() -> rows(list) == 0));
     }
 
     /** Empty texts are refused on the device; nothing reaches the server. */
@@ -269,7 +292,7 @@ public class PublishTest extends ProfileTestBase {
         longPressRow(notes, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitForToast("公告不存在"));
-        assertEquals(2, notes.getAdapter().getCount() - notes.getHeaderViewsCount() - notes.getFooterViewsCount());
+        assertEquals(2, rows(notes));
 
         ListView papers = openPapers(a);
         server.db.delete("articles", "articleID", "901");

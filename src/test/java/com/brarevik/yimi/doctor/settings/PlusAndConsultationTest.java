@@ -1,5 +1,6 @@
 package com.brarevik.yimi.doctor.settings;
 
+import com.brarevik.yimi.doctor.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10 (SET-J23 to SET-J27): face-consult settings and "my consultations". */
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealBackPress.class})
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class, RealBackPress.class})
 public class PlusAndConsultationTest extends SettingsTestBase {
 
     /** Service settings, then its face-consult row, loaded from the server. */
@@ -206,12 +207,12 @@ public class PlusAndConsultationTest extends SettingsTestBase {
         PullToRefreshListView pull = (PullToRefreshListView) c.findViewById(R.id.pull_to_refresh_listview);
         ListView list = pull.getRefreshableView();
         assertTrue(waitFor(() -> rows(list) == 10));
-        assertEquals("赵四", text(list.getAdapter().getView(0, null, list), R.id.consultation_name));
+        assertEquals("赵四", text(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), R.id.consultation_name));
 
         pull.onScroll(list, 0, 10, 10);
         pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertTrue(waitFor(() -> rows(list) == 12));
-        assertEquals("张三", text(list.getAdapter().getView(11, null, list), R.id.consultation_name));
+        assertEquals("张三", text(list.getAdapter().getView(list.getHeaderViewsCount() + 11, null, list), R.id.consultation_name));
 
         server.db.table("consultations").remove(0);
         drag(pull, 100, 400);

@@ -1,5 +1,6 @@
 package com.brarevik.yimi.doctor.settings;
 
+import com.brarevik.yimi.doctor.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** Issue 10 (SET-J17 to SET-J22): the consult service settings, from the Mine tab's service row. */
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealBackPress.class})
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class, RealBackPress.class})
 public class ServiceSettingsTest extends SettingsTestBase {
 
     /** Service settings, then its consult row: the three-tab screen with the phone tab loaded. */

@@ -51,10 +51,11 @@ public class ExecuteOrdersTest extends WorkTestBase {
         assertEquals("图文咨询", rowText(l, 0, R.id.ip_custom_text_type));
         assertEquals("30元3次", rowText(l, 0, R.id.ip_custom_text_service));
         assertEquals(View.GONE, row(l, 0).findViewById(R.id.ip_custom_btn_cancel).getVisibility());
+        order("50013").put("times", 5L);
+        pull(main, R.id.order_list_view, true);
+        assertTrue(waitFor(() -> "30元5次".equals(rowText(l, 0, R.id.ip_custom_text_service))));
         pull(main, R.id.order_list_view, false);
         assertTrue(waitRows(l, 6));
-        pull(main, R.id.order_list_view, true);
-        assertTrue(waitRows(l, 5));
     }
 
     @Test

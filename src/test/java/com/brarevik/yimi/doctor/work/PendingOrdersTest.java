@@ -43,14 +43,14 @@ public class PendingOrdersTest extends WorkTestBase {
         assertEquals("张三", rowText(l, 0, R.id.text_nick));
         assertEquals("2026-12-19 10:00-10:15", rowText(l, 0, R.id.time_text));
         assertEquals(-1, indexOf(l, "50031"));   // another doctor's order
+        order("50006").put("preCallTime", "10:15-10:30");   // the patient moved the call
+        pull(main, R.id.doctor_list, true);
+        assertTrue(waitFor(() -> "2026-12-19 10:15-10:30".equals(rowText(l, 0, R.id.time_text))));
         pull(main, R.id.doctor_list, false);
         assertTrue(waitRows(l, 6));               // page 2 appended (S1)
         assertEquals("2026-12-20 上午", rowText(l, 5, R.id.time_text));
         pull(main, R.id.doctor_list, false);      // last page: nothing more is asked for
         assertEquals(6, rows(l));
-        order("50006").put("state", 4L);          // cancelled on the patient's side
-        pull(main, R.id.doctor_list, true);
-        assertTrue(waitFor(() -> rows(l) == 5 && indexOf(l, "50006") == -1));
     }
 
     @Test

@@ -58,9 +58,8 @@ public abstract class WorkTestBase extends AppTest {
     protected static void pull(Activity a, int pullListId, boolean down) {
         PullToRefreshListView v = (PullToRefreshListView) a.findViewById(pullListId);
         ListView list = v.getRefreshableView();
-        if (list.getAdapter() != null) {
-            list.setSelection(down ? 0 : list.getAdapter().getCount() - 1);
-            list.scrollListBy(down ? -100000 : 100000);
+        if (!down && list.getAdapter() != null) {
+            list.setSelection(list.getAdapter().getCount() - 1);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         float from = down ? 100 : 600;

@@ -22,7 +22,6 @@ import java.util.Map;
 import unnamed.ChooseListAdapter;
 import unnamed.ChooseListCallback;
 import unnamed.ChooseListHandler;
-import unnamed.LoadThread;
 import unnamed.SearchClickListener;
 import unnamed.SearchThread;
 
@@ -112,7 +111,7 @@ public class ChooseListFragment extends Fragment implements AdapterView.OnItemCl
   }
 
   public void load(HashMap<String, String> paramsMap) {
-    new LoadThread(this, paramsMap).start();
+    new SearchThread(this, paramsMap).start();
   }
 
   public void setListener(ChooseListCallback listener) {
