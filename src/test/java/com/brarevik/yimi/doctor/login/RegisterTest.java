@@ -1,5 +1,6 @@
 package com.brarevik.yimi.doctor.login;
 
+import com.brarevik.yimi.doctor.GalleryProvider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.brarevik.yimi.doctor.mine;
 
+import com.brarevik.yimi.doctor.ui.mine.forgetpaypwd.FindPayPasswordByQuestionActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,7 @@ public class ForgetPayPasswordTest extends MineTestBase {
         Activity choose = proveAccount("13800000001");
         tap(choose, R.id.pay_choose_question_row);
         Activity question = nextActivity(choose);
+        assertTrue(waitFor(() -> ((FindPayPasswordByQuestionActivity) question).questionItems != null));
         tap(question, R.id.pay_question_input);
         ListView options = (ListView) popup().findViewById(R.id.pop_listView);
         assertEquals(2, options.getAdapter().getCount());
@@ -173,6 +175,7 @@ public class ForgetPayPasswordTest extends MineTestBase {
         Activity question = nextActivity(choose);
         tap(question, R.id.pay_submit_button);
         assertTrue(waitForToast("请选择密保问题"));
+        assertTrue(waitFor(() -> ((FindPayPasswordByQuestionActivity) question).questionItems != null));
         tap(question, R.id.pay_question_input);
         ((ListView) popup().findViewById(R.id.pop_listView)).performItemClick(null, 0, 0);
         type(question, R.id.pay_answer_input, "王芳");

@@ -1,5 +1,6 @@
 package com.brarevik.yimi.doctor.mine;
 
+import com.brarevik.yimi.doctor.GalleryProvider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -143,9 +144,9 @@ public class MyInformationTest extends MineTestBase {
     }
 
     private static void answerPick(Activity info, ShadowActivity.IntentForResult pick, File picked) {
-        MineGalleryProvider.path = picked.getPath();
-        Robolectric.setupContentProvider(MineGalleryProvider.class, MineGalleryProvider.AUTHORITY);
+        GalleryProvider.path = picked.getPath();
+        Robolectric.setupContentProvider(GalleryProvider.class, GalleryProvider.AUTHORITY);
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://" + MineGalleryProvider.AUTHORITY + "/1")));
+                new Intent().setData(Uri.parse("content://" + GalleryProvider.AUTHORITY + "/1")));
     }
 }

@@ -1,5 +1,6 @@
 package com.brarevik.yimi.doctor.profile;
 
+import com.brarevik.yimi.doctor.GalleryProvider;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,10 +87,10 @@ public abstract class ProfileTestBase extends AppTest {
         }
         File f = File.createTempFile("picked", ".png");
         Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
-        PickedImageProvider.path = f.getPath();
-        Robolectric.setupContentProvider(PickedImageProvider.class, PickedImageProvider.AUTHORITY);
+        GalleryProvider.path = f.getPath();
+        Robolectric.setupContentProvider(GalleryProvider.class, GalleryProvider.AUTHORITY);
         shadowOf(a).receiveResult(started, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://" + PickedImageProvider.AUTHORITY + "/1")));
+                new Intent().setData(Uri.parse("content://" + GalleryProvider.AUTHORITY + "/1")));
         return f;
     }
 

@@ -1,4 +1,4 @@
-package com.brarevik.yimi.doctor.profile;
+package com.brarevik.yimi.doctor;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -7,10 +7,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-/** Stands in for the gallery's media store in tests: a picked image URI resolves to a file path. */
-public class PickedImageProvider extends ContentProvider {
-    public static final String AUTHORITY = "ppc.picked";
-    static String path;
+/** Stands in for the gallery's media store in tests: a picked image's URI resolves to a file path (DATA). */
+public class GalleryProvider extends ContentProvider {
+    public static final String AUTHORITY = "app.gallery";
+    public static String path;
 
     @Override
     public boolean onCreate() {
@@ -26,7 +26,7 @@ public class PickedImageProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "image/png";
+        return "image/jpeg";
     }
 
     @Override
