@@ -125,7 +125,7 @@ public class ArticleAdapter extends BaseAdapter implements View.OnClickListener,
      */
     @Override
 	public void onSlide(View view, int slideState) {
-		// A different row changing state makes the recorded open row get a().
+		// A different row changing state makes the recorded open row get shrink().
 		if (openSlideView != null && openSlideView != view) {
             openSlideView.shrink();
         }

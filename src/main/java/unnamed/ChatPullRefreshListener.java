@@ -6,7 +6,8 @@ import com.brarevik.yimi.doctor.ui.chat.ChatActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * onLoadMore calls fetchOlderMessagesFor and onRefresh calls loadMessagesFor on the activity.
+ * onPullDownToRefresh (header) calls runFetchOlderMessages and onPullUpToRefresh (footer) calls
+ * runLoadMessages on the activity.
  */
 public class ChatPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final ChatActivity activity;

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class FadeInImageListener3 extends SimpleImageLoadingListener {
 	/**
-	 * Shared by every instance; only a URI's first non-null load reaches bii.a, and later loads
+	 * Shared by every instance; only a URI's first non-null load fades in, and later loads
 	 * skip it.
 	 */
 	public static final List<String> loadedUrls = Collections

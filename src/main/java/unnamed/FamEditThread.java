@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Like FamAddThread, but posts to famEdit and also sends the fragment's famId.
+ * Like FamAddThread, but posts to famEdit and also sends the fragment's cltfamId.
  */
 class FamEditThread extends Thread {
     final SetFimSaveClickListener owner;
@@ -20,7 +20,7 @@ class FamEditThread extends Thread {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
         lParams.put("token", AppConstants.title);
-        // famId picks the record to change; it is the one field FamAddThread does not send.
+        // cltfamId picks the record to change; it is the one field FamAddThread does not send.
         lParams.put("cltFamdoc.cltFamID", owner.fragment.cltfamId);
         lParams.put("cltFamdoc.serviceNum", owner.fragment.numEdit.getText().toString());
         lParams.put("cltFamdoc.serviceDuration", owner.fragment.durationEdit.getText().toString());

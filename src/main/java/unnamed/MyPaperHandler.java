@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Applies list replies on its looper: 10000 first page, 10001 next page, 10 delete, 11 only calls
- * j().
+ * onRefreshComplete().
  */
 public class MyPaperHandler extends Handler {
 	
@@ -143,7 +143,7 @@ public class MyPaperHandler extends Handler {
 			}
 			break;
 			
-		// Only calls j() on the pull-to-refresh view; the data is left alone.
+		// Only calls onRefreshComplete() on the pull-to-refresh view; the data is left alone.
 		case 11:
 	        MyPaperFragment.getPullToRefreshView(fragment).onRefreshComplete();
 	        break;

@@ -3,7 +3,7 @@ package unnamed;
 import com.brarevik.yimi.doctor.ui.work.thanksletter.ThanksLetterFragment;
 
 /**
- * Action callback for the letter screen. onAction is empty, so registering it has no effect.
+ * Action callback for the letter screen. onLastItemVisible is empty, so registering it has no effect.
  */
 public class ThanksLetterActionListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final ThanksLetterFragment fragment;

@@ -42,7 +42,7 @@ public class ToBeExecuteAdapter extends BaseAdapter implements ListAdapter {
 	}
 
 	/**
-	 * Shows the pageIndex view for an empty list and hides it otherwise, then redraws; a null list
+	 * Shows the empty view for an empty list and hides it otherwise, then redraws; a null list
 	 * throws.
 	 */
 	public void setData(List<Map<String, Object>> items) {

@@ -12,7 +12,7 @@ public class ToBeExecuteNoOpListener implements com.handmark.pulltorefresh.libra
 		this.fragment = fragment;
 	}
 	/**
-	 * Empty body: calling onAction has no effect, and the fragment is never read.
+	 * Empty body: calling onLastItemVisible has no effect, and the fragment is never read.
 	 */
 	@Override
 	public void onLastItemVisible() {

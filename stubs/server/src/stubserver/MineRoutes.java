@@ -79,13 +79,7 @@ class MineRoutes {
         });
         // Also called by the security settings with key "reservation" and token = memberID.
         s.route("/api/common/userSet/nickNameUpdate?", r -> {
-            Map<String, Object> m = r.db.memberOfToken(r.p("token"));
-            if (m == null && r.p("reservation") != null) {
-                m = r.db.find("members", "memberID", r.p("token", "-"));
-            }
-            if (m == null) {
-                throw Reply.expired();
-            }
+            Map<String, Object> m = r.member();
             if (r.p("nickName") != null) {
                 m.put("nickName", r.need("nickName"));
             }

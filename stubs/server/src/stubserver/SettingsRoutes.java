@@ -28,6 +28,7 @@ class SettingsRoutes {
             s.db.putFile(Db.s(v.get("file")), updateFile(v));
         }
         s.route("/api/common/checkVersion?", r -> {
+            r.member();
             List<Map<String, Object>> versions = r.db.table("clientVersions");
             if (versions.isEmpty()) {
                 throw Reply.fail("暂无版本信息");

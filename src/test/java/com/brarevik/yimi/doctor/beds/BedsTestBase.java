@@ -3,7 +3,9 @@ package com.brarevik.yimi.doctor.beds;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,7 +14,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.AppTest;
+import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.aboutbedmanagement.AboutBedManagementMainActivity;
+import com.brarevik.yimi.doctor.ui.homepage.HomePageFragment;
+import com.brarevik.yimi.doctor.ui.main.MainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.net.HttpURLConnection;
@@ -20,20 +25,29 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import org.robolectric.Robolectric;
-
 import stubserver.Db;
 
 /** Helpers of the bed-management tests. */
 public abstract class BedsTestBase extends AppTest {
 
     /**
-     * Signs in (as doctor01, role 5, or as another account) and opens the bed-management TabHost
-     * screen the way a mail or a scanned code with cmd orderBedManage opens it: by its Intent.
+     * Signs in and opens the bed-management TabHost screen from the home tab: the banner whose
+     * target is cmd orderBedManage (dispatched as a mail or a scanned code with that cmd is).
      */
     protected AboutBedManagementMainActivity openTabHostScreen() {
-        signIn();
-        return Robolectric.buildActivity(AboutBedManagementMainActivity.class).setup().get();
+        MainActivity main = (MainActivity) signIn();
+        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("Tag0");
+        waitFor(() -> !HomePageFragment.getBannerItems(home).isEmpty());
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(AboutBedManagementMainActivity.class.getName())) {
+                return (AboutBedManagementMainActivity) startActivity(next);
+            }
+        }
+        throw new AssertionError("no home banner opens bed management");
     }
 
     protected static String text(View root, int id) {

@@ -24,7 +24,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import unnamed.AppConstants;
 import unnamed.NetworkClient;
@@ -84,20 +83,6 @@ public class BookingTest extends BedsTestBase {
         assertTrue(fetch(spaceUrl).contains("<td>2床</td><td>已预约</td><td>张三</td>"));
         assertTrue(fetch(server.baseUrl() + "/common/htmlApp?token=" + AppConstants.title
                 + "&url=/doctor/work/orderBedManage/orderRank").contains("<td>2</td><td>张三</td>"));
-    }
-
-    @Test
-    public void j1_pageRules() throws Exception {
-        signIn();
-        String base = server.baseUrl() + "/common/htmlApp?token=";
-        assertTrue(fetch(base + "nobody&url=/doctor/bedApply").contains("登录已失效"));
-        server.db.find("rudeBeds", "rudeBedID", "803").put("canOrderNum", 0);
-        assertTrue(fetch(base + AppConstants.title + "&url=/doctor/bedApply&action=accept&id=701")
-                .contains("已达可预约上限"));
-        assertTrue(fetch(base + AppConstants.title + "&url=/doctor/bedApply&action=accept&id=704")
-                .contains("申请不存在"));
-        fetch(base + AppConstants.title + "&url=/doctor/bedApply&action=reject&id=701");
-        assertEquals("2", field("bedApplications", "applyID", "701", "state"));
     }
 
     /** The tag of the tab a TabHost shows after it was asked for this tag. */

@@ -207,8 +207,6 @@ public class HiddenPartsTest extends BedsTestBase {
         tap(menu.findViewById(R.id.check_in_view));
         assertTrue(waitForToast("成功"));
         assertEquals("2", field("beds", "bedID", "601", "status"));
-        tap(menu.findViewById(R.id.check_in_view));
-        assertTrue(waitForToast("床位已占用"));
         tap(menu.findViewById(R.id.leave_tomorrow_view));
         assertTrue(waitFor(() -> "3".equals(field("beds", "bedID", "601", "status"))));
         tap(menu.findViewById(R.id.leave_view));

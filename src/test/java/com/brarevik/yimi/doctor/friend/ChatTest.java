@@ -89,7 +89,7 @@ public class ChatTest extends FriendTestBase {
         assertEquals(View.VISIBLE, row(list, 19).findViewById(R.id.chat_message_list_image_message).getVisibility());
 
         list.setSelection(0);
-        waitFor(() -> list.getFirstVisiblePosition() == 0);
+        assertTrue(waitFor(() -> list.getFirstVisiblePosition() == list.getHeaderViewsCount()));
         pull(ChatActivity.getRefreshListView(chat), true);
         assertTrue(waitFor(() -> rows() == 22));
         assertEquals("您好，请按时服药（第1条）", text(row(list, 0), R.id.chat_message_list_item_message));

@@ -51,7 +51,9 @@ public class FriendRulesTest extends FriendTestBase {
         assertTrue(waitForToast("网络异常"));
         assertEquals(1, doctors.items.size());
 
+        String token = AppConstants.title;
         startServer(); // a fresh server: the app's token is unknown to it
+        AppConstants.title = token; // startServer also signed the app out: the app keeps its token
         pull(DoctorFragment.getPullToRefreshListView(doctors), true);
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null));

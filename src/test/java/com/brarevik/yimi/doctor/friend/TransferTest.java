@@ -56,18 +56,29 @@ public class TransferTest extends FriendTestBase {
     }
 
     @Test
-    public void j13_refersATransferredPatientToADoctorFriend() {
+    public void j13_refersATransferredPatientToTheDoctorFriendPicked() {
+        Map<String, Object> link = new HashMap<>(); // doctor03 became a friend of doctor01 (and back)
+        link.put("memberID", "10001");
+        link.put("friendID", "10003");
+        link.put("kind", "doctor");
+        link.put("origin", "");
+        link.put("nickName", "");
+        server.db.insert("friends", "linkID", link);
+        Map<String, Object> back = new HashMap<>(link);
+        back.put("memberID", "10003");
+        back.put("friendID", "10001");
+        server.db.insert("friends", "linkID", back);
         referTransferredPatient();
-        TranferPatientActivity screen = submitReferral(0, "术后复查，请李医生跟进");
+        TranferPatientActivity screen = submitReferral(1, "术后复查，请周医生跟进");
         assertEquals("转诊患者-赵四", text(screen.getWindow().getDecorView(), R.id.id_tv_title));
         assertTrue(waitForToast("操作成功"));
         assertTrue(screen.isFinishing());
 
         Map<String, Object> t = rows("transfers", "patientID", "20002").get(0);
-        assertEquals("10002", t.get("toID"));
+        assertEquals("10003", t.get("toID"));
         assertEquals("pending", t.get("state"));
         Map<String, Object> mail = rows("mails", "messageID", t.get("messageID")).get(0);
-        assertEquals("术后复查，请李医生跟进", mail.get("msgContent"));
+        assertEquals("术后复查，请周医生跟进", mail.get("msgContent"));
         assertEquals("{\"cmd\":\"transfer\",\"sendMemberID\":10001,\"otherMemberID\":20002}",
                 new String(Base64.decode(Db.s(mail.get("handle")), Base64.DEFAULT)));
     }
@@ -84,23 +95,6 @@ public class TransferTest extends FriendTestBase {
         assertTrue(waitForToast("该患者已是对方的患者"));
         assertFalse(screen.isFinishing());
         assertTrue(rows("transfers", "patientID", "20001").isEmpty());
-    }
-
-    @Test
-    public void theDoctorPickedInTheSpinnerReceivesTheReferral() {
-        Map<String, Object> link = new HashMap<>(); // doctor03 became a friend of doctor01 (and back)
-        link.put("memberID", "10001");
-        link.put("friendID", "10003");
-        link.put("kind", "doctor");
-        server.db.insert("friends", "linkID", link);
-        Map<String, Object> back = new HashMap<>(link);
-        back.put("memberID", "10003");
-        back.put("friendID", "10001");
-        server.db.insert("friends", "linkID", back);
-        referTransferredPatient();
-        submitReferral(1, "请周医生会诊");
-        assertTrue(waitForToast("操作成功"));
-        assertEquals("10003", rows("transfers", "patientID", "20002").get(0).get("toID"));
     }
 
     @Test

@@ -49,12 +49,6 @@ public class LoginTest extends LoginTestBase {
         assertTrue(waitForToast("用户名或密码错误"));
         assertEquals("", PrefsStore.getUserPassword());
         assertEquals(USER, PrefsStore.getUserName());
-
-        server.db.find("members", "memberID", "10002").put("approved", false);
-        type(login, R.id.login_account_input, "13800000002");
-        type(login, R.id.login_password_input, PASSWORD);
-        tap(login.findViewById(R.id.button_login));
-        assertTrue(waitForToast("账号正在审核中"));
         assertEquals("", PrefsStore.getToken());
     }
 

@@ -13,7 +13,6 @@ import com.brarevik.yimi.doctor.ui.doctormainpage.DoctorMainPageActivity;
 import com.brarevik.yimi.doctor.ui.mine.AccountPasswordActivity;
 import com.brarevik.yimi.doctor.ui.mine.aboutus.AboutUsActivity;
 import com.brarevik.yimi.doctor.ui.mine.helpcenter.HelpCenterActivity;
-import com.brarevik.yimi.doctor.ui.mine.helpcenter.HelpCenterDetailActivity;
 import com.brarevik.yimi.doctor.ui.serversetting.ServerSettingActivity;
 
 import org.junit.Test;
@@ -80,10 +79,13 @@ public class MineTabTest extends MineTestBase {
     }
 
     @Test
-    public void unknownHelpTopicShowsTheServerMessage() {
-        signIn();
-        Activity detail = startActivity(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                HelpCenterDetailActivity.class).putExtra("item", 48));
+    public void helpTopicWithoutArticleShowsTheServerMessage() {
+        server.db.delete("mineArticles", "articleKey", "help-44");
+        Activity main = openMine();
+        tap(main, R.id.relativelayout_helpcenter);
+        Activity help = nextActivity(main);
+        tap(help, R.id.relativelayout_helpcenter_item4);
+        Activity detail = nextActivity(help);
         assertTrue(waitForToast("暂无相关内容"));
         assertEquals("", text(detail, R.id.tv_helpcontent));
     }

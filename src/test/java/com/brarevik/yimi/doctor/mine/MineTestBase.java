@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Steps the Mine-tab tests share. */
 public abstract class MineTestBase extends AppTest {
 
-    /** Signs in and opens the Mine tab; its card is loaded by an avatar tap, as the app allows. */
+    /** Signs in and opens the Mine tab (a first switch to the tab loads no card; an avatar tap does). */
     protected Activity openMine() {
         Activity main = signIn();
         main.findViewById(R.id.tab_me).performClick();

@@ -68,6 +68,7 @@ public class MyInformationTest extends MineTestBase {
         Activity main = openMine();
         tap(main, R.id.relativelayout_personinfo);
         Activity info = nextActivity(main);
+        waitFor(() -> !text(info, R.id.et_myinformation_name).isEmpty());
         ShadowActivity.IntentForResult camera = pickSource(info, R.id.btn_camera_take);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Intent result = new Intent();

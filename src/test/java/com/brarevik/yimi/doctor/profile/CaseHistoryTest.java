@@ -186,11 +186,8 @@ public class CaseHistoryTest extends ProfileTestBase {
     public void basicInfoRefusedLeavesTheFormBlank() {
         server.db.delete("caseBasicInfos", "memberID", "20001");
         CaseHistoryActivity a = openCaseHistory();
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof unnamed.BaseInfoLoadThread)));
         waitFor(() -> true);
         assertEquals("", text(a.getWindow().getDecorView(), R.id.baseinfo_birthdate_val));
     }
@@ -205,6 +202,8 @@ public class CaseHistoryTest extends ProfileTestBase {
         server.db.find("orders", "orderID", "50012").put("doctorID", "10002");
         ((RadioButton) a.findViewById(R.id.tab_2)).performClick();
         assertTrue(waitForToast("无权查看该患者的病历"));
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof unnamed.FirstPageLoadThread));
+        waitFor(() -> true);
         org.robolectric.shadows.ShadowToast.reset();
         ((RadioButton) a.findViewById(R.id.tab_3)).performClick();
         ListView files = tabList(a, UploadListFragment.class);

@@ -79,7 +79,8 @@ public class HomePageTest extends ProfileTestBase {
         edit.findViewById(R.id.save_button).performClick();
         assertTrue(waitForToast("保存成功"));
         assertEquals("专注心律失常的诊治。", server.db.find("members", "memberID", "10001").get("profile"));
-        assertTrue(waitFor(() -> text(page.getWindow().getDecorView(), R.id.name_text).equals("专注心律失常的诊治。")));
+        assertTrue(waitFor(() -> page.findViewById(R.id.name_text).isShown()
+                && text(page.getWindow().getDecorView(), R.id.name_text).equals("专注心律失常的诊治。")));
     }
 
     @Test
@@ -137,7 +138,7 @@ public class HomePageTest extends ProfileTestBase {
         Map<String, Object> row = server.db.find("workExps", "hospitalName", "省人民医院");
         assertTrue(waitFor(() -> "急诊科".equals(row.get("departmentName"))));
 
-        waitFor(() -> work.isShown());
+        assertTrue(waitFor(() -> work.isShown()));
         tapRow(work, 0);
         View del = top(page);
         assertTrue(waitFor(() -> text(del, R.id.company_edit).equals("省人民医院")));
@@ -180,7 +181,7 @@ public class HomePageTest extends ProfileTestBase {
         assertTrue(waitFor(() -> "心血管方向".equals(row.get("eduIntroduction"))));
         assertEquals("硕士", row.get("eduResult"));
 
-        waitFor(() -> edu.isShown());
+        assertTrue(waitFor(() -> edu.isShown()));
         tapRow(edu, 0);
         View del = top(page);
         assertTrue(waitFor(() -> text(del, R.id.school_edit).equals("协和医学院")));

@@ -1,5 +1,6 @@
 package com.brarevik.yimi.doctor.profile;
 
+import com.brarevik.yimi.doctor.RealBackPress;
 import com.brarevik.yimi.doctor.GalleryProvider;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps that the profile / publishing / case-history tests share. */
+@Config(shadows = RealBackPress.class)
 public abstract class ProfileTestBase extends AppTest {
 
     /** Signs in, opens the tab with this radio-button id, and returns MainActivity. */

@@ -1,5 +1,6 @@
 package com.brarevik.yimi.doctor.settings;
 
+import com.brarevik.yimi.doctor.RealBackPress;
 import com.brarevik.yimi.doctor.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -123,7 +124,9 @@ public class PlusAndConsultationTest extends SettingsTestBase {
         assertTrue(waitFor(() -> "60元".equals(cell(list, 0, R.id.fee))));
 
         list.performItemClick(null, 0, 0);
-        tap(top(a), R.id.delete);
+        View del = top(a);
+        assertTrue(waitFor(() -> "3天内安排面诊".equals(text(del, R.id.remarks))));
+        tap(del, R.id.delete);
         assertTrue(waitFor(() -> rows(list) == 1));
         assertNull(row("plusExpeditedFees", "feeID", 1));
     }
@@ -158,7 +161,9 @@ public class PlusAndConsultationTest extends SettingsTestBase {
         assertTrue(waitFor(() -> "10元".equals(cell(list, 0, R.id.fee))));
 
         list.performItemClick(null, 0, 0);
-        tap(top(a), R.id.delete);
+        View del = top(a);
+        assertTrue(waitFor(() -> "年末爱心价".equals(text(del, R.id.remarks))));
+        tap(del, R.id.delete);
         assertTrue(waitFor(() -> rows(list) == 1));
         assertNull(row("plusLoveCosts", "feeID", 2));
     }

@@ -1,5 +1,6 @@
 package com.brarevik.yimi.doctor.settings;
 
+import com.brarevik.yimi.doctor.RealBackPress;
 import com.brarevik.yimi.doctor.RealTabHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -135,6 +136,7 @@ public class ServiceSettingsTest extends SettingsTestBase {
 
         click(fees, 1);
         View del = editor(a, R.id.birth_input_layout);
+        assertTrue(waitFor(() -> "30分钟电话咨询".equals(text(del, R.id.desEdit))));
         tap(del, R.id.rightBt);
         assertTrue(waitFor(() -> rows(fees) == 2));
         assertNull(row("callFees", "telSEQ", 2));

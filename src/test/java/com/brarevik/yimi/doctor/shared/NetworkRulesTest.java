@@ -1,20 +1,15 @@
 package com.brarevik.yimi.doctor.shared;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.brarevik.yimi.doctor.AppTest;
-import com.brarevik.yimi.doctor.ui.login.LoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import unnamed.AppConstants;
@@ -22,7 +17,7 @@ import unnamed.JsonUtils;
 import unnamed.NetworkClient;
 import unnamed.PrefsStore;
 
-/** The rules every request rests on (SHARED-J1): an expired login logs out, a failure reads "网络异常". */
+/** The rule every request rests on: a failure reads "网络异常" (the expired login, SHARED-J1: start/LaunchTest). */
 public class NetworkRulesTest extends AppTest {
 
     private static Map<String, String> tokenParams() {
@@ -30,27 +25,6 @@ public class NetworkRulesTest extends AppTest {
         map.put("resultType", "json");
         map.put("token", AppConstants.title);
         return map;
-    }
-
-    @Test
-    public void replyWithRetCode2LogsOutAndOpensTheLoginScreen() throws Exception {
-        Activity main = signIn();
-        assertTrue(!PrefsStore.getToken().isEmpty());
-        server.db.revokeToken(AppConstants.title);
-        shadowOf(main).clearNextStartedActivities();
-
-        JSONObject reply = NetworkClient.postJson(main, "/api/common/banner/list?", tokenParams(), null);
-
-        assertEquals(2, reply.getInt("retCode"));
-        assertEquals("", PrefsStore.getToken());
-        assertEquals("", PrefsStore.getMemberId());
-        assertEquals("", PrefsStore.getDocName());
-        assertEquals("", AppConstants.title);
-        assertEquals("", AppConstants.hint);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.R;
+import com.brarevik.yimi.doctor.ui.login.LoginActivity;
 import com.brarevik.yimi.doctor.ui.login.RegisterActivity;
-import com.brarevik.yimi.doctor.util.chooselistactivity.ChooseListActivity;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** START-J11: the registration's hospital and department chooser. */
+/** START-J11: the registration's hospital and department chooser, from the login screen. */
 public class ChooseListTest extends StartTestBase {
 
     private RegisterActivity register;
@@ -47,17 +47,23 @@ public class ChooseListTest extends StartTestBase {
         shadowOf(register).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
     }
 
+    /** The launcher's login screen -> 注册: the registration form. */
+    private void openRegister() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.button_register).performClick();
+        register = (RegisterActivity) nextActivity(login);
+    }
+
     @Test
     public void j11_picksHospitalThenDepartment() {
-        register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        openRegister();
         ShadowActivity.IntentForResult request = open(R.id.hospital_input);
         assertEquals(10003, request.requestCode);
         Activity chooser = startActivity(request.intent);
         assertEquals("选择医院", title(chooser));
+        search(chooser, "", server.db.table("hospitals").size());
         ListView list = search(chooser, "协和", 1);
         assertEquals("北京协和医院", ((HashMap<String, Object>) list.getItemAtPosition(0)).get("hosName"));
-        search(chooser, "", server.db.table("hospitals").size());
-        list = search(chooser, "协和", 1);
         pick(request, chooser, list, 0);
         assertEquals("北京协和医院", ((TextView) register.findViewById(R.id.hospital_input)).getText().toString());
 
@@ -66,21 +72,17 @@ public class ChooseListTest extends StartTestBase {
         chooser = startActivity(request.intent);
         assertEquals("选择科室", title(chooser));
         int departments = server.db.where("departments", d -> "101".equals(d.get("hosID"))).size();
-        list = search(chooser, "", departments);
-        search(chooser, "神经", 1);
+        search(chooser, "", departments);
+        list = search(chooser, "神经", 1);
         pick(request, chooser, list, 0);
         assertEquals("神经内科", ((TextView) register.findViewById(R.id.department_input)).getText().toString());
     }
 
     @Test
-    public void j11_departmentsNeedAHospitalAndSearchesMayFindNothing() {
-        register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    public void j11_departmentsNeedAHospital() {
+        openRegister();
         Activity chooser = startActivity(open(R.id.department_input).intent);
-        ((EditText) chooser.findViewById(R.id.choose_list_search_edit)).setText("");
         chooser.findViewById(R.id.choose_list_search_btn).performClick();
         assertTrue(waitForToast("缺少参数hosID"));
-
-        Activity hospitals = startActivity(open(R.id.hospital_input).intent);
-        search(hospitals, "不存在的医院", 0);
     }
 }

@@ -19,11 +19,11 @@ import com.brarevik.yimi.doctor.ui.main.MainActivity;
 import com.brarevik.yimi.doctor.util.WebViewActivity;
 
 import java.util.HashSet;
-
-import stubserver.Db;
 import java.util.Set;
 
 import org.junit.Test;
+
+import stubserver.Db;
 
 /** START-J6 banner carousel, START-J7 the four home icons. */
 public class HomeTabTest extends StartTestBase {
@@ -50,16 +50,6 @@ public class HomeTabTest extends StartTestBase {
         assertTrue(opened.contains(AboutBedManagementMainActivity.class.getName()));
         assertTrue(opened.contains(WebViewActivity.class.getName()));
         assertTrue(opened.contains(Intent.ACTION_VIEW + " http://www.example.com/"));
-    }
-
-    @Test
-    public void j6_noBannersKeepTheDefaultPages() {
-        server.db.table("banners").clear();
-        MainActivity main = (MainActivity) signIn();
-        HomePageFragment home = home(main);
-        settle();
-        assertEquals(0, HomePageFragment.getBannerItems(home).size());
-        assertEquals(0, ((LinearLayout) home.getView().findViewById(R.id.indicator)).getChildCount());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.brarevik.yimi.doctor.R;
@@ -20,12 +19,11 @@ import com.brarevik.yimi.doctor.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConstants;
 import unnamed.PrefsStore;
 
-/** START-J1 splash, START-J2 guide, sign-in from the launcher, START-J15 expired login. */
+/** START-J1 splash, START-J2 guide, START-J15 / SHARED-J1 expired login (sign-in itself: login/LoginTest). */
 public class LaunchTest extends StartTestBase {
 
     private static Activity launch() {
@@ -61,57 +59,18 @@ public class LaunchTest extends StartTestBase {
     }
 
     @Test
-    public void signInLandsOnTheMainScreenWithFourTabs() {
-        MainActivity main = (MainActivity) signIn();
-        assertEquals("医秘", title(main));
-        assertEquals(4, ((android.widget.RadioGroup) main.findViewById(R.id.group_tabs_main)).getChildCount());
-        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.tab_home)).isChecked());
-        assertEquals("10001", AppConstants.hint);
-
-        // next launch (guide seen before): the stored token leads through the login screen to main
-        PrefsStore.setFirstOpen(false);
-        Activity splash = launch();
-        pass(3000);
-        Activity login = startActivity(shadowOf(splash).getNextStartedActivity());
-        Intent toMain = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, toMain.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    }
-
-    @Test
-    public void signInChecksEmptyFieldsAndTheServersAnswer() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        EditText name = (EditText) login.findViewById(R.id.login_account_input);
-        EditText password = (EditText) login.findViewById(R.id.login_password_input);
-        name.setText("");
-        password.setText("abc123");
-        login.findViewById(R.id.button_login).performClick();
-        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
-        name.setText(USER);
-        password.setText("");
-        login.findViewById(R.id.button_login).performClick();
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-
-        password.setText("wrong1");
-        login.findViewById(R.id.button_login).performClick();
-        assertTrue(waitForToast("用户名或密码错误"));
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
     public void j15_expiredLoginReturnsToTheLoginScreen() {
         MainActivity main = (MainActivity) signIn();
         server.db.revokeToken(AppConstants.title);
-        shadowOf(main).getNextStartedActivity();
+        shadowOf(main).clearNextStartedActivities();
         home(main).refresh();
-        String[] next = new String[1];
-        assertTrue(waitFor(() -> LoginActivity.class.getName().equals(next[0] = nextNameNow(main))));
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertEquals("", PrefsStore.getToken());
+        assertEquals("", PrefsStore.getMemberId());
         assertEquals("", AppConstants.title);
-    }
-
-    private static String nextNameNow(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
+        assertEquals("", AppConstants.hint);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
@@ -13,25 +12,44 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.R;
+import com.brarevik.yimi.doctor.ui.mymailbox.MyMailBoxActivity;
 import com.brarevik.yimi.doctor.ui.mymailbox.MyMailContentActiviry;
 import com.brarevik.yimi.doctor.ui.myorders.MyOrdersMainActivity;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** ORD-J18: "my orders" (the orders the signed-in member bought), opened from a mail's "userOrders" action. */
 public class MyOrdersTest extends WorkTestBase {
 
-    /** A mail whose APP action is "userOrders", opened as the mailbox list opens a mail; returns the screen it starts. */
+    /**
+     * A mail to the doctor whose APP action is "userOrders"; signed in, the home title bar's mail
+     * button opens the mailbox, a tap on that mail (newest, row 0) its screen, which starts my orders.
+     */
     private Activity openMyOrders() {
-        signIn();
-        String handle = Base64.encodeToString("{\"cmd\":\"userOrders\"}".getBytes(), Base64.NO_WRAP);
-        Intent mail = new Intent(RuntimeEnvironment.getApplication(), MyMailContentActiviry.class)
-                .putExtra("messageID", "1").putExtra("msgTitle", "订单提醒").putExtra("msgFromName", "系统")
-                .putExtra("sendTime", "2026-12-15 10:00").putExtra("msgContent", "查看我的订单")
-                .putExtra("handleType", "APP").putExtra("handle", handle);
-        Activity content = Robolectric.buildActivity(MyMailContentActiviry.class, mail).setup().get();
+        Map<String, Object> mail = new LinkedHashMap<>();
+        mail.put("messageID", 100L);
+        mail.put("msgFrom", "0");
+        mail.put("msgTo", "10001");
+        mail.put("msgTitle", "订单提醒");
+        mail.put("msgFromName", "系统消息");
+        mail.put("sendTime", "2026-12-15 10:00:00");
+        mail.put("msgContent", "查看我的订单");
+        mail.put("handleType", "APP");
+        mail.put("handle", Base64.encodeToString("{\"cmd\":\"userOrders\"}".getBytes(), Base64.NO_WRAP));
+        mail.put("readState", 0L);
+        server.db.insert("mails", null, mail);
+        Activity main = signIn();
+        main.findViewById(R.id.id_btn_title_add).performClick();
+        MyMailBoxActivity box = (MyMailBoxActivity) nextActivity(main);
+        assertTrue(waitFor(() -> !MyMailBoxActivity.getMessages(box).isEmpty()));
+        ListView mails = MyMailBoxActivity.getMailListView(box);
+        mails.performItemClick(row(mails, 0), 0, 0);
+        Activity content = nextActivity(box);
+        assertTrue(content instanceof MyMailContentActiviry);
         Activity orders = nextActivity(content);
         assertTrue(orders instanceof MyOrdersMainActivity);
         return orders;

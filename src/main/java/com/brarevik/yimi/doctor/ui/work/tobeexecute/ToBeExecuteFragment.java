@@ -51,7 +51,7 @@ public class ToBeExecuteFragment extends Fragment implements View.OnClickListene
 	private final int refreshWhat = 14;
 	
 	/**
-	 * Stays null until setInitialized is called.
+	 * Stays null until setFirstPage is called.
 	 */
 	private Boolean isInitialized;
 	/**
@@ -160,7 +160,7 @@ public class ToBeExecuteFragment extends Fragment implements View.OnClickListene
 	 */
 	private void refreshList(HashMap<String, String> params)
 	{
-		// isRefreshing is a Boolean object, so setRefreshing must be called before this or
+		// isRefreshing is a Boolean object, so setLastPage must be called before this or
 		// unboxing null throws. While it is true, a refresh message replaces the network request.
 		if (isRefreshing) {
 			sendRefreshMessage();

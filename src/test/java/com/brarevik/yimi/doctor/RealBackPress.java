@@ -1,4 +1,4 @@
-package com.brarevik.yimi.doctor.settings;
+package com.brarevik.yimi.doctor;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -13,8 +13,8 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * Robolectric's activity shadow turns onBackPressed() into finish(); on a device it first pops the
- * fragment back stack, which the service-settings screens rely on (their back buttons and every
- * save call onBackPressed() to close an editor). This shadow lets the platform's method run.
+ * fragment back stack, which screens with editor fragments rely on (their back buttons and saves
+ * call onBackPressed() to close the editor). This shadow lets the platform's method run.
  */
 @Implements(Activity.class)
 public class RealBackPress extends ShadowActivity {
