@@ -1,6 +1,7 @@
 package com.brarevik.yimi.doctor.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,8 +36,15 @@ public class LegacyTest extends LoginTestBase {
         return a.getFragmentManager().findFragmentById(container);
     }
 
+    /** A view of the step that the user sees (it and every parent visible). */
+    private static View seen(Fragment f, int id) {
+        View v = f.getView().findViewById(id);
+        assertTrue(v.isShown());
+        return v;
+    }
+
     private static void typeIn(Fragment f, int id, String text) {
-        ((EditText) f.getView().findViewById(id)).setText(text);
+        ((EditText) seen(f, id)).setText(text);
     }
 
     /** Phone step done: the code/new-password step shown. */
@@ -57,7 +65,8 @@ public class LegacyTest extends LoginTestBase {
         typeIn(step, R.id.change_password_input_code, codeSentTo("13800000001"));
         typeIn(step, R.id.change_password_input_password, "legacy12");
         typeIn(step, R.id.change_password_input_confirm, "legacy12");
-        tap(step.getView().findViewById(R.id.change_password_submit));
+        assertFalse(step.getView().findViewById(R.id.passwordInput1).isShown());
+        tap(seen(step, R.id.change_password_submit));
         assertTrue(waitForToast("修改密码成功"));
         assertEquals("legacy12", password("10001"));
         Fragment done = shown(a, R.id.forgetpassword_frame_layout);

@@ -134,6 +134,7 @@ public class SettingsTest extends SettingsTestBase {
         type(settings.getWindow().getDecorView(), R.id.passwordInput1, PASSWORD);
         type(settings.getWindow().getDecorView(), R.id.passwordInput2, "newpass99");
         type(settings.getWindow().getDecorView(), R.id.passwordInput3, "newpass99");
+        assertTrue(settings.findViewById(R.id.changePasswordButton).isShown());
         tap(settings, R.id.changePasswordButton);
         assertTrue(waitForToast("修改密码成功"));
         assertEquals("newpass99", member("10001").get("password"));

@@ -45,6 +45,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.change_password, container, false);
+        // the layout is shared with the settings screen: show this form's fields, not the settings form's
+        v.findViewById(R.id.change_password_settings_fields).setVisibility(View.GONE);
+        v.findViewById(R.id.change_password_legacy_fields).setVisibility(View.VISIBLE);
         loadingLayout = (LinearLayout)
                 v.findViewById(R.id.change_password_loadingLayout);
         firstButton = (Button)
