@@ -77,6 +77,12 @@ public class EditRoomMessage extends Fragment {
 	public RoomListFragment roomListFragment;
 	
 	/**
+	 * Used by the framework when it re-instantiates this fragment.
+	 */
+	public EditRoomMessage() {
+	}
+	
+	/**
 	 * New room: roomId stays null, so no room details are loaded.
 	 */
 	public EditRoomMessage(RoomListFragment f) {
@@ -95,6 +101,10 @@ public class EditRoomMessage extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View layout = inflater.inflate(R.layout.activity_add_room, container, false);
+		if (roomListFragment == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+		}
 		rootLayout = (RelativeLayout) layout.findViewById(R.id.add_room_layout);
         backButton = (ImageButton) rootLayout.findViewById(R.id.backBtn);   //标题栏的backButton
         actionButton = (ImageButton) rootLayout.findViewById(R.id.actionBtn);
