@@ -47,6 +47,8 @@ public class PreciseManagementFragment extends Fragment {
 	public static PreciseManagementListFragment getListFragment(PreciseManagementFragment f) {
 		return f.listFragment;
 	}
+	public PreciseManagementFragment() {
+	}
 	public PreciseManagementFragment(PreciseManagementListFragment f) {
 		listFragment = f;
 	}
