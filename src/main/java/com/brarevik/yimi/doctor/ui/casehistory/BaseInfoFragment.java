@@ -28,10 +28,9 @@ import unnamed.LogUtil;
  */
 public class BaseInfoFragment extends Fragment {
     /**
-     * Static, so it is shared by all instances and holds the view of the most recently created
-     * one.
+     * Job field of this instance's view.
      */
-    private static EditText jobEdit;
+    private EditText jobEdit;
     private final int requestTimeout = 10000;
     private View rootView;
     private EditText operationEdit;
