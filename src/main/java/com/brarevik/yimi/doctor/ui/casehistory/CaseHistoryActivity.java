@@ -25,9 +25,11 @@ public class CaseHistoryActivity extends FragmentActivity {
         // three tabs.
         historyFragment.setArguments(extras);
         // Added only on first creation. After recreation the fragment manager restores its own
-        // copy, and this field then holds an unattached instance without a tab controller.
+        // copy, and this field is then pointed at that restored instance.
         if (savedInstanceState == null) {
             this.getSupportFragmentManager().beginTransaction().add(R.id.casehistory_main, historyFragment).commit();
+        } else {
+            historyFragment = (CaseHistoryFragment) this.getSupportFragmentManager().findFragmentById(R.id.casehistory_main);
         }
     }
 
