@@ -63,6 +63,7 @@ public class CaseShootActivity extends FragmentActivity  {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		extras = this.getIntent().getExtras();
 	}
 	
