@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.chat.ChatActivity;
 import com.brarevik.yimi.doctor.ui.mymailbox.MyMailBoxActivity;
 import com.tencent.android.tpush.XGPushManager;
@@ -102,6 +103,10 @@ public class PushTest extends FriendTestBase {
         assertNull(shadowOf(notifications).getNotification(10002));
         open.newIntent(launch); // singleTop: the open chat gets the launch and reloads
         assertTrue(waitFor(() -> ChatActivity.getMessageList(chat).size() == 3));
+        open.newIntent(new Intent(app, ChatActivity.class).putExtra("receiveMemberID", "20003")
+                .putExtra("receiveMemberName", "王五").putExtra("receiveMemberAvator", "/img/patient20003.png"));
+        assertEquals("王五", text(chat.getWindow().getDecorView(), R.id.id_tv_title));
+        assertTrue(ChatActivity.getMessageList(chat).isEmpty());
 
         Map<String, String> letter = new HashMap<>();
         letter.put("otherMemberID", "10001");

@@ -268,6 +268,9 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
         receiveMemberId = arguments.getString("receiveMemberID");
         receiveMemberName = arguments.getString("receiveMemberName");
         receiveMemberAvatar = arguments.getString("receiveMemberAvator");
+        TitleBarHelper.setupTitleBar(this, receiveMemberName, "back", "");
+        messageList.clear();
+        chatAdapter.setMessages(messageList);
         loadMessages();
     }
 
