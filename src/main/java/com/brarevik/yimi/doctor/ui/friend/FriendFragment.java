@@ -75,6 +75,12 @@ public class FriendFragment extends Fragment
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		if (this.tabGroup != null) {
+			int checkedId = this.tabGroup.getCheckedRadioButtonId();
+			if (checkedId == R.id.tabPatient) this.index = 0;
+			else if (checkedId == R.id.tabTransferred) this.index = 1;
+			else if (checkedId == R.id.tabDoctor) this.index = 2;
+		}
 		outState.putInt("index", this.index);
 	}
 	
