@@ -18,11 +18,13 @@ import com.brarevik.yimi.doctor.ui.mine.order.OrderDetailActivity;
 import com.brarevik.yimi.doctor.util.WebViewActivity;
 import com.brarevik.yimi.doctor.util.camerabarcode.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,7 +77,8 @@ public class ScanTest extends StartTestBase {
     /** An NV21 camera frame (grey: luminance plane, then neutral chroma) showing a QR code. */
     private static byte[] frame(String text, int w, int h) throws Exception {
         int side = Math.min(w, h) * 3 / 4;
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         byte[] nv21 = new byte[w * h * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
         for (int y = 0; y < h; y++) {
@@ -126,6 +129,8 @@ public class ScanTest extends StartTestBase {
         scan(code("APP", "{\"cmd\":\"ordersDetail\",\"orderID\":\"nope\",\"orderType\":1}"));
         assertTrue(waitForToast("订单不存在"));
         scan("http://qr.example/plain-text");
+        scan("http://qr.example/纯文本?handlerType=APP");
+        scan(code("APP", "{\"cmd\":\"ordersDetail\",\"orderID\":\"50001\",\"orderType\":\"x\"}"));
         scan(code("APP", "{\"cmd\":\"hospitalPage\",\"id\":\"101\"}"));
         scan(code("APP", "{\"cmd\":\"ordersExecute\",\"orderID\":\"50003\"}"));
         settle();

@@ -270,7 +270,8 @@ public class HomePageFragment extends Fragment {
 			int handlerType_idx = content.indexOf("handlerType=", q_idx);
 			if(handlerType_idx != -1){
 				String handlerType = "";
-				handlerType = content.substring(handlerType_idx + "handlerType=".length(), content.indexOf("&", handlerType_idx));
+				int handlerTypeEnd = content.indexOf("&", handlerType_idx);
+				handlerType = content.substring(handlerType_idx + "handlerType=".length(), handlerTypeEnd == -1 ? content.length() : handlerTypeEnd);
 				Log.i("", "handlerType=" + handlerType + ";");
 				int handle_idx = content.indexOf("handler=", handlerType_idx);
 				if(handle_idx != -1){
@@ -354,8 +355,13 @@ public class HomePageFragment extends Fragment {
 				if (ms.containsKey("orderID")
 						&& ms.containsKey("orderType")) {
 					String paramOrderID = ms.get("orderID").toString();
-					Integer paramOrderType = Integer.parseInt(ms.get("orderType")
-							.toString());
+					Integer paramOrderType;
+					try {
+						paramOrderType = Integer.parseInt(ms.get("orderType")
+								.toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
 
 					if (paramOrderType == 1) {
 						HashMap<String, String> params = new HashMap<String, String>();
@@ -378,8 +384,13 @@ public class HomePageFragment extends Fragment {
 				if (ms.containsKey("orderID")
 						&& ms.containsKey("orderType")) {
 					String paramOrderID = ms.get("orderID").toString();
-					Integer paramOrderType = Integer.parseInt(ms.get("orderType")
-							.toString());
+					Integer paramOrderType;
+					try {
+						paramOrderType = Integer.parseInt(ms.get("orderType")
+								.toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
 					bundle = new Bundle();
 					bundle.putString("orderID", paramOrderID);
 					bundle.putInt("orderType", paramOrderType);
