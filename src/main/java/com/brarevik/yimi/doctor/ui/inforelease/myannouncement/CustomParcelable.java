@@ -9,11 +9,11 @@ import java.util.Map;
 import unnamed.CustomParcelableCreator;
 
 /**
- * dataMap is static: every instance shares one map, and the map-taking constructor replaces it for
- * all instances.
+ * Each instance holds its own dataMap, and the map-taking constructor sets it for that instance
+ * only.
  */
 public class CustomParcelable implements Parcelable {
-    private static Map<String, Object> dataMap = new HashMap<String, Object>();
+    private Map<String, Object> dataMap = new HashMap<String, Object>();
 
     public CustomParcelable() {
     }
