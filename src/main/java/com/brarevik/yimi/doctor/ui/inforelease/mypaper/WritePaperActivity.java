@@ -111,6 +111,10 @@ public class WritePaperActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            folderName = savedInstanceState.getString("folderName");
+            fileName = savedInstanceState.getString("fileName");
+        }
         // setupLayout installs the title layout that setupTitleBar looks up, so it must come
         // first.
         setupLayout(this, R.layout.activity_write_paper);
@@ -165,6 +169,13 @@ public class WritePaperActivity extends Activity {
         // The watcher limits only summaryEdit to maxLength (200). The title and content fields
         // have no such limit.
         summaryEdit.addTextChangedListener(new MaxLengthWatcher(this, maxLength, summaryEdit));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("folderName", folderName);
+        outState.putString("fileName", fileName);
     }
 
     @Override
@@ -369,6 +380,7 @@ public class WritePaperActivity extends Activity {
                 cursor.moveToFirst();
                 // 图片文件路径
                 imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                cursor.close();
                 if (!TextUtils.isEmpty(imagePath)) {
                     // 显示到界面上
                     Bitmap bitmap0 = BitmapUtils.decodeSampledFromView(imageView, imagePath);
