@@ -115,6 +115,7 @@ public class ForgetPasswordMainActivity extends Activity implements OnClickListe
 
 	private void navigateNext() {
 		mainType = params.get("mainType").toString();
+		existedPhone = existedEmail = existedQuestion = null;
 		if(params.get("existedPhone")!=null)  	existedPhone = params.get("existedPhone").toString();
 		if(params.get("existedEmail")!=null)  existedEmail = params.get("existedEmail").toString();
 		if(params.get("existedQuestion")!=null)  existedQuestion = params.get("existedQuestion").toString();
