@@ -308,7 +308,6 @@ public class RegisterActivity extends Activity implements OnClickListener {
 				return;
 			}
 			hospitalPicking = true; 
-			hospitalPicking = false;
 			hospitalList = new ArrayList<Map<String, Object>>();
 			openChooseList((List<Map<String, Object>>) hospitalList,
 					10003);
@@ -321,7 +320,6 @@ public class RegisterActivity extends Activity implements OnClickListener {
 				return;
 			}
 			departmentPicking = true;
-			departmentPicking = false;
 			departmentList = new ArrayList<Map<String, Object>>();
 			openChooseList((List<Map<String, Object>>) departmentList,
 					10004);
@@ -348,6 +346,11 @@ public class RegisterActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 10003) {
+			hospitalPicking = false;
+		} else if (requestCode == 10004) {
+			departmentPicking = false;
+		}
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 10004:
