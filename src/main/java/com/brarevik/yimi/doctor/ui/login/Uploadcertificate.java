@@ -138,6 +138,9 @@ public class Uploadcertificate extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TitleBarHelper.setupTitleBarWithLayout(this, R.layout.activity_upload_certificate, "注册", "back", "");
+        if (savedInstanceState != null) {
+            photoFileName = savedInstanceState.getString("photoFileName");
+        }
 
         initScreenMetrics();
 
@@ -168,6 +171,12 @@ public class Uploadcertificate extends Activity {
         // 下一步按钮
         nextButton = (Button) findViewById(R.id.btn_next);
         nextButton.setOnClickListener(new AgreementClickListener(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
     }
 
     @Override
@@ -297,6 +306,7 @@ public class Uploadcertificate extends Activity {
                 }
                 cursor.moveToFirst();
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                cursor.close();
                 // Assigned even when the column is empty, in which case hasImagePath reports false
                 // and nothing is shown.
                 imagePath = path;
@@ -307,9 +317,10 @@ public class Uploadcertificate extends Activity {
             }
         } else if(resultCode == -1 && requestCode == requestCodeCamera){
             capturedFile = new File(getExternalCacheDir() + "/yimi/doctor" + "/" + photoFileName);
-            // Set before the existence check, so imagePath is non-empty even when the camera wrote
-            // no file.
-            imagePath = capturedFile.getPath();
+            // Set only when the camera wrote the file, so a missing photo is not counted as chosen.
+            if (capturedFile.exists()) {
+                imagePath = capturedFile.getPath();
+            }
 
             if( !TextUtils.isEmpty(imagePath) && capturedFile.exists() ){
                 Uri uri = Uri.fromFile(capturedFile);
