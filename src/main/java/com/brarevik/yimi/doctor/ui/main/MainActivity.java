@@ -72,6 +72,7 @@ public class MainActivity extends FragmentActivity {
      * activity's controller.
      */
     public static HomeTabsController tabController;
+    private HomeTabsController ownTabController;
     private ImageButton headerButton;
 
     private Handler handler = new MainMessageHandler(MainActivity.this);
@@ -137,7 +138,7 @@ public class MainActivity extends FragmentActivity {
         // Checks the matching radio button before the controller is built with the same index.
         selectTab(currentIndex);
 
-        tabController = new HomeTabsController(this, fragments, R.id.relative_main_container, tabGroup, currentIndex);
+        tabController = ownTabController = new HomeTabsController(this, fragments, R.id.relative_main_container, tabGroup, currentIndex);
         tabController.setListener(new ExtraTabListener(MainActivity.this));
         initialized = true;
     }
@@ -163,7 +164,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Read back under the same "index" key in onCreate.
-        outState.putInt("index", currentIndex);
+        outState.putInt("index", ownTabController.currentTab());
     }
 
     @SuppressLint("NewApi")
@@ -261,6 +262,9 @@ public class MainActivity extends FragmentActivity {
         XGPushManager.unregisterPush(getApplicationContext());
 
         ImageLoader.getInstance().destroy();
+        if (tabController == ownTabController) {
+            tabController = null;
+        }
     }
 
     // 切换TAB
