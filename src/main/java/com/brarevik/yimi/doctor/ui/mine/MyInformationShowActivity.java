@@ -330,6 +330,7 @@ public class MyInformationShowActivity extends Activity {
 				}
 				cursor.moveToFirst();
 				photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+				cursor.close();
 				// An empty DATA column stops here, before any decoding. photoPath stays empty.
 				if (TextUtils.isEmpty(photoPath))
 					return;
