@@ -374,11 +374,11 @@ public class MyBalanceMainFragment extends Fragment implements android.view.View
 	}
 
 	/**
-	 * These are static, so they are shared by all instances. Each setTitleBar call overwrites
+	 * These belong to this instance. Each setTitleBar call overwrites
 	 * them.
 	 */
-	private static ImageButton backButton;
-	private static ImageButton rightButton;
+	private ImageButton backButton;
+	private ImageButton rightButton;
 	private TextView titleView;
 
 	private PopupWindow filterPopup = null;
