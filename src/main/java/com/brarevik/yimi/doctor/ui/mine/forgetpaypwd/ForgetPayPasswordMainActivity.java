@@ -139,8 +139,11 @@ public class ForgetPayPasswordMainActivity extends Activity implements View.OnCl
 	private void routeByAccountType(){
 		// "mainType" must be present in the map. Calling toString on a missing entry throws.
 		this.mainType=accountInfo.get("mainType").toString();
-		// Each field is assigned only when its key is present, so a value from an earlier routing
-		// stays if a later map lacks that key.
+		// Each field is cleared first and then assigned only when its key is present, so a value
+		// from an earlier routing does not carry over.
+		this.existingPhone=null;
+		this.existingEmail=null;
+		this.existingQuestion=null;
 		if(accountInfo.get("existedPhone") !=null)
 			this.existingPhone=accountInfo.get("existedPhone").toString();
 		if(accountInfo.get("existedEmail") !=null)
