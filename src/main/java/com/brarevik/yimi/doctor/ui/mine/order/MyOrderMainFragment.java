@@ -48,10 +48,10 @@ public class MyOrderMainFragment extends Fragment implements View.OnClickListene
 	
 	private TextView tv_acitvity_title;
 	/**
-	 * These are static, so all instances share them. Each setupTitleBar call overwrites them.
+	 * Each setupTitleBar call sets them for this instance.
 	 */
-	private static ImageButton back_btn, right_btn;
-	private static Button help_btn;
+	private ImageButton back_btn, right_btn;
+	private Button help_btn;
 	
 	private PullToRefreshListView ptrListView;
 	
