@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TabHost;
@@ -76,6 +77,15 @@ public class MailboxTest extends FriendTestBase {
         Intent browser = shadowOf(news).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/news/weekly.html", browser.getDataString());
+    }
+
+    @Test
+    public void orderMailWithoutItsOrder_toastsThatItIsIncomplete() {
+        rows("mails", "messageID", 19).get(0).put("handle",
+                Base64.encodeToString("{\"cmd\":\"ordersDetail\"}".getBytes(), Base64.NO_WRAP));
+        openMailbox();
+        openMail(2);
+        assertTrue(waitForToast("消息内容不完整"));
     }
 
     @Test

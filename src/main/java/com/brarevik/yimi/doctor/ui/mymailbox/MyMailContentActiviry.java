@@ -143,8 +143,9 @@ public class MyMailContentActiviry extends Activity {
             String cmd=handleMap.get("cmd")==null?"":handleMap.get("cmd").toString();
             String id=handleMap.get("id")==null?"":handleMap.get("id").toString();
             LogUtil.log("", "cmd="+cmd+", id="+id);
-            if(cmd.equals("ordersDetail")){//订单详情   
-                // orderType and orderID are read without checks, so a missing key throws. Here
+            if(cmd.equals("ordersDetail")&& handleMap.containsKey("orderType")&& handleMap.containsKey("orderID")){//订单详情   
+                // This branch runs only when orderType and orderID are present; otherwise the
+                // later ordersDetail branch shows the toast. Here
                 // orderType is passed on as an int extra, as OrderDetailActivity reads it.
                 String orderType="";
                 orderType+=handleMap.get("orderType").toString();
