@@ -64,11 +64,21 @@ public class SetFimConsultationFragment extends Fragment {
 
 	}
 
+	/**
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public SetFimConsultationFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.layout_set_fim_consultation,
 				container, false);
+		if (callback == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+		}
 		titleBar = (RelativeLayout) view.findViewById(R.id.title_bar);
 		backButton = (ImageButton) titleBar.findViewById(R.id.ib_back);
 		rightButton = (ImageButton) titleBar.findViewById(R.id.ib_right);
