@@ -45,6 +45,12 @@ public class SetPicConsultationFragment extends Fragment {
 	public String picSeq;
 
 	/**
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public SetPicConsultationFragment() {
+	}
+
+	/**
 	 * Create mode. data and picSeq stay null, so the form starts blank and delete stays hidden.
 	 */
 	public SetPicConsultationFragment(ConsultServiceTab callback) {
@@ -67,6 +73,10 @@ public class SetPicConsultationFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater
 				.inflate(R.layout.set_pic_consultation_fragment, container, false);
+		if (callback == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+		}
 		titleBar = (RelativeLayout) view.findViewById(R.id.title_bar);
 		backButton = (ImageButton) titleBar.findViewById(R.id.ib_back);
 		rightButton = (ImageButton) titleBar.findViewById(R.id.ib_right);
