@@ -26,8 +26,10 @@ public class SettingActivity extends Activity {
             FragmentManager manager = getFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             settingFragment = new SettingFragment();
-            transaction.add(R.id.fragmentLayout, settingFragment);
+            transaction.add(R.id.fragmentLayout, settingFragment, "setting");
             transaction.commit();
+        } else {
+            settingFragment = (SettingFragment) getFragmentManager().findFragmentByTag("setting");
         }
     }
 
