@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.version.update.services.DownloadServices;
 
+import java.io.File;
+
 import unnamed.CacheUtils;
 import unnamed.ConfirmDialog2;
 import unnamed.LogUtil;
@@ -162,8 +164,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 break;
             }
             case R.id.cacheLayout: {
-                // Only the external cache is cleared, but the size shown below sums the internal
-                // and external caches, so it need not drop to zero.
+                // Both the internal and external caches are cleared before the size is measured
+                // again.
                 clearCache();
                 String folderSize = getCacheSize();
                 cacheSizeText.setText(folderSize);
@@ -219,6 +221,20 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     private void clearCache() {
         CacheUtils.clearExternalCache(getActivity().getApplicationContext());
+        deleteContents(getActivity().getApplicationContext().getCacheDir());
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                deleteContents(file);
+            }
+            file.delete();
+        }
     }
 
     private void refreshData() {
