@@ -28,11 +28,14 @@ public class ThanksLetterDetailActivity extends FragmentActivity {
 		// 自定义标题栏
 		TitleBarHelper.setupTitleBar(this, getResources().getString(R.string.thanks_word), "back", "");
 
-		Bundle args  = this.getIntent().getExtras();
-		ThanksLetterDetailFragment thanksLetterDetailFragment =  new ThanksLetterDetailFragment();
-		thanksLetterDetailFragment.setArgs(args);
-		// replace keeps at most one detail fragment in the content container.
-		getSupportFragmentManager().beginTransaction().replace(R.id.thanks_letter_detail_content, thanksLetterDetailFragment).commit();
+		// After a restore, the fragment manager brings back the detail fragment with its saved args.
+		if (savedInstanceState == null) {
+			Bundle args  = this.getIntent().getExtras();
+			ThanksLetterDetailFragment thanksLetterDetailFragment =  new ThanksLetterDetailFragment();
+			thanksLetterDetailFragment.setArgs(args);
+			// replace keeps at most one detail fragment in the content container.
+			getSupportFragmentManager().beginTransaction().replace(R.id.thanks_letter_detail_content, thanksLetterDetailFragment).commit();
+		}
 
 
 	}

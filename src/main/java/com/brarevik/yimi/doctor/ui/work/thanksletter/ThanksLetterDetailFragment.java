@@ -36,6 +36,9 @@ public class ThanksLetterDetailFragment extends Fragment implements View.OnClick
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (args == null && savedInstanceState != null) {
+            args = savedInstanceState.getBundle("args");
+        }
         args = getArgs();
         CustomParcelable1 pList = (CustomParcelable1) args.getParcelable("myParcelable");
         message = pList.getValues();
@@ -75,6 +78,12 @@ public class ThanksLetterDetailFragment extends Fragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("args", args);
     }
 
 
@@ -145,7 +154,7 @@ public class ThanksLetterDetailFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Only setArgs fills this. It is neither the fragment arguments nor saved state.
+     * setArgs fills this, and it is kept in saved state. It is not the fragment arguments.
      */
     private Bundle args;
 
