@@ -14,6 +14,10 @@ import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.casehistory.CaseHistoryActivity;
 import com.brarevik.yimi.doctor.ui.work.tobeconfirm.ServeDetailActivity;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
 import org.junit.Test;
 
 /** Work tab, sub-tab "to confirm": WORK-J1 .. J7 and the rules they rest on. */
@@ -201,7 +205,8 @@ public class PendingOrdersTest extends WorkTestBase {
         assertEquals("20002", i.getStringExtra("otherMemberID"));
         assertEquals("50002", i.getStringExtra("orderID"));
         assertEquals("3", i.getStringExtra("orderType"));
-        // family order: pick one of the members who allow it
+        // family order: pick one of the named members who allow it
+        ((List<Object>) order("50004").get("permit")).add(0, new HashMap<>(Collections.singletonMap("memberID", "20009")));
         Activity family = openDetail(main, l, "50004");
         assertTrue(waitFor(() -> "赵四".equals(text(family, R.id.detail_doctor_names_content))));
         assertTrue(family.findViewById(R.id.button_check_case).isEnabled());

@@ -271,13 +271,20 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 	}
 
 	/**
-	 * selectedIndex must be a valid position in mOtherMembers. The order type is passed on as a
+	 * selectedIndex must be a valid position in mSelectedNames. The order type is passed on as a
 	 * string, matching the load request.
 	 */
 	private void openCaseHistory(int selectedIndex) {
+		Map<String, Object> member = null;
+		for (int i = 0, n = 0; i < mOtherMembers.size(); i++) {
+			if (mOtherMembers.get(i).get("userName") != null && n++ == selectedIndex) {
+				member = mOtherMembers.get(i);
+				break;
+			}
+		}
 		Bundle data = new Bundle();
 		data.putString("otherMemberID",
-				mOtherMembers.get(selectedIndex).get("memberID").toString());
+				member.get("memberID").toString());
 		data.putString("orderID", mOrderDetails.get("orderID").toString());
 		data.putString("orderType", "" + mArguments.getInt("orderType"));
 		startActivity(new Intent(getActivity(), CaseHistoryActivity.class)
