@@ -29,8 +29,8 @@ public class ServeDetailActivity extends FragmentActivity{
         // Type 2 and any unlisted type leave the container empty.
         switch(orderType){
         case 1:
-            // Only type 1 skips the add on re-creation, because the fragment manager restores the
-            // earlier fragment by itself. Types 3 to 5 run replace on every onCreate.
+            // Types 1, 3, 4 and 5 skip the add on re-creation, because the fragment manager restores the
+            // earlier fragment by itself.
             if(savedInstanceState == null){
                 RegisteredJiaseFragment registeredJiaseFragment = new RegisteredJiaseFragment();
                 registeredJiaseFragment.setArguments(args);
@@ -38,19 +38,25 @@ public class ServeDetailActivity extends FragmentActivity{
             }
             break;
         case 3:
-            PhoneCallFragment phoneCallFragment = new PhoneCallFragment();
-            phoneCallFragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().replace(R.id.doctor_serve_detail_fragment_container, phoneCallFragment).commit();
+            if(savedInstanceState == null){
+                PhoneCallFragment phoneCallFragment = new PhoneCallFragment();
+                phoneCallFragment.setArguments(args);
+                getSupportFragmentManager().beginTransaction().replace(R.id.doctor_serve_detail_fragment_container, phoneCallFragment).commit();
+            }
             break;
         case 4:
-            ImageTextFragment imageTextFragment = new ImageTextFragment();
-            imageTextFragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().replace(R.id.doctor_serve_detail_fragment_container, imageTextFragment).commit();
+            if(savedInstanceState == null){
+                ImageTextFragment imageTextFragment = new ImageTextFragment();
+                imageTextFragment.setArguments(args);
+                getSupportFragmentManager().beginTransaction().replace(R.id.doctor_serve_detail_fragment_container, imageTextFragment).commit();
+            }
             break;
         case 5:
-            FamilyDoctorFragment familyDoctorFragment = new FamilyDoctorFragment();
-            familyDoctorFragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().replace(R.id.doctor_serve_detail_fragment_container, familyDoctorFragment).commit();
+            if(savedInstanceState == null){
+                FamilyDoctorFragment familyDoctorFragment = new FamilyDoctorFragment();
+                familyDoctorFragment.setArguments(args);
+                getSupportFragmentManager().beginTransaction().replace(R.id.doctor_serve_detail_fragment_container, familyDoctorFragment).commit();
+            }
             break;
         }
     }
