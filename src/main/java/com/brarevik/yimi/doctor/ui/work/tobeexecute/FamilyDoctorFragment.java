@@ -270,12 +270,20 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 	}
 	
 	/**
-	 * index selects an entry of doctorMembers. orderID is read from the loaded orderInfo, so this
+	 * index selects an entry of doctorMembers, counting only those with a userName, as the dialog
+	 * list does. orderID is read from the loaded orderInfo, so this
 	 * needs the detail to have arrived.
 	 */
 	private void openCaseHistory(int index){
 		Bundle bundle = new Bundle();
-		bundle.putString("otherMemberID", this.doctorMembers.get(index).get("memberID").toString());
+		Map<String, Object> member = null;
+		for (int i = 0, n = 0; i < doctorMembers.size(); i++) {
+			if (doctorMembers.get(i).get("userName") != null && n++ == index) {
+				member = doctorMembers.get(i);
+				break;
+			}
+		}
+		bundle.putString("otherMemberID", member.get("memberID").toString());
 		bundle.putString("orderID", this.orderInfo.get("orderID").toString());
 		bundle.putString("orderType", arguments.getInt("orderType") + "");
 		Intent intent = new Intent(this.getActivity(), CaseHistoryActivity.class).putExtras(bundle);
