@@ -23,6 +23,7 @@ public class ImageShowerActivity extends Activity {
     private String imageUrl;
     private ImageView imageView;
     private LoadingDialog loadingDialog;
+    private Handler handler;
 
     public LoadingDialog getLoadingDialog() {
         return loadingDialog;
@@ -41,9 +42,15 @@ public class ImageShowerActivity extends Activity {
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
         ImageLoader.getInstance().displayImage(imageUrl,imageView,ImageOptions.thumbnailOptions,new ImageLoadListener(this));
-        Handler handler = new Handler();
+        handler = new Handler();
         // Runs 20 s (20 × 1000 ms) after start, whether or not the image has loaded.
         handler.postDelayed(new ImageShowerDismissTask(this), 20 * 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
