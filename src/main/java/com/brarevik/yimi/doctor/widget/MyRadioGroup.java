@@ -96,9 +96,8 @@ public class MyRadioGroup extends LinearLayout {
                 setCheckedId(button.getId());
             }
         } else if(child instanceof ViewGroup){
-            // Only the last RadioButton found is tested, so a checked button earlier in the group
-            // is not picked up.
-            final RadioButton button = findCheckedButton((ViewGroup) child);
+            // The first checked RadioButton found in the group is used.
+            final RadioButton button = findFirstCheckedButton((ViewGroup) child);
             if (button != null && button.isChecked()) {
                 this.internalCheck = true;
                 //取消原有的被checked标记，从而改变为当前被checked
@@ -117,19 +116,40 @@ public class MyRadioGroup extends LinearLayout {
      * 递归查找ViewGroup中的最后一个RadioButton
      */
     public RadioButton findCheckedButton(ViewGroup vGroup) {
-        // The result comes from the last direct child that is a RadioButton or ViewGroup. If that
-        // child is a ViewGroup without a RadioButton, null is returned even when an earlier child
-        // had one.
+        // The result is the last RadioButton found among the children and their descendants.
+        // Sub-groups without a RadioButton do not replace an earlier result.
         int size = vGroup.getChildCount();
         RadioButton retB = null;
         for(int i=0; i<size; i++) {
             if (vGroup.getChildAt(i) instanceof RadioButton) {
                 retB = (RadioButton)vGroup.getChildAt(i);
             } else if(vGroup.getChildAt(i) instanceof ViewGroup) {
-                retB = findCheckedButton((ViewGroup) vGroup.getChildAt(i));
+                RadioButton found = findCheckedButton((ViewGroup) vGroup.getChildAt(i));
+                if (found != null) {
+                    retB = found;
+                }
             }
         }
         return retB;
+    }
+
+    /**
+     * 递归查找ViewGroup中的第一个被checked的RadioButton
+     */
+    private RadioButton findFirstCheckedButton(ViewGroup vGroup) {
+        for (int i = 0; i < vGroup.getChildCount(); i++) {
+            View c = vGroup.getChildAt(i);
+            if (c instanceof RadioButton && ((RadioButton) c).isChecked()) {
+                return (RadioButton) c;
+            }
+            if (c instanceof ViewGroup) {
+                RadioButton b = findFirstCheckedButton((ViewGroup) c);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
     }
 
     /**
