@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.brarevik.yimi.doctor.ui.casehistory.BaseInfoFragment;
 
@@ -32,8 +33,9 @@ public class BaseInfoHandler extends Handler {
                 default:
                     super.handleMessage(msg);
             }
-        } catch (Exception ignored) {
-            // errors while filling the form are ignored
+        } catch (Exception e) {
+            // errors while filling the form are logged
+            Log.e("BaseInfoHandler", "Failed to fill base info form", e);
         }
 
     }
