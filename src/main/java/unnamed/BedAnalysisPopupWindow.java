@@ -71,7 +71,10 @@ public class BedAnalysisPopupWindow extends PopupWindow {
         // Centred horizontally; the y offset comes from the anchor's top edge on screen.
         if (!popupWindow.isShowing()) {
             //屏幕上显示出PopupWindow本体
-            popupWindow.showAtLocation(arg0, Gravity.CENTER_HORIZONTAL, 0, location[1] - popupWindow.getHeight());
+            popupWindow_view.measure(
+                    View.MeasureSpec.makeMeasureSpec((int) (mDisplayMetrics.widthPixels * 0.8), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            popupWindow.showAtLocation(arg0, Gravity.CENTER_HORIZONTAL, 0, location[1] - popupWindow_view.getMeasuredHeight());
         }
 
     }
