@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.work.tobeconfirm.ToBeConfromFragment;
@@ -27,8 +28,8 @@ public class ConfirmListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 	
-		// Any exception from a missing key, a null value or a bad number silently ends handling of
-		// that message. UI changes made before the throw are kept.
+		// Any exception from a missing key, a null value or a bad number ends handling of that
+		// message; it is logged and the user is told. UI changes made before the throw are kept.
 		try {
 		
 		switch(msg.what){
@@ -176,7 +177,11 @@ public class ConfirmListHandler extends Handler {
 			break;
 		}
 		}catch (Exception e) {
-			// malformed or incomplete responses are ignored
+			// malformed or incomplete responses are logged and reported to the user
+			Log.e("ConfirmListHandler", "handleMessage failed for what=" + msg.what, e);
+			if(fragment.getActivity()!=null){
+				FileUtils.showToast(fragment.getActivity(), AppConstants.opFailMsg);
+			}
 		}
 	}
 
