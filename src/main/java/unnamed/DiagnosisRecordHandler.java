@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.brarevik.yimi.doctor.ui.casehistory.diagnosisrecord.DiagnosisRecordFragment;
 
@@ -24,7 +25,7 @@ public class DiagnosisRecordHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Any exception here, such as a missing retCode or a non-numeric pageNumber, is swallowed,
+        // Any exception here, such as a missing retCode or a non-numeric pageNumber, is logged,
         // keeping whatever state was already set.
         try {
             switch (msg.what) {
@@ -102,6 +103,7 @@ public class DiagnosisRecordHandler extends Handler {
                     super.handleMessage(msg);
             }
         } catch (Exception e) {
+            Log.e("DiagnosisRecordHandler", "Failed to apply page result for message " + msg.what, e);
         }
     }
 }
