@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.brarevik.yimi.doctor.ui.friend.DoctorFragment;
 
@@ -27,7 +28,7 @@ public class DoctorFragmentHandler extends Handler {
      */
     public void handleMessage(Message paramMessage) {
         // Any exception, such as a missing key, a wrong cast or a bad index, ends handling of that
-        // message with no effect.
+        // message and is logged.
         try {
             switch (paramMessage.what) {
                 // This case appends a further batch of rows to the current list. An empty batch
@@ -113,6 +114,7 @@ public class DoctorFragmentHandler extends Handler {
                     super.handleMessage(paramMessage);
             }
         } catch (Exception e) {
+            Log.e("DoctorFragmentHandler", "handleMessage failed for what=" + paramMessage.what, e);
         }
     }
 }
