@@ -49,23 +49,28 @@ public class Downloader {
                         + File.separator + ImageOptions.CACHE_DIR, fileName);
                 FileOutputStream fos = new FileOutputStream(file);
                 BufferedInputStream bis = new BufferedInputStream(is);
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    //总共下载文件的大小
-                    downloadedSize += len;
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        //总共下载文件的大小
+                        downloadedSize += len;
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
+                    bis.close();
+                    is.close();
+                    urlConnection.disconnect();
                 }
-                fos.flush();
-                fos.close();
-                bis.close();
-                is.close();
-                urlConnection.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                this.totalSize = -1;
                 return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                this.totalSize = -1;
                 return null;
             }
         }

@@ -49,6 +49,15 @@ public class UpdateDownloadTest extends AppTest {
     }
 
     @Test
+    public void aMissingFileEndsInAFailure() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        signIn();
+        DownloadServices service = start(server.baseUrl() + "/download/none.apk");
+        assertTrue(waitForToast("下载失败"));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void withoutSdCardNothingIsDownloaded() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         start(server.baseUrl() + "/download/yimi-doctor-1.1.apk");
