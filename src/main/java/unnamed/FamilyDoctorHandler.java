@@ -37,12 +37,13 @@ public class FamilyDoctorHandler extends Handler {
                     return;
                 }
             // 11 (cancel order) and 12 (confirm) both show the success toast and finish the
-            // activity on success.
+            // activity on success while the fragment is attached.
             case 11:
                 if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(0))) {
                     FileUtils.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
+                    if (this.fragment.getActivity() == null) { return; }
                     FileUtils.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
                     this.fragment.getActivity().finish();
                     return;
@@ -54,6 +55,7 @@ public class FamilyDoctorHandler extends Handler {
                     FileUtils.showToast(this.fragment.getActivity(), ((Map) msg.obj).get("retMsg").toString());
                     return;
                 } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
+                    if (this.fragment.getActivity() == null) { return; }
                     FileUtils.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
                     this.fragment.getActivity().finish();
                     return;
