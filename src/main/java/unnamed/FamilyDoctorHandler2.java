@@ -39,6 +39,9 @@ public class FamilyDoctorHandler2 extends Handler{
 			}
 			break;
 		case 11:
+			if(fragment.getActivity() == null){
+				break;
+			}
 			if(((Map)msg.obj).get("retCode").equals(0)){
 				//失败
 				FileUtils.showToast(fragment.getActivity(), ((Map)msg.obj).get("retMsg").toString());
@@ -52,6 +55,9 @@ public class FamilyDoctorHandler2 extends Handler{
 			}
 			break;
 		case 12:
+			if(fragment.getActivity() == null){
+				break;
+			}
 			if(((Map)msg.obj).get("retCode").equals(0)){
 				//失败
 				FileUtils.showToast(fragment.getActivity(), ((Map)msg.obj).get("retMsg").toString());
