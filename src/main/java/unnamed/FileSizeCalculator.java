@@ -26,7 +26,11 @@ public class FileSizeCalculator {
 		long fileLength = 0;
 		if (file.exists()) {
 			FileInputStream is = new FileInputStream(file);
-			fileLength = is.available();
+			try {
+				fileLength = is.available();
+			} finally {
+				is.close();
+			}
 		} else {
 			file.createNewFile();
 			LogUtil.warn("获取文件大小", "文件不存在!");
