@@ -85,15 +85,23 @@ public class FileUtils {
             if (file.exists()) {
                 file.delete();
             }
+            FileOutputStream out = null;
             try {
                 file.createNewFile();
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 /** 100表示不压缩 */
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                file.delete();
             }
         }
     }
