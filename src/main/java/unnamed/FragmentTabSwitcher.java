@@ -45,6 +45,7 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
         this.radioGroup = tabs;
         this.friendFragment = ff;
         this.containerId = containerViewId;
+        this.selectedIndex = defaultIndex;
 
         // A fragment the child manager already holds under this tag, such as "SubTag2" after
         // recreation, is reused instead of the list entry.
@@ -138,7 +139,11 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
         // Each show or hide is a separate transaction, and all of them are committed
         // asynchronously.
         for (int i = 0; i < fragments.size(); i++) {
-            Fragment fragment = fragments.get(i);
+            Fragment fragment = index == i ? currentFragment
+                    : friendFragment.getChildFragmentManager().findFragmentByTag("SubTag" + i);
+            if (fragment == null) {
+                continue;
+            }
             if (index == i) {
                 friendFragment.getChildFragmentManager().beginTransaction().show(fragment).commit();
             } else {
@@ -153,7 +158,7 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
     }
 
     public Fragment getCurrentFragment() {
-        return fragments.get(selectedIndex);
+        return currentFragment;
     }
 
 }
