@@ -33,15 +33,17 @@ public class FragmentTabSwitcher2 implements RadioGroup.OnCheckedChangeListener 
 		this.radioGroup = radioGroup;
 		this.hostFragment = hostFragment;
 		this.containerId = containerId;
+		this.selectedIndex = saveId;
+
+		// The checked-change listener is registered whether or not the initial fragment was
+		// already added.
+		radioGroup.setOnCheckedChangeListener(this);
 
 		// 初始fragment尚未添加时，将其添加到容器并提交事务
 		if(!fragments.get(saveId).isAdded()){
 			FragmentTransaction transaction = hostFragment.getChildFragmentManager().beginTransaction();       
 			transaction.add(containerId, fragments.get(saveId));
 			transaction.commit();
-			// The checked-change listener is registered only when the initial fragment was not
-			// already added.
-			radioGroup.setOnCheckedChangeListener(this);
 		}			
 	}
 
