@@ -21,7 +21,8 @@ public class HelpDetailHandler extends Handler {
 		switch (msg.what) {
 		case 1241:
 			// 获取返回信息
-			String protocolMsg = ((Map<String, Object>) msg.obj).get("retMsg").toString();
+			Object retMsgObj = ((Map<String, Object>) msg.obj).get("retMsg");
+			String protocolMsg = retMsgObj == null ? null : retMsgObj.toString();
 			if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
 				if (protocolMsg == null || protocolMsg.isEmpty()) {
 					protocolMsg = AppConstants.getInfoFailMsg;
