@@ -29,19 +29,22 @@ class ImageDownloadRunnable implements Runnable {
             while (loader.taskQueue.size() > 0) {
                 ImageLoadTask task = (ImageLoadTask) loader.taskQueue.remove(0);
                 // The cache holds SoftReferences, so a hit can yield null once the bitmap has been
-                // collected; that null is passed on unchanged.
-                if (!loader.imageCache.containsKey(task.url)) {
+                // collected; that URL is then downloaded again.
+                SoftReference<Bitmap> cachedRef = loader.imageCache.get(task.url);
+                Bitmap cached = cachedRef != null ? cachedRef.get() : null;
+                if (cached == null) {
                     Bitmap bitmap = downloadBitmap(task.url);
                     task.bitmap = bitmap;
 
-                    // A failed download caches a reference to null as well, so later tasks for
-                    // that URL get null without downloading again.
-                    loader.imageCache.put(task.url,
-                            new SoftReference<Bitmap>(task.bitmap));
+                    // A failed download is not cached, so later tasks for that URL
+                    // try downloading again.
+                    if (task.bitmap != null) {
+                        loader.imageCache.put(task.url,
+                                new SoftReference<Bitmap>(task.bitmap));
+                    }
                     Log.i("AsynImageLoader", "下载完成");
                 } else {
-                    task.bitmap = loader.imageCache.get(task.url)
-                            .get();
+                    task.bitmap = cached;
                 }
                 // With no handler, the result is dropped.
                 if (loader.handler != null) {
