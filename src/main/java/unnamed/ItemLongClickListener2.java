@@ -22,6 +22,8 @@ public class ItemLongClickListener2 implements AdapterView.OnItemLongClickListen
 		// The header row takes list position 0, so rows start at 1.
 		if (position > 0) {
 			deletePosition = position - 1;
+		} else {
+			return false;
 		}
 		LogUtil.debug(TransferedPatientFragment.LOG_TAG, "OnItemLongClick position-1 = mPosition = " + deletePosition);
 		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
