@@ -40,6 +40,21 @@ public class LoadingDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        instance = this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (instance == this) {
+            instance = null;
+            messageView = null;
+        }
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
         if (instance == null) {
@@ -56,13 +71,13 @@ public class LoadingDialog extends Dialog {
      * @param message
      */
     public LoadingDialog setMessage(String message) {
-        messageView = (TextView) instance.findViewById(R.id.id_tv_loadingmsg);
+        messageView = (TextView) findViewById(R.id.id_tv_loadingmsg);
         if (message == null || message.isEmpty()) {
             messageView.setVisibility(View.GONE);
         } else {
             messageView.setText(message);
         }
 
-        return instance;
+        return this;
     }
 }
