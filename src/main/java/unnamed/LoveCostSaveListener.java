@@ -40,6 +40,9 @@ public class LoveCostSaveListener implements View.OnClickListener {
             if (!result) {
                 FileUtils.showToast(this.fragment.getActivity(), "输入的时间存在问题");
             }
+            else if (!isNumber(this.fragment.priceInput.getText().toString())) {
+                FileUtils.showToast(this.fragment.getActivity(), "请输入您的优惠金额");
+            }
             else if (Double.parseDouble(this.fragment.priceInput.getText().toString()) < 0) {
                 FileUtils.showToast(this.fragment.getActivity(), "设置金额不能小于0元");
             }
@@ -51,6 +54,16 @@ public class LoveCostSaveListener implements View.OnClickListener {
                 LoveCostUpdateThread updateThread = new LoveCostUpdateThread(this);
                 updateThread.start();
             }
+        }
+    }
+    
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        }
+        catch (NumberFormatException e) {
+            return false;
         }
     }
     
