@@ -50,7 +50,7 @@ public class MineFragmentHandler extends Handler {
                 }
                 break;
             default:
-                super.sendMessage(msg);
+                super.handleMessage(msg);
                 break;
         }
     }
