@@ -127,7 +127,7 @@ public class MyPaperHandler extends Handler {
 			break;
 		
 		case 10:
-			String retVal2 = ((Map) msg.obj).get("retMsg").toString();
+			String retVal2 = ((Map) msg.obj).get("retMsg") == null ? null : ((Map) msg.obj).get("retMsg").toString();
 			
 			if (((Map) msg.obj).get("retCode").equals(0)) {
 				// A null or empty retMsg falls back to AppConstants.deleteFailMsg.
