@@ -148,8 +148,8 @@ class NavigationMenuAdapter extends BaseAdapter {
                     if (subItem.isCheckable()) {
                         subItem.a(false);
                     }
-                    if (item.isChecked()) {
-                        this.setCheckedItem(item);
+                    if (subItem.isChecked()) {
+                        this.setCheckedItem(subItem);
                     }
                     this.items.add(MenuRow.forItem(subItem));
                 }
