@@ -88,7 +88,7 @@ public class OrderListAdapter extends BaseAdapter{
 
         typeNameView.setText(this.items.get(position).get("typeName").toString());
         stateNameView.setText(this.items.get(position).get("stateName").toString());
-        // Rows with orderType 2 leave the doctor fields unset. equals(2) matches only an Integer
+        // Rows with orderType 2 clear the doctor fields. equals(2) matches only an Integer
         // value from the parsed map.
         if(!this.items.get(position).get("orderType").equals(2))
         {
@@ -96,6 +96,13 @@ public class OrderListAdapter extends BaseAdapter{
             titleNameView.setText(this.items.get(position).get("titleName").toString());
             hospitalNameView.setText(this.items.get(position).get("hosName").toString());
             departmentNameView.setText(this.items.get(position).get("depName").toString());
+        }
+        else
+        {
+            doctorNameView.setText("");
+            titleNameView.setText("");
+            hospitalNameView.setText("");
+            departmentNameView.setText("");
         }
 
         // New listeners are attached on every bind, so a reused row gets fresh ones.

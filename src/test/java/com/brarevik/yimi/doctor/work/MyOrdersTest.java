@@ -96,5 +96,12 @@ public class MyOrdersTest extends WorkTestBase {
         assertEquals("图文咨询", ((TextView) reused.findViewById(R.id.tv_my_order_type)).getText().toString());
         assertEquals("待付款", ((TextView) reused.findViewById(R.id.tv_my_order_state)).getText().toString());
         assertEquals("家庭医生", ((TextView) second.findViewById(R.id.tv_my_order_type)).getText().toString());
+        // a type-2 order shown in a row that held another doctor's order: no doctor left over
+        int typeTwo = 0;
+        while (!Integer.valueOf(2).equals(((java.util.Map<?, ?>) l.getAdapter().getItem(typeTwo)).get("orderType"))) {
+            typeTwo++;
+        }
+        View row = l.getAdapter().getView(typeTwo, l.getAdapter().getView(typeTwo == 0 ? 1 : 0, null, l), l);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_doctor_name)).getText().toString());
     }
 }
