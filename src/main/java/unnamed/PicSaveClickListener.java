@@ -18,6 +18,8 @@ public class PicSaveClickListener implements View.OnClickListener {
         if (fragment.timesEdit.getText().toString().equals("")
                 || fragment.feeEdit.getText().toString().equals("")) {
             FileUtils.showToast(fragment.getActivity(), "存在必填项为空");
+        } else if (!isParsable()) {
+            FileUtils.showToast(fragment.getActivity(), "输入格式不正确");
         } else if (Double.parseDouble(fragment.feeEdit.getText().toString()) < 0) {
             FileUtils.showToast(fragment.getActivity(), "设置金额不能小于0元");
         } else if (Integer.parseInt(fragment.timesEdit.getText().toString()) < 1) {
@@ -32,6 +34,16 @@ public class PicSaveClickListener implements View.OnClickListener {
                 new OnlineEditThread(this)
                         .start();
             }
+        }
+    }
+
+    private boolean isParsable() {
+        try {
+            Double.parseDouble(fragment.feeEdit.getText().toString());
+            Integer.parseInt(fragment.timesEdit.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }

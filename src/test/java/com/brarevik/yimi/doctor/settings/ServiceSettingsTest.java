@@ -225,6 +225,10 @@ public class ServiceSettingsTest extends SettingsTestBase {
         type(e, R.id.editText2, "15");
         tap(e, R.id.backBt);
         assertTrue(waitForToast("设置次数不能小于1"));
+        type(e, R.id.editText2, ".");
+        tap(e, R.id.backBt);
+        assertTrue(waitForToast("输入格式不正确"));
+        type(e, R.id.editText2, "15");
         type(e, R.id.timeEdit, "5");
         tap(e, R.id.backBt);
         assertTrue(waitFor(() -> rows(items) == 2));
