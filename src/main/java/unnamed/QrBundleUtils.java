@@ -18,7 +18,7 @@ public class QrBundleUtils {
 		byte[] byte_content = content.getBytes();
 		String qrcode = null;
 		try {
-			qrcode = new String(byte_content, "GBK");
+			qrcode = new String(byte_content, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
