@@ -44,7 +44,7 @@ public class RegardGiftHandler extends Handler {
             case 13:
                 RegardGiftMainFragment.getRefreshView(fragment).onRefreshComplete();
                 if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-                    FileUtils.showToast(fragment.getActivity(), (((Map<String, Object>) msg.obj).get("retMsg").toString()));
+                    FileUtils.showToast(fragment.getActivity(), (((Map<String, Object>) msg.obj).get("retMsg") == null ? AppConstants.opFailMsg : ((Map<String, Object>) msg.obj).get("retMsg").toString()));
                 } else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
                     RegardGiftMainFragment.setPageData(fragment, JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString()));
                     RegardGiftMainFragment.setFirstPage(fragment, Boolean.valueOf(RegardGiftMainFragment.getPageData(fragment).get("firstPage").toString()).booleanValue());
@@ -66,7 +66,7 @@ public class RegardGiftHandler extends Handler {
                 break;
             case 11:
                 if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {
-                    FileUtils.showToast(fragment.getActivity(), (((Map<String, Object>) msg.obj).get("retMsg").toString()));
+                    FileUtils.showToast(fragment.getActivity(), (((Map<String, Object>) msg.obj).get("retMsg") == null ? AppConstants.opFailMsg : ((Map<String, Object>) msg.obj).get("retMsg").toString()));
                 } else if (((Map<String, Object>) msg.obj).get("retCode").equals(1)) {
                     RegardGiftMainFragment.setPageData(fragment, JsonUtils.parseJsonObject(((Map<String, Object>) msg.obj).get("data").toString()));
                     int position = msg.arg1;
