@@ -17,7 +17,7 @@ public class SettingLogoutDialogListener implements ConfirmCallback2 {
         switch (view.getId()) {
             case 2131493193:
                 LogUtil.log("", "btn_cancel");
-                throw new RuntimeException("手动抛出的运行时异常!");
+                return;
             case 2131493628:
                 // Logout runs before LoginActivity starts. The 67108864 flag is
                 // FLAG_ACTIVITY_CLEAR_TOP, closing activities above an existing LoginActivity.

@@ -3,11 +3,11 @@ package com.brarevik.yimi.doctor.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,12 +23,9 @@ import com.brarevik.yimi.doctor.ui.setting.ChangePayPasswordActivity;
 import com.brarevik.yimi.doctor.ui.setting.FeedbackActivity;
 import com.brarevik.yimi.doctor.ui.setting.InvitationLinkActivity;
 import com.brarevik.yimi.doctor.version.update.services.DownloadServices;
-import com.brarevik.yimi.doctor.crash.report.SendCrashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -38,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.AppConstants;
-import unnamed.CrashHandler;
 import unnamed.PrefsStore;
 
 /** Issue 9 (SET-J1 to SET-J9): the settings list, from the app's start. */
@@ -109,17 +105,13 @@ public class SettingsTest extends SettingsTestBase {
     }
 
     @Test
-    public void logoutConfirmGoesToLoginAndCancelCrashes() {
+    public void logoutConfirmGoesToLoginAndCancelStays() {
         Activity settings = openSettings();
         tap(settings, R.id.logoutLayout);
         Dialog confirm = dialog();
-        try {
-            confirm.findViewById(R.id.btn_cancel).performClick();
-            throw new AssertionError("cancel did not crash");
-        } catch (RuntimeException e) {
-            assertEquals("手动抛出的运行时异常!", e.getMessage());
-            assertTrue(crashReportOf(settings, e).contains("手动抛出的运行时异常!"));
-        }
+        confirm.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(confirm.isShowing());
+        assertNull(shadowOf(settings).getNextStartedActivity());
         tap(settings, R.id.logoutLayout);
         dialog().findViewById(R.id.btn_confirm).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -238,27 +230,6 @@ public class SettingsTest extends SettingsTestBase {
         dialog().findViewById(R.id.btn_confirm).performClick();
         ClipboardManager clip = (ClipboardManager) links.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("链接：" + patient, clip.getPrimaryClip().getItemAt(0).getUri().toString());
-    }
-
-    /**
-     * Hands the crash to the app's crash handler (as the platform would) and reads the log of the
-     * report page its alarm opens (START-J13).
-     */
-    static String crashReportOf(Activity running, Throwable crash) {
-        try {
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            CrashHandler handler = CrashHandler.getInstance();
-            Field previous = CrashHandler.class.getDeclaredField("defaultHandler");
-            previous.setAccessible(true);
-            previous.set(handler, (Thread.UncaughtExceptionHandler) (t, e) -> { });
-            handler.uncaughtException(Thread.currentThread(), crash);
-            AlarmManager alarms = (AlarmManager) running.getSystemService(Context.ALARM_SERVICE);
-            Intent report = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-            assertEquals(SendCrashActivity.class.getName(), report.getComponent().getClassName());
-            return new String(Files.readAllBytes(new File(report.getStringExtra("logPath")).toPath()), "UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The six-cell grid: its hidden input gets the digits as typed. */
