@@ -22,7 +22,7 @@ public class TabChangeListener implements TabHost.OnTabChangeListener {
 		if (TextUtils.equals("tab4", tag)) {
 			activity.actionButton
 					.setBackgroundResource(R.drawable.create_ic);
-			activity.actionButton.setVisibility(View.GONE);
+			activity.actionButton.setVisibility(View.VISIBLE);
 			// Set only when tab4 is selected; leaving tab4 does not reset it in this listener.
 			activity.enabled = true;
 		}

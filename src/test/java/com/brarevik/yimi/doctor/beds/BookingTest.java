@@ -100,7 +100,7 @@ public class BookingTest extends BedsTestBase {
         assertTrue(loaded(web).endsWith("&url=/doctor/bedApply"));
         assertEquals(View.GONE, a.findViewById(R.id.actionBtn).getVisibility());
         assertEquals("tab4", select(host, "tab4"));
-        assertEquals(View.GONE, a.findViewById(R.id.actionBtn).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.actionBtn).getVisibility());
 
         server.db.find("members", "memberID", "10001").put("roleIDs", "1");
         NetworkClient.logout();
