@@ -139,7 +139,11 @@ public class TabFragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 		// Each fragment gets its own transaction: only the one at index is shown, all others are
 		// hidden.
 		for (int i = 0; i < fragments.size(); i++) {
-			Fragment fragment = fragments.get(i);
+			Fragment fragment = index == i ? currentFragment
+					: workFragment.getChildFragmentManager().findFragmentByTag("SubTag" + i);
+			if (fragment == null) {
+				continue;
+			}
 			if (index == i) {
 				workFragment.getChildFragmentManager().beginTransaction()
 						.show(fragment).commit();
@@ -159,7 +163,9 @@ public class TabFragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 	 * Throws IndexOutOfBoundsException if selectedIndex is past the end of fragments.
 	 */
 	public Fragment getSelectedFragment() {
-		return fragments.get(selectedIndex);
+		Fragment fragment = workFragment.getChildFragmentManager()
+				.findFragmentByTag("SubTag" + selectedIndex);
+		return fragment != null ? fragment : fragments.get(selectedIndex);
 	}
 
 	public void setCheckedListener(OnSubTabCheckedListener checkedListener) {
