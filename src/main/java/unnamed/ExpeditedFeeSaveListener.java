@@ -19,6 +19,9 @@ public class ExpeditedFeeSaveListener implements View.OnClickListener {
         if (fragment.priceInput.getText().toString().equals("") || fragment.durationInput.getText().toString().equals("")) {
             FileUtils.showToast(fragment.getActivity(), "存在必填项为空");
         }
+        else if (!isParsable()) {
+            FileUtils.showToast(fragment.getActivity(), "输入格式不正确");
+        }
         else if (Double.parseDouble(fragment.durationInput.getText().toString()) < 0) {
             FileUtils.showToast(fragment.getActivity(), "设置金额不能小于0元");
         }
@@ -35,4 +38,14 @@ public class ExpeditedFeeSaveListener implements View.OnClickListener {
         }
     }
     
+
+    private boolean isParsable() {
+        try {
+            Double.parseDouble(fragment.durationInput.getText().toString());
+            Integer.parseInt(fragment.priceInput.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

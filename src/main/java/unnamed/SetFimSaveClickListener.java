@@ -20,7 +20,9 @@ public class SetFimSaveClickListener  implements View.OnClickListener  {
         if (!fragment.numEdit.getText().toString().equals("") && !fragment.durationEdit.getText().toString().equals("") && !fragment.feeEdit.getText().toString().equals("")) {
             // The fee may be a decimal, such as "12.5". Duration and count must be whole numbers.
             // Only the first failing rule is shown.
-            if (Double.parseDouble(fragment.feeEdit.getText().toString()) < 0) {
+            if (!isParsable()) {
+                FileUtils.showToast(fragment.getActivity(), "输入格式不正确");
+            } else if (Double.parseDouble(fragment.feeEdit.getText().toString()) < 0) {
                 FileUtils.showToast(fragment.getActivity(), "设置金额不能小于0元");
             } else if (Integer.parseInt(fragment.durationEdit.getText().toString()) < 1) {
                 FileUtils.showToast(fragment.getActivity(), "设置服务时长不能小于1月");
@@ -38,6 +40,17 @@ public class SetFimSaveClickListener  implements View.OnClickListener  {
         }
         else {
             FileUtils.showToast(fragment.getActivity(), "存在必填项为空");
+        }
+    }
+
+    private boolean isParsable() {
+        try {
+            Double.parseDouble(fragment.feeEdit.getText().toString());
+            Integer.parseInt(fragment.durationEdit.getText().toString());
+            Integer.parseInt(fragment.numEdit.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
