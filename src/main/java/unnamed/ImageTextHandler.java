@@ -45,7 +45,9 @@ public class ImageTextHandler extends Handler {
 
                     FileUtils.showToast(fragment.getActivity(),
                             AppConstants.opOkMsg);
-                    fragment.getActivity().finish();
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
+                    }
                 }
                 break;
             case 12:
@@ -56,7 +58,9 @@ public class ImageTextHandler extends Handler {
 
                     FileUtils.showToast(fragment.getActivity(),
                             AppConstants.opOkMsg);
-                    fragment.getActivity().finish();
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
+                    }
                 }
                 break;
             default:

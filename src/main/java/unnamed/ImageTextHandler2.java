@@ -51,7 +51,9 @@ public class ImageTextHandler2 extends Handler {
 					//取消或者完成成功
 					FileUtils.showToast(parent.getActivity(), AppConstants.opOkMsg);
 					// Closes the whole host activity, not just this fragment.
-					parent.getActivity().finish();
+					if (parent.getActivity() != null) {
+						parent.getActivity().finish();
+					}
 				}
 				break;
 				// 完成预约
@@ -61,7 +63,9 @@ public class ImageTextHandler2 extends Handler {
 				} else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 					//取消或者完成成功
 					FileUtils.showToast(parent.getActivity(), AppConstants.opOkMsg);
-					parent.getActivity().finish();
+					if (parent.getActivity() != null) {
+						parent.getActivity().finish();
+					}
 				}
 				break;
 			default:

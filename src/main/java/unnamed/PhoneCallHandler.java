@@ -73,7 +73,9 @@ public class PhoneCallHandler extends Handler {
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
                     FileUtils.showToast(fragment.getActivity(),
                             AppConstants.opOkMsg);
-                    fragment.getActivity().finish();
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
+                    }
                 }
                 break;
             case 12:
@@ -89,7 +91,9 @@ public class PhoneCallHandler extends Handler {
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
                     FileUtils.showToast(fragment.getActivity(),
                             AppConstants.opOkMsg);
-                    fragment.getActivity().finish();
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
+                    }
                 }
                 break;
             default:

@@ -50,7 +50,9 @@ public class PhoneCallHandler2 extends Handler {
 				} else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 					//取消或者完成成功
 					FileUtils.showToast(parent.getActivity(), AppConstants.opOkMsg);
-					parent.getActivity().finish();
+					if (parent.getActivity() != null) {
+						parent.getActivity().finish();
+					}
 				}
 				break;
 				// 完成预约
@@ -60,7 +62,9 @@ public class PhoneCallHandler2 extends Handler {
 				} else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
 					//取消或者完成成功
 					FileUtils.showToast(parent.getActivity(), AppConstants.opOkMsg);
-					parent.getActivity().finish();
+					if (parent.getActivity() != null) {
+						parent.getActivity().finish();
+					}
 				}
 				break;
 			default:

@@ -56,7 +56,9 @@ public class RegisteredJiaseHandler extends Handler {
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
                     FileUtils.showToast(fragment.getActivity(),
                             AppConstants.opOkMsg);
-                    fragment.getActivity().finish();
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
+                    }
                 }
                 break;
             case 12:
@@ -66,7 +68,9 @@ public class RegisteredJiaseHandler extends Handler {
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
                     FileUtils.showToast(fragment.getActivity(),
                             AppConstants.opOkMsg);
-                    fragment.getActivity().finish();
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
+                    }
                 }
                 break;
             default:

@@ -55,7 +55,9 @@ public class RegisteredJiaseHandler2 extends Handler {
 				//提示成功
 				FileUtils.showToast(fragment.getActivity(), AppConstants.opOkMsg);
 				// Closes the whole host activity, not just this fragment.
-				fragment.getActivity().finish();
+				if (fragment.getActivity() != null) {
+					fragment.getActivity().finish();
+				}
 			}
 			break;
 		case 12:
@@ -66,7 +68,9 @@ public class RegisteredJiaseHandler2 extends Handler {
 				//成功
 				//提示成功
 				FileUtils.showToast(fragment.getActivity(), AppConstants.opOkMsg);
-				fragment.getActivity().finish();
+				if (fragment.getActivity() != null) {
+					fragment.getActivity().finish();
+				}
 			}
 			break;
 		default:
