@@ -31,8 +31,8 @@ public class ServeDetailActivity extends FragmentActivity {
         // other value leaves the container empty.
         switch (orderType) {
             case 1:
-                // Only type 1 skips the transaction after recreation and keeps the fragment
-                // restored by the manager. The other types replace it on every onCreate.
+                // Each type skips the transaction after recreation and keeps the fragment
+                // restored by the manager.
                 if (savedInstanceState == null) {
                     RegisteredJiaseFragment fragment = new RegisteredJiaseFragment();
                     fragment.setArguments(bundle);
@@ -41,21 +41,27 @@ public class ServeDetailActivity extends FragmentActivity {
 
                 break;
             case 3:
-                PhoneCallFragment phoneCallFragment = new PhoneCallFragment();
-                phoneCallFragment.setArguments(bundle);
-                getSupportFragmentManager().beginTransaction().replace(R.id.order_fragment, phoneCallFragment).commit();
+                if (savedInstanceState == null) {
+                    PhoneCallFragment phoneCallFragment = new PhoneCallFragment();
+                    phoneCallFragment.setArguments(bundle);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.order_fragment, phoneCallFragment).commit();
+                }
                 break;
 
             case 4:
-                ImageTextFragment imageTextFragment = new ImageTextFragment();
-                imageTextFragment.setArguments(bundle);
-                getSupportFragmentManager().beginTransaction().replace(R.id.order_fragment, imageTextFragment).commit();
+                if (savedInstanceState == null) {
+                    ImageTextFragment imageTextFragment = new ImageTextFragment();
+                    imageTextFragment.setArguments(bundle);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.order_fragment, imageTextFragment).commit();
+                }
                 break;
                 
             case 5:
-                FamilyDoctorFragment familyDoctorFragment = new FamilyDoctorFragment();
-                familyDoctorFragment.setArguments(bundle);
-                getSupportFragmentManager().beginTransaction().replace(R.id.order_fragment, familyDoctorFragment).commit();
+                if (savedInstanceState == null) {
+                    FamilyDoctorFragment familyDoctorFragment = new FamilyDoctorFragment();
+                    familyDoctorFragment.setArguments(bundle);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.order_fragment, familyDoctorFragment).commit();
+                }
                 break;
         }
     }
