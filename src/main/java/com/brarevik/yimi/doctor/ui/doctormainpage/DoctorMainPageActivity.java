@@ -36,13 +36,15 @@ public class DoctorMainPageActivity extends Activity {
 		setContentView(R.layout.container_layout);
 		
 		// The fragment is added only on first creation. After recreation the framework restores
-		// it, and in that case mainFragment stays null.
+		// it, and mainFragment is then pointed at that restored instance.
 		if(savedInstanceState == null) {
 			FragmentManager fragmentManager = getFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			mainFragment = new MainFragment();
-			fragmentTransaction.add(R.id.container, mainFragment);
+			fragmentTransaction.add(R.id.container, mainFragment, "main");
 			fragmentTransaction.commit();
+		} else {
+			mainFragment = (MainFragment) getFragmentManager().findFragmentByTag("main");
 		}
 	}
 	

@@ -65,6 +65,9 @@ public class ChooseListActivity extends FragmentActivity implements ChooseListCa
       }
       fTr.commit();
 
+    } else {
+      listFragment = (ChooseListFragment) getSupportFragmentManager().findFragmentById(R.id.choose_list_content);
+      listFragment.setListener(this);
     }
   }
 
