@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.brarevik.yimi.doctor.ui.friend.PatientFragment;
 
@@ -24,7 +25,7 @@ public class PatientFragmentHandler extends Handler {
     final PatientFragment patientFragment;
     
     public void handleMessage(Message paramMessage) {
-        // A missing key, a wrong cast or a bad index ends handling of that message with no effect.
+        // A missing key, a wrong cast or a bad index ends handling of that message and is logged.
         try {
             switch (paramMessage.what) {
                 // This case appends a further batch of rows. An empty batch leaves the adapter as
@@ -124,6 +125,7 @@ public class PatientFragmentHandler extends Handler {
                     super.handleMessage(paramMessage);
             }
         } catch (Exception e) {
+            Log.e("PatientFragmentHandler", "handleMessage failed", e);
         }
     }
 }

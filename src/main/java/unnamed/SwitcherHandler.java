@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 class SwitcherHandler extends Handler {
 
@@ -14,7 +15,7 @@ class SwitcherHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Any exception from loading, such as a failed cast, is swallowed, so a failed load leaves
+		// Any exception from loading, such as a failed cast, is logged, so a failed load leaves
 		// the tab as it was.
 		try {
 			switch (msg.what) {
@@ -25,7 +26,7 @@ class SwitcherHandler extends Handler {
 				break;
 			}
 		} catch (Exception e) {
-
+			Log.e("SwitcherHandler", "handleMessage failed", e);
 		}
 	}
 }

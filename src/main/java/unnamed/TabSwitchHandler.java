@@ -2,10 +2,11 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 /**
- * Handles only what 10, which refreshes the current tab. Other messages and any exception are
- * ignored. It runs on the looper of the thread that built the switcher.
+ * Handles only what 10, which refreshes the current tab. Other messages are ignored and any
+ * exception is logged. It runs on the looper of the thread that built the switcher.
  */
 class TabSwitchHandler extends Handler {
     final FragmentTabSwitcher tabSwitcher;
@@ -25,6 +26,7 @@ class TabSwitchHandler extends Handler {
                 }
             }
         } catch (Exception e) {
+            Log.e("TabSwitchHandler", "handleMessage failed", e);
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 /**
  * Runs refreshCurrentFragment for message 10, which TabFragmentSwitcher2 posts. msg.arg1 carries
@@ -25,8 +26,9 @@ class TabSwitchHandler2 extends Handler {
                 default:
                     break;
             }
-        } catch (Exception ignored) {
-            // refresh failures are ignored
+        } catch (Exception e) {
+            // refresh failures are logged
+            Log.e("TabSwitchHandler2", "handleMessage failed", e);
         }
 
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.brarevik.yimi.doctor.ui.work.thanksletter.ThanksLetterFragment;
 
@@ -23,7 +24,7 @@ public class ThanksLetterHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Any exception is swallowed, such as a reply without retCode or without a field read
+        // Any exception is logged, such as a reply without retCode or without a field read
         // below. A malformed reply then leaves the screen unchanged and shows no toast.
         try {
             switch (msg.what) {
@@ -135,6 +136,7 @@ public class ThanksLetterHandler extends Handler {
                     return;
             }
         } catch (Exception e) {
+            Log.e("ThanksLetterHandler", "handleMessage failed", e);
         }
     }
 }

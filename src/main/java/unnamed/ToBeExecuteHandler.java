@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.brarevik.yimi.doctor.ui.work.tobeexecute.ToBeExecuteFragment;
 
@@ -20,7 +21,7 @@ public class ToBeExecuteHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		// Any exception in the cases below is caught and ignored, such as a missing key or a bad
+		// Any exception in the cases below is caught and logged, such as a missing key or a bad
 		// index. The UI then stays as it was.
 		try{
 			// Here 12 is cancel and 13 is complete, unlike the detail handlers, where 12 is
@@ -162,7 +163,7 @@ public class ToBeExecuteHandler extends Handler {
 				super.handleMessage(msg);
 			}
 		}catch (Exception e) {
-			
+			Log.e("ToBeExecuteHandler", "handleMessage failed", e);
 		}
 	};
 }

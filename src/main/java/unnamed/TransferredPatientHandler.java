@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.brarevik.yimi.doctor.ui.friend.TransferedPatientFragment;
 
@@ -144,7 +145,7 @@ public class TransferredPatientHandler extends Handler {
 				super.handleMessage(msg);
 			}
 		} catch (Exception e) {
-
+			Log.e("TransferredPatientHandler", "handleMessage failed", e);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.brarevik.yimi.doctor.ui.casehistory.uploadlist.UploadListFragment;
 
@@ -23,7 +24,7 @@ public class UploadListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Any exception here, such as a missing retCode or a non-numeric pageNumber, is swallowed,
+        // Any exception here, such as a missing retCode or a non-numeric pageNumber, is logged,
         // keeping the state already set.
         try {
             switch (msg.what) {
@@ -97,6 +98,7 @@ public class UploadListHandler extends Handler {
                     super.handleMessage(msg);
             }
         } catch (Exception e) {
+            Log.e("UploadListHandler", "handleMessage failed", e);
         }
     }
 }
