@@ -39,6 +39,7 @@ public class TranferPatientActivity extends Activity
 	private Button submitButton;
 	private LoadingDialog progressDialog;
 	private Handler handler = new TransferPatientHandler(this);
+	private Handler header = new Handler();
 	public int selectedPosition = 0;
 	public String memberId;
 	public String memberName;
@@ -79,10 +80,9 @@ public class TranferPatientActivity extends Activity
 		this.progressDialog.setCanceledOnTouchOutside(false);
 		this.progressDialog.show();
 
-		// Created in onCreate on the main thread, so the timeout task runs on the UI thread.
-		Handler header = new Handler();
-		// Fires after 20000 ms, which is 20 s, whether or not the load has finished; nothing here
-		// removes the post.
+		// Created with the activity on the main thread, so the timeout task runs on the UI thread.
+		// Fires after 20000 ms, which is 20 s, whether or not the load has finished, unless the
+		// screen is destroyed first.
 		header.postDelayed(new TransferTimeoutTask(this), 20000L);
 	}
 
@@ -141,6 +141,12 @@ public class TranferPatientActivity extends Activity
 	public static String getOtherMemberId(TranferPatientActivity tranferPatientActivity)
 	{
 		return tranferPatientActivity.otherMemberId;
+	}
+
+	@Override
+	protected void onDestroy() {
+		header.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public static Handler getHandler(TranferPatientActivity tranferPatientActivity)

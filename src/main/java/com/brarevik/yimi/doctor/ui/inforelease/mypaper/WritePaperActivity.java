@@ -105,6 +105,7 @@ public class WritePaperActivity extends Activity {
     private boolean isNew;
 
     private Handler handler = new WritePaperHandler(this);
+    private Handler dismissHandler = new Handler();
 
     protected String articleId = "";				//文章ID
 
@@ -180,6 +181,7 @@ public class WritePaperActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        dismissHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -273,8 +275,8 @@ public class WritePaperActivity extends Activity {
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
                 // DismissDialogRunnable runs after 20 * 1000 ms = 20 s, whether or not the upload
-                // has finished. This Handler is bound to the thread calling uploadImage.
-                new Handler().postDelayed(new DismissDialogRunnable(this), 20 * 1000);
+                // has finished, unless the screen is destroyed first.
+                dismissHandler.postDelayed(new DismissDialogRunnable(this), 20 * 1000);
                 // 开始上传图片
                 new UploadImageThread(this).start();
             }
