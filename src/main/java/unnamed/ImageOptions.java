@@ -20,15 +20,15 @@ public class ImageOptions {
     /**
      * 初始化Image Loader
      */
-    public static void initImageLoader(Context context, int memoryPercentage,
-                                       int downloadTaskCount) {
+    public static void initImageLoader(Context context, int maxImageWidth,
+                                       int maxImageHeight) {
 
         FileUtils.getMaxMemoryMb(); // 输出内存上限，单位M
         FileUtils.getDiskCacheDir(context,
                 ImageOptions.CACHE_DIR);// 确保硬盘缓存目录存在
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .memoryCacheExtraOptions(memoryPercentage, downloadTaskCount)
+                .memoryCacheExtraOptions(maxImageWidth, maxImageHeight)
                 .threadPoolSize(3)
                 .threadPriority(4)
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
