@@ -36,10 +36,10 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
                     popup.fragment.effective = "否";
                 break;
             case R.id.obj_code:
-                // position indexes selectedNames, so it is valid only while that list parallels
-                // the selectedCodes array that was shown.
-                popup.fragment.objCode = popup.fragment.selectedNames.get(position);
-                ReWriteSMSFragment.submitFor(popup.fragment, popup.fragment.selectedNames.get(position));
+                // position indexes selectedCodes, so it is valid only while that list parallels
+                // the selectedNames array that was shown.
+                popup.fragment.objCode = popup.fragment.selectedCodes.get(position);
+                ReWriteSMSFragment.submitFor(popup.fragment, popup.fragment.selectedCodes.get(position));
         }
         // The window is dismissed for every anchor, including ids with no case.
         popup.popupWindow.dismiss();

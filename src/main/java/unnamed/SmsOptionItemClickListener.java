@@ -24,9 +24,9 @@ class SmsOptionItemClickListener implements AdapterView.OnItemClickListener {
         ((TextView) anchorView).setText(items[arg2]);
         switch (anchorView.getId()) {
             case R.id.obj_code:
-                // objCode and submitFor both get the selectedNames entry at the picked position.
-                popup.fragment.objCode = popup.fragment.selectedNames.get(arg2);
-                AddSMSTemplateFragment.submitFor(popup.fragment, popup.fragment.selectedNames.get(arg2));
+                // objCode and submitFor both get the selectedCodes entry at the picked position.
+                popup.fragment.objCode = popup.fragment.selectedCodes.get(arg2);
+                AddSMSTemplateFragment.submitFor(popup.fragment, popup.fragment.selectedCodes.get(arg2));
                 break;
 
             case R.id.is_effective:

@@ -38,12 +38,12 @@ public class SmsTemplateHandler extends Handler{
 							.parseJsonObjectList(((Map<String, Object>) msg.obj)
 									.get("data").toString());
 					for (int i = 0; i < list.size(); i++) {
-						// selectedCodes gets templateName and selectedNames gets objCode. Both
+						// selectedNames gets templateName and selectedCodes gets objCode. Both
 						// lists are appended without clearing, so a repeated response adds
 						// duplicates.
-						fragment.selectedCodes.add(list.get(
-								i).get("templateName").toString());
 						fragment.selectedNames.add(list.get(
+								i).get("templateName").toString());
+						fragment.selectedCodes.add(list.get(
 								i).get("objCode").toString());
 					
 					}

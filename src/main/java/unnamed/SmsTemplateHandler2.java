@@ -35,11 +35,11 @@ public class SmsTemplateHandler2 extends Handler {
 
                     List<Map<String, Object>> list = JsonUtils.parseJsonObjectList(((Map<String, Object>)msg.obj).get("data").toString());
 
-                    // Appends without clearing. Index i of selectedCodes (templateName) pairs with
-                    // index i of selectedNames (objCode).
+                    // Appends without clearing. Index i of selectedNames (templateName) pairs with
+                    // index i of selectedCodes (objCode).
                     for (int i = 0; i < list.size(); i++) {
-                        fragment.selectedCodes.add(list.get(i).get("templateName").toString());
-                        fragment.selectedNames.add(list.get(i).get("objCode").toString());
+                        fragment.selectedNames.add(list.get(i).get("templateName").toString());
+                        fragment.selectedCodes.add(list.get(i).get("objCode").toString());
                     }
                 }
                 break;

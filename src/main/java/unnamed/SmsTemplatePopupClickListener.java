@@ -15,9 +15,9 @@ public class SmsTemplatePopupClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // A new popup is built on every click.
         final SmsOptionPopupWindow popup = new SmsOptionPopupWindow(fragment);
-        // Codes are shown here, but the item listener looks up selectedNames at the picked
+        // Names are shown here, and the item listener looks up selectedCodes at the picked
         // position, so both lists must share length and order.
-        String[] choices = fragment.selectedCodes.toArray(new String[fragment.selectedCodes.size()]);
+        String[] choices = fragment.selectedNames.toArray(new String[fragment.selectedNames.size()]);
         popup.show(arg0, choices);
     }
 }

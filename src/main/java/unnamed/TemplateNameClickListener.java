@@ -15,8 +15,8 @@ public class TemplateNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows template names. The picked index is later used against selectedNames, so both
+        // Shows template names. The picked index is later used against selectedCodes, so both
         // lists must stay aligned.
-        new OptionPopup2(fragment).showOptions(v, fragment.selectedCodes.toArray(new String[fragment.selectedCodes.size()]));
+        new OptionPopup2(fragment).showOptions(v, fragment.selectedNames.toArray(new String[fragment.selectedNames.size()]));
     }
 }
