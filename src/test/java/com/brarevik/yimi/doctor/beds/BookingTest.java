@@ -28,7 +28,7 @@ import org.junit.Test;
 import unnamed.AppConstants;
 import unnamed.NetworkClient;
 
-/** BEDS-J1 the booking pages, BEDS-J2 the operation log. */
+/** The booking pages and the operation log. */
 public class BookingTest extends BedsTestBase {
 
     /** Home tab, 4th icon: the bed manager with its five tabs. */

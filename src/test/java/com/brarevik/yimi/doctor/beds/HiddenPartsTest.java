@@ -32,7 +32,7 @@ import org.junit.Test;
 import stubserver.Db;
 
 /**
- * BEDS-J3..J10: parts the app builds but does not show, opened as its own code opens them (the
+ * Parts the app builds but does not show, opened as its own code opens them (the
  * hidden action button and its listener, the template tab factory, the fragments the bed screen
  * hosts).
  */

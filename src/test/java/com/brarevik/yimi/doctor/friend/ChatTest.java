@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Db;
 
-/** FC-J3..J7: the chat with patient 张三, opened from the patient list's message icon. */
+/** The chat with patient 张三, opened from the patient list's message icon. */
 public class ChatTest extends FriendTestBase {
     private ChatActivity chat;
     private ListView list;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** FC-J1, J2, J9-J12: the three friend lists and the actions of their rows. */
+/** The three friend lists and the actions of their rows. */
 public class FriendListsTest extends FriendTestBase {
 
     private PatientFragment patients(FriendFragment friends) {

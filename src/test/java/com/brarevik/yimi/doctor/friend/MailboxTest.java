@@ -24,7 +24,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** FC-J14, J15: the mailbox, opened by the home title bar's letter button, and one mail. */
+/** The mailbox, opened by the home title bar's letter button, and one mail. */
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class MailboxTest extends FriendTestBase {
 

@@ -31,7 +31,7 @@ import unnamed.LifecycleState;
 import unnamed.NetworkClient;
 
 /**
- * FC-J8: what doctor02 sends reaches the server, which keeps the push a real backend would send;
+ * What doctor02 sends reaches the server, which keeps the push a real backend would send;
  * the push stand-in hands it to the device, where MessageReceiver tells the user.
  */
 public class PushTest extends FriendTestBase {

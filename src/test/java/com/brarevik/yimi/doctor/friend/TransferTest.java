@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Db;
 
-/** FC-J13 (refer a patient to a doctor friend) and FC-J16 (answer such a request from the mailbox). */
+/** Refer a patient to a doctor friend, and answer such a request from the mailbox. */
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class TransferTest extends FriendTestBase {
 

@@ -27,7 +27,7 @@ import unnamed.AppConstants;
 
 /**
  * The screens nothing in the app starts, opened as their own code opens them (by their Intent, no
- * extras): LOGIN-J11 the older phone reset, LOGIN-J12 the registration-fee choice.
+ * extras): the older phone reset and the registration-fee choice.
  */
 public class LegacyTest extends LoginTestBase {
 

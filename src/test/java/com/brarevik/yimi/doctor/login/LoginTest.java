@@ -16,7 +16,7 @@ import stubserver.Db;
 import unnamed.AppConstants;
 import unnamed.PrefsStore;
 
-/** LOGIN-J1 sign in, LOGIN-J2 resume the stored session. */
+/** Sign in, resume the stored session. */
 public class LoginTest extends LoginTestBase {
 
     @Test

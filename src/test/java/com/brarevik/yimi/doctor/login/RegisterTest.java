@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Db;
 
-/** LOGIN-J3 register, J4 read the agreement, J5 suggest a missing hospital. */
+/** Register, read the agreement, suggest a missing hospital. */
 public class RegisterTest extends LoginTestBase {
     static final String PHONE = "13812345678";
 

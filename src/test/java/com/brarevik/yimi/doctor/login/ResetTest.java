@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import unnamed.PrefsStore;
 
-/** LOGIN-J6 prove the account, J7 reset by SMS, J8 by email, J9 by question, J10 direct reset. */
+/** Prove the account, reset by SMS, by email, by question, direct reset. */
 public class ResetTest extends LoginTestBase {
 
     /** Login screen -> 忘记密码 -> account + code -> next: the screen the app opens. */

@@ -18,7 +18,7 @@ import com.brarevik.yimi.doctor.ui.mine.ForgetPayPasswordActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** MINE-J16 prove the account, J17 choose, J18a phone, J18b e-mail, J19 question, J20 direct, J21 old form. */
+/** Prove the account, choose, phone, e-mail, question, direct, old form. */
 public class ForgetPayPasswordTest extends MineTestBase {
 
     /** Wallet -> "忘记密码？" -> account and code proved -> the screen the app opens next. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import unnamed.AppConstants;
 
-/** MINE-J1 card, J2 e-card, J7 rows, J14 help center, J15 about us. */
+/** Card, e-card, rows, help center, about us. */
 public class MineTabTest extends MineTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConstants;
 
-/** MINE-J3 personal information, J4 avatar (camera, gallery), J5 nickname, J6 gender. */
+/** Personal information, avatar (camera, gallery), nickname, gender. */
 public class MyInformationTest extends MineTestBase {
 
     private Activity openInfo() {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Db;
 
-/** MINE-J8 wallet entry, J9 first security password, J10 orders, J11 order detail, J12 balance, J13 rewards and gifts. */
+/** Wallet entry, first security password, orders, order detail, balance, rewards and gifts. */
 public class WalletTest extends MineTestBase {
 
     private static ListView list(Activity a, int id) {

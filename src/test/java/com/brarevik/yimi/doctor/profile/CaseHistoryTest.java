@@ -28,7 +28,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * PPC-J15..J18: a patient's case history, opened from an order to execute (Work tab) as the
+ * A patient's case history, opened from an order to execute (Work tab) as the
  * order detail's "case history" button opens it.
  */
 public class CaseHistoryTest extends ProfileTestBase {

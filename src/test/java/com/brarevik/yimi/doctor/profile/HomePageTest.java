@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
 
-/** PPC-J1..J6: the doctor's home page, reached from the Mine tab's row. */
+/** The doctor's home page, reached from the Mine tab's row. */
 public class HomePageTest extends ProfileTestBase {
 
     /** Mine tab -> "my home page" row -> DoctorMainPageActivity, filled from the server. */

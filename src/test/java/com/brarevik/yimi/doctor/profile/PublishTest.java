@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
 
-/** PPC-J7..J14: announcements and papers, reached from the home tab's menu grid. */
+/** Announcements and papers, reached from the home tab's menu grid. */
 public class PublishTest extends ProfileTestBase {
 
     /** Home tab, menu item 2 -> InfoReleaseActivity with the announcement list loaded. */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10 (SET-J23 to SET-J27): face-consult settings and "my consultations". */
+/** Face-consult settings and "my consultations". */
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class, RealBackPress.class})
 public class PlusAndConsultationTest extends SettingsTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import unnamed.PrefsStore;
 
-/** Issue 9 (SET-J10 to SET-J16): the account security screen, from the settings list. */
+/** The account security screen, from the settings list. */
 public class SecuritySettingTest extends SettingsTestBase {
 
     @Test

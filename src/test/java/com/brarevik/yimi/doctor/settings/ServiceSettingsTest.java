@@ -24,7 +24,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Issue 10 (SET-J17 to SET-J22): the consult service settings, from the Mine tab's service row. */
+/** The consult service settings, from the Mine tab's service row. */
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class, RealBackPress.class})
 public class ServiceSettingsTest extends SettingsTestBase {
 

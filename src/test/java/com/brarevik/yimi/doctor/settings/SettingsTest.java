@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import unnamed.AppConstants;
 import unnamed.PrefsStore;
 
-/** Issue 9 (SET-J1 to SET-J9): the settings list, from the app's start. */
+/** The settings list, from the app's start. */
 public class SettingsTest extends SettingsTestBase {
 
     @Test

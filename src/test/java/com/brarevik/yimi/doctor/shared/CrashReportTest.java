@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.CrashHandler;
 
-/** SHARED-J4: after a crash the report page offers the log; sending stores it on the server. */
+/** After a crash the report page offers the log; sending stores it on the server. */
 public class CrashReportTest extends AppTest {
 
     /** Crashes the running app and opens the page that the crash handler's alarm starts. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** START-J12 / SHARED-J7: one picture full screen; a loading dialog until it shows; a touch closes. */
+/** One picture full screen; a loading dialog until it shows; a touch closes. */
 public class ImageShowerTest extends AppTest {
 
     private ImageShowerActivity show(String url) {

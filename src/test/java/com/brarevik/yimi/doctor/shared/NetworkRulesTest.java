@@ -17,7 +17,7 @@ import unnamed.JsonUtils;
 import unnamed.NetworkClient;
 import unnamed.PrefsStore;
 
-/** The rule every request rests on: a failure reads "网络异常" (the expired login, SHARED-J1: start/LaunchTest). */
+/** The rule every request rests on: a failure reads "网络异常" (the expired login: start/LaunchTest). */
 public class NetworkRulesTest extends AppTest {
 
     private static Map<String, String> tokenParams() {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** SHARED-J5: the update download that the settings page starts (notifyId 1, the version's url). */
+/** The update download that the settings page starts (notifyId 1, the version's url). */
 public class UpdateDownloadTest extends AppTest {
 
     private DownloadServices start(String url) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-/** SHARED-J6 (the in-app web page) and START-J17 (the H5 page with image upload). */
+/** The in-app web page and the H5 page with image upload. */
 public class WebPagesTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** START-J11: the registration's hospital and department chooser, from the login screen. */
+/** The registration's hospital and department chooser, from the login screen. */
 public class ChooseListTest extends StartTestBase {
 
     private RegisterActivity register;

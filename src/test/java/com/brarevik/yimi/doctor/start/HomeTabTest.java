@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import stubserver.Db;
 
-/** START-J6 banner carousel, START-J7 the four home icons. */
+/** The banner carousel and the four home icons. */
 public class HomeTabTest extends StartTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.brarevik.yimi.doctor.widget.JobDialogFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** START-J18: the job-title dialog, opened as its own code opens it (arguments {job}). */
+/** The job-title dialog, opened as its own code opens it (arguments {job}). */
 public class JobDialogTest extends StartTestBase {
 
     @Test

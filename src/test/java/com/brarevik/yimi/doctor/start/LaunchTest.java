@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import unnamed.AppConstants;
 import unnamed.PrefsStore;
 
-/** START-J1 splash, START-J2 guide, START-J15 / SHARED-J1 expired login (sign-in itself: login/LoginTest). */
+/** Splash, guide and expired login (sign-in itself: login/LoginTest). */
 public class LaunchTest extends StartTestBase {
 
     private static Activity launch() {

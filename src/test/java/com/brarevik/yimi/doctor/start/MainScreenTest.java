@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** START-J3 tabs and their title bars, START-J4 title shortcuts, START-J5 unread mark. */
+/** Tabs and their title bars, title shortcuts, unread mark. */
 public class MainScreenTest extends StartTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.Db;
 import unnamed.CameraManager;
 
-/** START-J8: the home title's QR button, the scanner fed a camera frame, what the code opens. */
+/** The home title's QR button, the scanner fed a camera frame, what the code opens. */
 public class ScanTest extends StartTestBase {
 
     private MainActivity main;

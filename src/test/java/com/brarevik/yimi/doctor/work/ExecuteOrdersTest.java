@@ -15,7 +15,7 @@ import com.brarevik.yimi.doctor.ui.work.tobeexecute.ServeDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Work tab, sub-tab "to execute": WORK-J8 .. J12, J17 and the rules they rest on. */
+/** Work tab, sub-tab "to execute": its jobs and the rules they rest on. */
 public class ExecuteOrdersTest extends WorkTestBase {
 
     /** The Work tab switched to "to execute"; the switch itself loads the first page. */

@@ -22,7 +22,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** ORD-J18: "my orders" (the orders the signed-in member bought), opened from a mail's "userOrders" action. */
+/** "My orders" (the orders the signed-in member bought), opened from a mail's "userOrders" action. */
 public class MyOrdersTest extends WorkTestBase {
 
     /**
@@ -71,10 +71,10 @@ public class MyOrdersTest extends WorkTestBase {
         assertEquals("图文咨询", rowText(orderList(a), 0, R.id.tv_my_order_type));
         assertEquals("已取消", rowText(orderList(a), 0, R.id.tv_my_order_state));
         assertEquals("李医生", rowText(orderList(a), 0, R.id.tv_doctor_name));
-        tab(a, 3);                                  // 待执行 (S2)
+        tab(a, 3);                                  // 待执行
         assertTrue(waitFor(() -> rows(orderList(a)) == 2));
         assertEquals("待执行", rowText(orderList(a), 0, R.id.tv_my_order_state));
-        tab(a, 4);                                  // 已完成 (S2)
+        tab(a, 4);                                  // 已完成
         assertTrue(waitFor(() -> rows(orderList(a)) == 1 && "已完成".equals(rowText(orderList(a), 0, R.id.tv_my_order_state))));
         tab(a, 0);
         assertTrue(waitFor(() -> rows(orderList(a)) == 6));
@@ -92,7 +92,7 @@ public class MyOrdersTest extends WorkTestBase {
         assertTrue(waitFor(() -> rows(l) == 6));
         View first = l.getAdapter().getView(0, null, l);
         View second = l.getAdapter().getView(1, null, l);
-        View reused = l.getAdapter().getView(2, first, l);   // S3
+        View reused = l.getAdapter().getView(2, first, l);
         assertEquals("图文咨询", ((TextView) reused.findViewById(R.id.tv_my_order_type)).getText().toString());
         assertEquals("待付款", ((TextView) reused.findViewById(R.id.tv_my_order_state)).getText().toString());
         assertEquals("家庭医生", ((TextView) second.findViewById(R.id.tv_my_order_type)).getText().toString());

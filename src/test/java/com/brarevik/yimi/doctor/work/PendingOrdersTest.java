@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Work tab, sub-tab "to confirm": WORK-J1 .. J7 and the rules they rest on. */
+/** Work tab, sub-tab "to confirm": its jobs and the rules they rest on. */
 public class PendingOrdersTest extends WorkTestBase {
 
     /** The first page of pending orders, which the Work tab loads when it is shown. */
@@ -51,7 +51,7 @@ public class PendingOrdersTest extends WorkTestBase {
         pull(main, R.id.doctor_list, true);
         assertTrue(waitFor(() -> "2026-12-19 10:15-10:30".equals(rowText(l, 0, R.id.time_text))));
         pull(main, R.id.doctor_list, false);
-        assertTrue(waitRows(l, 6));               // page 2 appended (S1)
+        assertTrue(waitRows(l, 6));               // page 2 appended
         assertEquals("2026-12-20 上午", rowText(l, 5, R.id.time_text));
         pull(main, R.id.doctor_list, false);      // last page: nothing more is asked for
         assertEquals(6, rows(l));

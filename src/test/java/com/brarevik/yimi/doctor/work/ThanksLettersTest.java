@@ -12,7 +12,7 @@ import com.brarevik.yimi.doctor.ui.work.thanksletter.ThanksLetterDetailActivity;
 
 import org.junit.Test;
 
-/** Work tab, sub-tab "thank-you letters": WORK-J13 .. J16 and their error paths. */
+/** Work tab, sub-tab "thank-you letters": its jobs and their error paths. */
 public class ThanksLettersTest extends WorkTestBase {
 
     private ListView letters(Activity main) {
