@@ -30,6 +30,13 @@ public class CustomDialogFragment extends DialogFragment {
     private final Handler handler;
     private EditText remarkEditText;
 
+    /**
+     * Used by the system when it re-creates the fragment.
+     */
+    public CustomDialogFragment() {
+        this(null, null, null);
+    }
+
     public CustomDialogFragment(Fragment owner, Bundle bundle, Handler handler) {
         this.owner = owner;
         this.bundle = bundle;
@@ -40,6 +47,11 @@ public class CustomDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_confirm_job, container, false);
+        if (owner == null) {
+            // Re-created by the framework without its opener: this editor closes.
+            dismiss();
+            return view;
+        }
         Button buttonConfirm = (Button) view.findViewById(R.id.id_button_confirm);
         remarkEditText = (EditText) view.findViewById(R.id.id_et_job);
         remarkEditText.setText(bundle.getString("job"));

@@ -74,6 +74,12 @@ public class AddEduExpFragment extends Fragment {
 	ProgressDialogHelper progressDialog = null;
 	
 	/**
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public AddEduExpFragment() {
+	}
+
+	/**
 	 * Leaves recordId null, which opens the screen for a new record: the delete button stays
 	 * hidden and no detail is loaded.
 	 */
@@ -92,6 +98,10 @@ public class AddEduExpFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.add_edu_exp, container, false);
+		if (mainFragment == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+		}
 		
 		titleBar = (RelativeLayout)view.findViewById(R.id.title_bar);
 		backButton = (ImageButton)titleBar.findViewById(R.id.back_button);

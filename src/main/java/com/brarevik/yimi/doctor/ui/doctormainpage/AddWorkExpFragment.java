@@ -59,6 +59,12 @@ public class AddWorkExpFragment extends Fragment {
 	ProgressDialogHelper progressDialog = null;
 	
 	/**
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public AddWorkExpFragment() {
+	}
+
+	/**
 	 * Leaves recordId null, so the screen adds a new record: no delete button and no detail load.
 	 */
 	AddWorkExpFragment(MainFragment mainFragment) {
@@ -76,6 +82,10 @@ public class AddWorkExpFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.add_work_exp, container, false);
+		if (mainFragment == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+		}
 		
 		titleBar = (RelativeLayout)view.findViewById(R.id.title_bar);
 		backButton = (ImageButton)titleBar.findViewById(R.id.back_button);

@@ -48,7 +48,13 @@ public class EditProfileFragment extends Fragment {
 	ProgressDialogHelper progressDialog = null;
 	
 	/**
-	 * This is the only constructor, and it is package-private. The caller supplies both texts and
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public EditProfileFragment() {
+	}
+
+	/**
+	 * The opener's constructor, package-private. The caller supplies both texts and
 	 * the MainFragment to report back to.
 	 */
 	EditProfileFragment(String intro, String subtitle, MainFragment mainFragment) {
@@ -64,6 +70,10 @@ public class EditProfileFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.edit_profile, container, false);
+		if (mainFragment == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+		}
 		
 		titleBar = (RelativeLayout)view.findViewById(R.id.title_bar);
 		backButton = (ImageButton)titleBar.findViewById(R.id.back_button);

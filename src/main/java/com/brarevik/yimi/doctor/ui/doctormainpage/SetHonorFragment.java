@@ -49,7 +49,13 @@ public class SetHonorFragment extends Fragment {
 	public MainFragment mainFragment;
 	
 	/**
-	 * The only constructor. The MainFragment reference lets this screen reach the main page.
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public SetHonorFragment() {
+	}
+
+	/**
+	 * The opener's constructor. The MainFragment reference lets this screen reach the main page.
 	 */
 	public SetHonorFragment(MainFragment mainFragment) {
 		super();
@@ -59,6 +65,11 @@ public class SetHonorFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.set_honor, container, false);
+		if (mainFragment == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+			return view;
+		}
 		
 		titleBar = (RelativeLayout)view.findViewById(R.id.title_bar);
 		backButton = (ImageButton)titleBar.findViewById(R.id.back_button);

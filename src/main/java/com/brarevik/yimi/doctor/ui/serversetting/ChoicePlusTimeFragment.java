@@ -22,7 +22,7 @@ import unnamed.ConfirmCloseListener;
 import unnamed.ConfirmOpenListener;
 
 /**
- * Lint's ValidFragment check is suppressed because the only constructor takes arguments.
+ * Lint's ValidFragment check is suppressed because the opener's constructor takes arguments.
  */
 @SuppressLint("ValidFragment")
 public class ChoicePlusTimeFragment extends Fragment implements View.OnClickListener {
@@ -67,6 +67,12 @@ public class ChoicePlusTimeFragment extends Fragment implements View.OnClickList
 	private Handler handler = new ChoicePlusTimeHandler(this);
 
 	/**
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public ChoicePlusTimeFragment() {
+	}
+
+	/**
 	 * selectedTags must not be null, because onCreateView reads its length.
 	 */
 	public ChoicePlusTimeFragment(PlusSetFragment setFragment,
@@ -81,6 +87,11 @@ public class ChoicePlusTimeFragment extends Fragment implements View.OnClickList
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.plus_change_time_dating, container,
 				false);
+		if (setFragment == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+			return rootView;
+		}
 		titleBar = (RelativeLayout) rootView.findViewById(R.id.kittitlebar);
 		backButton = (ImageButton) titleBar.findViewById(R.id.kit_back);
 		helpButton = (ImageButton) titleBar.findViewById(R.id.kit_right);

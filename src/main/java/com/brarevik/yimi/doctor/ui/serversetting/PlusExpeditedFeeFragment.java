@@ -48,6 +48,12 @@ public class PlusExpeditedFeeFragment extends Fragment {
 	 */
 	public Handler handler = new ExpeditedFeeHandler(this);
 
+	/**
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public PlusExpeditedFeeFragment() {
+	}
+
 	public PlusExpeditedFeeFragment(String feeId, PlusSetFragment setFragment) {
 		super();
 		this.feeId = feeId;
@@ -67,6 +73,10 @@ public class PlusExpeditedFeeFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.plus_expedited_fee_setup,
 				container, false);
+		if (setFragment == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+		}
 		titleBar = (RelativeLayout) rootView.findViewById(R.id.kittitlebar);
 		backButton = (ImageButton) titleBar.findViewById(R.id.kit_back);
 		helpButton = (ImageButton) titleBar.findViewById(R.id.kit_right);

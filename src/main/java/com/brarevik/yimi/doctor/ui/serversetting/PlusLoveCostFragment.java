@@ -24,7 +24,7 @@ import unnamed.LoveCostSaveListener;
 import unnamed.LoveCostStartDatePicker;
 
 /**
- * Lint's ValidFragment check is suppressed because both constructors take arguments.
+ * Lint's ValidFragment check is suppressed because the opener's constructors take arguments.
  */
 @SuppressLint("ValidFragment")
 public class PlusLoveCostFragment extends Fragment {
@@ -54,6 +54,10 @@ public class PlusLoveCostFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.plus_love_cost_setup,
 				container, false);
+		if (setFragment == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+		}
 		titleBar = (RelativeLayout) rootView.findViewById(R.id.kittitlebar);
 		backButton = (ImageButton) titleBar.findViewById(R.id.kit_back);
 		helpButton = (ImageButton) titleBar.findViewById(R.id.kit_right);
@@ -81,6 +85,11 @@ public class PlusLoveCostFragment extends Fragment {
 			new LoveCostEditThread(this).start();
 		}
 		return rootView;
+	}
+	/**
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public PlusLoveCostFragment() {
 	}
 	public PlusLoveCostFragment(String costId, PlusSetFragment setFragment) {
 		super();

@@ -42,6 +42,12 @@ public class TelSetFeeFragment extends Fragment {
 	public String feeId;
 
 	/**
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public TelSetFeeFragment() {
+	}
+
+	/**
 	 * Edit mode. A non-null feeId shows the delete button and starts a detail load when the view
 	 * is built.
 	 */
@@ -63,6 +69,10 @@ public class TelSetFeeFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.layout_tel_set_fee, container,
 				false);
+		if (callback == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+		}
 		titleBar = (RelativeLayout) view.findViewById(R.id.title_bar);
 		backButton = (ImageButton) titleBar.findViewById(R.id.ib_back);
 		rightButton = (ImageButton) titleBar.findViewById(R.id.ib_right);

@@ -52,6 +52,12 @@ public class TelSetTimeFragment extends Fragment {
 	public String timeId;
 
 	/**
+	 * Used by the system when it re-creates the fragment.
+	 */
+	public TelSetTimeFragment() {
+	}
+
+	/**
 	 * Edit mode. map must hold non-null "calltimeID", "startTime", "endTime" and "week" values.
 	 * The first is read here and the rest in onCreateView, and a null at either point throws.
 	 */
@@ -74,6 +80,10 @@ public class TelSetTimeFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.layout_get_time, container, false);
+		if (callback == null) {
+			// Re-created by the framework without its opener: this editor closes.
+			getFragmentManager().popBackStack();
+		}
 		titleBar = (RelativeLayout) view.findViewById(R.id.title_bar);
 		backButton = (ImageButton) titleBar.findViewById(R.id.ib_back);
 		rightButton = (ImageButton) titleBar.findViewById(R.id.ib_right);
