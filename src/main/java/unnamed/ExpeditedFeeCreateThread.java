@@ -19,10 +19,10 @@ class ExpeditedFeeCreateThread extends Thread {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
         data.put("token", AppConstants.title);
-        // The field pairing matches the handler: priceInput is sent as withinTime, durationInput
+        // The field pairing matches the handler: durationInput is sent as withinTime, priceInput
         // as fee. notes may be empty.
-        data.put("plusExpeditedFee.withinTime", owner.fragment.priceInput.getText().toString());
-        data.put("plusExpeditedFee.fee", owner.fragment.durationInput.getText().toString());
+        data.put("plusExpeditedFee.withinTime", owner.fragment.durationInput.getText().toString());
+        data.put("plusExpeditedFee.fee", owner.fragment.priceInput.getText().toString());
         data.put("plusExpeditedFee.notes", owner.fragment.remarkInput.getText().toString());
         Map<String, Object> map = JsonUtils.parseJsonObject(
                 NetworkClient.postJson(owner.fragment.getActivity(), "/api/doctor/plusSet/savePlusExpeditedFee?", data, null).toString());

@@ -29,10 +29,10 @@ public class ExpeditedFeeHandler extends Handler {
                 }
                 else if (((Map)msg.obj).get("retCode").equals(1)) {
                     Map map = JsonUtils.parseJsonObject(((Map)msg.obj).get("data").toString());
-                    // withinTime goes into priceInput and fee into durationInput; the save
+                    // withinTime goes into durationInput and fee into priceInput; the save
                     // listener and threads read them back in the same pairing.
-                    this.fragment.priceInput.setText(map.get("withinTime").toString());
-                    this.fragment.durationInput.setText(map.get("fee").toString());
+                    this.fragment.durationInput.setText(map.get("withinTime").toString());
+                    this.fragment.priceInput.setText(map.get("fee").toString());
                     this.fragment.remarkInput.setText(map.get("notes").toString());
                 }
                 break;

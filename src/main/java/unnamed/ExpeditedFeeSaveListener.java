@@ -16,16 +16,16 @@ public class ExpeditedFeeSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Emptiness is checked first so the parse calls below never see an empty string; other
         // non-numeric text still throws.
-        if (fragment.priceInput.getText().toString().equals("") || fragment.durationInput.getText().toString().equals("")) {
+        if (fragment.durationInput.getText().toString().equals("") || fragment.priceInput.getText().toString().equals("")) {
             FileUtils.showToast(fragment.getActivity(), "存在必填项为空");
         }
         else if (!isParsable()) {
             FileUtils.showToast(fragment.getActivity(), "输入格式不正确");
         }
-        else if (Double.parseDouble(fragment.durationInput.getText().toString()) < 0) {
+        else if (Double.parseDouble(fragment.priceInput.getText().toString()) < 0) {
             FileUtils.showToast(fragment.getActivity(), "设置金额不能小于0元");
         }
-        else if (Integer.parseInt(fragment.priceInput.getText().toString()) < 1) {
+        else if (Integer.parseInt(fragment.durationInput.getText().toString()) < 1) {
             FileUtils.showToast(fragment.getActivity(), "设置加急时间不能小于1");
         }
         else if (fragment.feeId == null) {
@@ -41,8 +41,8 @@ public class ExpeditedFeeSaveListener implements View.OnClickListener {
 
     private boolean isParsable() {
         try {
-            Double.parseDouble(fragment.durationInput.getText().toString());
-            Integer.parseInt(fragment.priceInput.getText().toString());
+            Double.parseDouble(fragment.priceInput.getText().toString());
+            Integer.parseInt(fragment.durationInput.getText().toString());
             return true;
         } catch (NumberFormatException e) {
             return false;

@@ -22,8 +22,8 @@ class ExpeditedFeeUpdateThread extends Thread {
         // The id is nested as plusExpeditedFee.feeID, unlike delete and edit, which send a bare
         // feeID.
         data.put("plusExpeditedFee.feeID", owner.fragment.feeId);
-        data.put("plusExpeditedFee.withinTime", owner.fragment.priceInput.getText().toString());
-        data.put("plusExpeditedFee.fee", owner.fragment.durationInput.getText().toString());
+        data.put("plusExpeditedFee.withinTime", owner.fragment.durationInput.getText().toString());
+        data.put("plusExpeditedFee.fee", owner.fragment.priceInput.getText().toString());
         data.put("plusExpeditedFee.notes", owner.fragment.remarkInput.getText().toString());
         Map<String, Object> map = JsonUtils.parseJsonObject(
                 NetworkClient.postJson(owner.fragment.getActivity(), "/api/doctor/plusSet/updatePlusExpeditedFee?", data, null).toString());

@@ -84,8 +84,8 @@ public class PlusExpeditedFeeFragment extends Fragment {
 		titleView.setText("加急费");
 		backButton.setImageResource(R.drawable.title_back);
 		backButton.setOnClickListener(new ExpeditedFeeBackListener(this));
-		priceInput = (EditText) rootView.findViewById(R.id.price);
-		durationInput = (EditText) rootView.findViewById(R.id.time);
+		durationInput = (EditText) rootView.findViewById(R.id.price);
+		priceInput = (EditText) rootView.findViewById(R.id.time);
 		remarkInput = (EditText) rootView.findViewById(R.id.remarks);
 		deleteButton = (Button) rootView.findViewById(R.id.delete);
 		// Delete stays hidden unless an existing fee is being edited.
