@@ -58,7 +58,7 @@ public class BookingTest extends BedsTestBase {
     }
 
     @Test
-    public void j1_acceptABookingInTheServerPage() throws Exception {
+    public void acceptABookingInTheServerPage() throws Exception {
         BedManagerActivity a = openBedManager();
         assertEquals("床位管理", text(a.getWindow().getDecorView(), R.id.titleView));
         TabLayout tabs = a.findViewById(R.id.tabs);
@@ -92,7 +92,7 @@ public class BookingTest extends BedsTestBase {
     }
 
     @Test
-    public void j1_roleFiveGetsFourTabs() {
+    public void roleFiveGetsFourTabs() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         TabHost host = a.findViewById(R.id.tab_host);
         assertEquals("tab1", host.getCurrentTabTag());
@@ -112,7 +112,7 @@ public class BookingTest extends BedsTestBase {
     }
 
     @Test
-    public void j2_operationLogTab() throws Exception {
+    public void operationLogTab() throws Exception {
         BedManagerActivity a = openBedManager();
         fetch(server.baseUrl() + "/common/htmlApp?token=" + AppConstants.title
                 + "&url=/doctor/bedApply&action=reject&id=702");
@@ -127,7 +127,7 @@ public class BookingTest extends BedsTestBase {
     }
 
     @Test
-    public void j2_roleFiveLogTabInTheTabHost() {
+    public void roleFiveLogTabInTheTabHost() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         TabHost host = a.findViewById(R.id.tab_host);
         host.setCurrentTab(3);

@@ -64,7 +64,7 @@ public class HiddenPartsTest extends BedsTestBase {
     }
 
     @Test
-    public void j3_browseAndDeleteTemplates() {
+    public void browseAndDeleteTemplates() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         ListView list = templateTab(a);
         View first = row(list.getAdapter(), 1);
@@ -77,7 +77,7 @@ public class HiddenPartsTest extends BedsTestBase {
     }
 
     @Test
-    public void j4_createATemplate() {
+    public void createATemplate() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         click(a, R.id.actionBtn);
         AddSMSTemplateFragment form = (AddSMSTemplateFragment) top(a, R.id.content_layout_aboutbedmanagementmain);
@@ -102,7 +102,7 @@ public class HiddenPartsTest extends BedsTestBase {
     }
 
     @Test
-    public void j5_editATemplate() {
+    public void editATemplate() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         ListView list = templateTab(a);
         row(list.getAdapter(), 0).findViewById(R.id.btn_edit).performClick();
@@ -129,7 +129,7 @@ public class HiddenPartsTest extends BedsTestBase {
     }
 
     @Test
-    public void j6_listAndDeleteRooms() {
+    public void listAndDeleteRooms() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         RoomListFragment rooms = openRooms(a);
         View second = row(rooms.adapter, 1);
@@ -144,7 +144,7 @@ public class HiddenPartsTest extends BedsTestBase {
     }
 
     @Test
-    public void j7_addAndEditARoom() {
+    public void addAndEditARoom() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         RoomListFragment rooms = openRooms(a);
         tap(rooms.getView().findViewById(R.id.actionBtn));
@@ -183,7 +183,7 @@ public class HiddenPartsTest extends BedsTestBase {
     }
 
     @Test
-    public void j8_j9_operateOnABedOfTheShownDay() {
+    public void operateOnABedOfTheShownDay() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         PreciseManagementListFragment beds = new PreciseManagementListFragment();
         PreciseManagementFragment day = new PreciseManagementFragment(beds);
@@ -214,7 +214,7 @@ public class HiddenPartsTest extends BedsTestBase {
     }
 
     @Test
-    public void j10_setBookableCounts() {
+    public void setBookableCounts() {
         AboutBedManagementMainActivity a = openTabHostScreen();
         RoughManagementFragment rough = new RoughManagementFragment();
         Map<String, List<Map<String, Object>>> byDisease = new HashMap<>();

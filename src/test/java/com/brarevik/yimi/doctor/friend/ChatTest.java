@@ -78,7 +78,7 @@ public class ChatTest extends FriendTestBase {
     }
 
     @Test
-    public void j3_readsTheNewestPageThenOlderOnes() {
+    public void readsTheNewestPageThenOlderOnes() {
         openChat();
         assertEquals("张三", text(chat.getWindow().getDecorView(), R.id.id_tv_title));
         View first = row(list, 0);
@@ -100,7 +100,7 @@ public class ChatTest extends FriendTestBase {
     }
 
     @Test
-    public void j4_sendsAText() {
+    public void sendsAText() {
         openChat();
         EditText input = chat.findViewById(R.id.et_chat_input);
         input.setText("明天上午九点复查");
@@ -116,7 +116,7 @@ public class ChatTest extends FriendTestBase {
     }
 
     @Test
-    public void j5_sendsAPicture() throws Exception {
+    public void sendsAPicture() throws Exception {
         openChat();
         File file = png();
         pickImage(file);
@@ -128,7 +128,7 @@ public class ChatTest extends FriendTestBase {
     }
 
     @Test
-    public void j6_tapOnAPictureShowsItFullSize() {
+    public void tapOnAPictureShowsItFullSize() {
         openChat();
         row(list, 19).findViewById(R.id.chat_message_list_image_message).performClick();
         Intent shower = shadowOf(chat).getNextStartedActivity();
@@ -137,7 +137,7 @@ public class ChatTest extends FriendTestBase {
     }
 
     @Test
-    public void j7_longPressDeletesAMessage() {
+    public void longPressDeletesAMessage() {
         openChat();
         row(list, 0).findViewById(R.id.chat_message_list_item_message).performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

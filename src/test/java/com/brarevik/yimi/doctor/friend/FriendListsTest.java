@@ -46,7 +46,7 @@ public class FriendListsTest extends FriendTestBase {
     }
 
     @Test
-    public void j1_browsesTheThreeLists() {
+    public void browsesTheThreeLists() {
         FriendFragment friends = openFriends();
         ListView list = PatientFragment.getListView(patients(friends));
         assertEquals("张三", text(row(list, 0), R.id.patient_name_tv));
@@ -67,7 +67,7 @@ public class FriendListsTest extends FriendTestBase {
     }
 
     @Test
-    public void j2_messageIconOpensTheChat() {
+    public void messageIconOpensTheChat() {
         FriendFragment friends = openFriends();
         row(PatientFragment.getListView(patients(friends)), 0).findViewById(R.id.contact_msg_status_imgview).performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
@@ -83,7 +83,7 @@ public class FriendListsTest extends FriendTestBase {
     }
 
     @Test
-    public void j9_remarkRenamesTheFriend() {
+    public void remarkRenamesTheFriend() {
         PatientFragment patients = patients(openFriends());
         ListView list = PatientFragment.getListView(patients);
         popup(list, PatientFragment.getPopupWindow(patients), R.id.btnNickname);
@@ -98,7 +98,7 @@ public class FriendListsTest extends FriendTestBase {
     }
 
     @Test
-    public void j10_longPressRemovesTheFriend() {
+    public void longPressRemovesTheFriend() {
         DoctorFragment doctors = subTab(openFriends(), R.id.tabDoctor, 2);
         assertTrue(waitFor(() -> doctors.items.size() == 1));
         longPressRow(DoctorFragment.getListView(doctors), 0);
@@ -112,7 +112,7 @@ public class FriendListsTest extends FriendTestBase {
     }
 
     @Test
-    public void j11_letterGoesToTheFriendsMailbox() {
+    public void letterGoesToTheFriendsMailbox() {
         PatientFragment patients = patients(openFriends());
         popup(PatientFragment.getListView(patients), PatientFragment.getPopupWindow(patients), R.id.btnUnSubscribe);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -124,7 +124,7 @@ public class FriendListsTest extends FriendTestBase {
     }
 
     @Test
-    public void j12_callAsksTheCallCenter() {
+    public void callAsksTheCallCenter() {
         PatientFragment patients = patients(openFriends());
         popup(PatientFragment.getListView(patients), PatientFragment.getPopupWindow(patients), R.id.btnCall);
         assertTrue(waitForToast("呼叫成功"));

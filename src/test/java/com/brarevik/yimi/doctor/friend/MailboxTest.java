@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 public class MailboxTest extends FriendTestBase {
 
     @Test
-    public void j14_pagesTheInboxAndShowsTheOutbox() {
+    public void pagesTheInboxAndShowsTheOutbox() {
         openMailbox();
         View first = row(list(), 0);
         assertEquals("患者王五需要您继续治疗，请查收病历", text(first, R.id.inbox_msg));
@@ -50,7 +50,7 @@ public class MailboxTest extends FriendTestBase {
     }
 
     @Test
-    public void j15_readsAMailAndFollowsItsAction() {
+    public void readsAMailAndFollowsItsAction() {
         openMailbox();
         MyMailContentActiviry mail = openMail(2);
         View v = mail.getWindow().getDecorView();

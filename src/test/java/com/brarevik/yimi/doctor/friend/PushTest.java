@@ -72,7 +72,7 @@ public class PushTest extends FriendTestBase {
     }
 
     @Test
-    public void j8_chatPushNotifiesAndOpensTheChat() {
+    public void chatPushNotifiesAndOpensTheChat() {
         signIn();
         chatFromDoctor02("下午三点会诊");
         deliverLatestPush();

@@ -56,7 +56,7 @@ public class TransferTest extends FriendTestBase {
     }
 
     @Test
-    public void j13_refersATransferredPatientToTheDoctorFriendPicked() {
+    public void refersATransferredPatientToTheDoctorFriendPicked() {
         Map<String, Object> link = new HashMap<>(); // doctor03 became a friend of doctor01 (and back)
         link.put("memberID", "10001");
         link.put("friendID", "10003");
@@ -98,7 +98,7 @@ public class TransferTest extends FriendTestBase {
     }
 
     @Test
-    public void j16_acceptsATransferRequest() {
+    public void acceptsATransferRequest() {
         openMailbox();
         MyMailContentActiviry mail = openMail(0);
         assertEquals(View.VISIBLE, mail.findViewById(R.id.mail_detail_layout_transfer_panel).getVisibility());

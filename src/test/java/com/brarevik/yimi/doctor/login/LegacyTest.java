@@ -59,7 +59,7 @@ public class LegacyTest extends LoginTestBase {
     }
 
     @Test
-    public void j11_olderPhoneResetThenLogin() {
+    public void olderPhoneResetThenLogin() {
         ForgetPasswordActivity a = toCodeStep();
         Fragment step = shown(a, R.id.forgetpassword_frame_layout);
         typeIn(step, R.id.change_password_input_code, codeSentTo("13800000001"));
@@ -78,7 +78,7 @@ public class LegacyTest extends LoginTestBase {
     }
 
     @Test
-    public void j11_refusedSteps() {
+    public void refusedSteps() {
         ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         shown(a, R.id.forgetpassword_frame_layout);
         tap(a.findViewById(R.id.next_step_btn));
@@ -108,7 +108,7 @@ public class LegacyTest extends LoginTestBase {
     }
 
     @Test
-    public void j12_feePageFollowsThePayMode() {
+    public void feePageFollowsThePayMode() {
         RegisterPayActivity a = Robolectric.buildActivity(RegisterPayActivity.class).setup().get();
         tap(a.findViewById(R.id.next_button));
         assertTrue(shown(a, R.id.pay_container) instanceof PaySuccessFragment);

@@ -20,7 +20,7 @@ import unnamed.PrefsStore;
 public class LoginTest extends LoginTestBase {
 
     @Test
-    public void j1_signInStoresTheSession() {
+    public void signInStoresTheSession() {
         Activity main = signIn();
         assertTrue(main instanceof MainActivity);
         assertTrue(waitForToast("登录成功"));
@@ -34,7 +34,7 @@ public class LoginTest extends LoginTestBase {
     }
 
     @Test
-    public void j1_refusedSignIns() {
+    public void refusedSignIns() {
         LoginActivity login = openLogin();
         type(login, R.id.login_account_input, "");
         tap(login.findViewById(R.id.button_login));
@@ -53,7 +53,7 @@ public class LoginTest extends LoginTestBase {
     }
 
     @Test
-    public void j2_storedSessionOpensMainWithoutNetwork() {
+    public void storedSessionOpensMainWithoutNetwork() {
         signIn();
         String token = AppConstants.title;
         AppConstants.title = "";

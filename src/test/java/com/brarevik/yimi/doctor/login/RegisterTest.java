@@ -103,7 +103,7 @@ public class RegisterTest extends LoginTestBase {
     }
 
     @Test
-    public void j3_registerADoctor() throws Exception {
+    public void registerADoctor() throws Exception {
         Uploadcertificate up = fillForm();
         assertFalse(up.findViewById(R.id.btn_pick_photo).isEnabled());
         pickPhoto(up);
@@ -126,7 +126,7 @@ public class RegisterTest extends LoginTestBase {
     }
 
     @Test
-    public void j3_refusedRegistrations() throws Exception {
+    public void refusedRegistrations() throws Exception {
         RegisterActivity reg = openRegister();
         tap(reg.findViewById(R.id.register_email_button));
         assertTrue(waitForToast("请输入必填信息"));
@@ -170,7 +170,7 @@ public class RegisterTest extends LoginTestBase {
     }
 
     @Test
-    public void j4_readTheAgreement() throws Exception {
+    public void readTheAgreement() throws Exception {
         Uploadcertificate up = fillForm();
         Activity agreement = clickOpen(up, R.id.btn_next);
         assertTrue(agreement instanceof AgreementDetailActivity);
@@ -184,7 +184,7 @@ public class RegisterTest extends LoginTestBase {
     }
 
     @Test
-    public void j5_suggestAHospital() throws Exception {
+    public void suggestAHospital() throws Exception {
         RegisterActivity reg = openRegister();
         Activity web = clickOpen(reg, R.id.submitsuggestion_layout);
         assertEquals("增加医院科室建议", text(web, R.id.id_tv_title));

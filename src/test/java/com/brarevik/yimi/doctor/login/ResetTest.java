@@ -50,7 +50,7 @@ public class ResetTest extends LoginTestBase {
     }
 
     @Test
-    public void j6_accountShowsItsResetMethods() {
+    public void accountShowsItsResetMethods() {
         Activity choose = proveAccount("13800000001");
         assertTrue(choose instanceof FindPasswordChooseActivity);
         assertEquals(View.VISIBLE, choose.findViewById(R.id.find_choose_phone_layout).getVisibility());
@@ -61,7 +61,7 @@ public class ResetTest extends LoginTestBase {
     }
 
     @Test
-    public void j7_resetBySms() {
+    public void resetBySms() {
         Activity byPhone = clickOpen(proveAccount("13800000001"), R.id.find_choose_phone_layout);
         assertTrue(byPhone instanceof FindPasswordByPhoneActivity);
         type(byPhone, R.id.find_phone_account, "13800000001");
@@ -75,7 +75,7 @@ public class ResetTest extends LoginTestBase {
     }
 
     @Test
-    public void j8_resetByEmail() {
+    public void resetByEmail() {
         Activity byEmail = clickOpen(proveAccount("doctor01@example.com"), R.id.find_choose_email_layout);
         assertTrue(byEmail instanceof FindPasswordByEmailActivity);
         type(byEmail, R.id.find_phone_account, "doctor01@example.com");
@@ -88,7 +88,7 @@ public class ResetTest extends LoginTestBase {
     }
 
     @Test
-    public void j9_resetBySecurityQuestion() {
+    public void resetBySecurityQuestion() {
         Activity q = clickOpen(proveAccount("13800000001"), R.id.find_choose_question_layout);
         assertTrue(q instanceof FindPasswordByQuestionActivity);
         waitFor(() -> ((FindPasswordByQuestionActivity) q).questionList != null);
@@ -104,7 +104,7 @@ public class ResetTest extends LoginTestBase {
     }
 
     @Test
-    public void j10_directResetWithoutOtherMethods() {
+    public void directResetWithoutOtherMethods() {
         Activity direct = proveAccount("13800000003");
         assertTrue(direct instanceof FindPasswordDirectActivity);
         assertEquals(View.GONE, direct.findViewById(R.id.find_direct_choose_phone_layout).getVisibility());

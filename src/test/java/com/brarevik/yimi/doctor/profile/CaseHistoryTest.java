@@ -86,7 +86,7 @@ public class CaseHistoryTest extends ProfileTestBase {
     }
 
     @Test
-    public void j15_basicInfo() {
+    public void basicInfo() {
         CaseHistoryActivity a = openCaseHistory();
         View v = a.getWindow().getDecorView();
         assertEquals("病历", text(v, R.id.id_tv_title));
@@ -98,7 +98,7 @@ public class CaseHistoryTest extends ProfileTestBase {
     }
 
     @Test
-    public void j16_diagnosisRecordsAndNextPage() {
+    public void diagnosisRecordsAndNextPage() {
         for (int i = 0; i < 10; i++) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("medicalID", "49" + i);
@@ -119,7 +119,7 @@ public class CaseHistoryTest extends ProfileTestBase {
     }
 
     @Test
-    public void j17_readDiagnosisRecord() {
+    public void readDiagnosisRecord() {
         CaseHistoryActivity a = openCaseHistory();
         ((RadioButton) a.findViewById(R.id.tab_2)).performClick();
         ListView list = tabList(a, DiagnosisRecordFragment.class);
@@ -141,7 +141,7 @@ public class CaseHistoryTest extends ProfileTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j18_caseFilesAndPhotoViewer() {
+    public void caseFilesAndPhotoViewer() {
         CaseHistoryActivity a = openCaseHistory();
         ((RadioButton) a.findViewById(R.id.tab_3)).performClick();
         ListView list = tabList(a, UploadListFragment.class);

@@ -50,7 +50,7 @@ public class HomePageTest extends ProfileTestBase {
     }
 
     @Test
-    public void j1_homePageShowsTheDoctor() {
+    public void homePageShowsTheDoctor() {
         DoctorMainPageActivity page = openHomePage();
         View v = page.getWindow().getDecorView();
         assertEquals("医生简介", text(v, R.id.title_text));
@@ -69,7 +69,7 @@ public class HomePageTest extends ProfileTestBase {
     }
 
     @Test
-    public void j2_editIntroduction() {
+    public void editIntroduction() {
         DoctorMainPageActivity page = openHomePage();
         page.findViewById(R.id.edit_profile_button).performClick();
         View edit = top(page);
@@ -84,7 +84,7 @@ public class HomePageTest extends ProfileTestBase {
     }
 
     @Test
-    public void j3_uploadHonor() throws Exception {
+    public void uploadHonor() throws Exception {
         DoctorMainPageActivity page = openHomePage();
         page.findViewById(R.id.manage_button).performClick();
         answerPick(page, 2);
@@ -97,7 +97,7 @@ public class HomePageTest extends ProfileTestBase {
     }
 
     @Test
-    public void j4_viewAndDeleteHonors() {
+    public void viewAndDeleteHonors() {
         DoctorMainPageActivity page = openHomePage();
         page.findViewById(R.id.honor_layout).performClick();
         View honor = top(page);
@@ -114,7 +114,7 @@ public class HomePageTest extends ProfileTestBase {
     }
 
     @Test
-    public void j5_addEditDeleteWorkExperience() {
+    public void addEditDeleteWorkExperience() {
         DoctorMainPageActivity page = openHomePage();
         page.findViewById(R.id.add_work_button).performClick();
         View form = top(page);
@@ -149,7 +149,7 @@ public class HomePageTest extends ProfileTestBase {
     }
 
     @Test
-    public void j6_addEditDeleteEducation() {
+    public void addEditDeleteEducation() {
         DoctorMainPageActivity page = openHomePage();
         page.findViewById(R.id.add_edu_button).performClick();
         View form = top(page);

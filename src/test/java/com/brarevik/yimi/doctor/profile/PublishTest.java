@@ -97,7 +97,7 @@ public class PublishTest extends ProfileTestBase {
     }
 
     @Test
-    public void j7_browseAnnouncementsAndPage() {
+    public void browseAnnouncementsAndPage() {
         InfoReleaseActivity a = openInfoRelease();
         assertEquals("信息发布", text(a.getWindow().getDecorView(), R.id.userActionTextView));
         ListView list = list(a, R.id.my_announcement_pull_to_refresh);
@@ -111,7 +111,7 @@ public class PublishTest extends ProfileTestBase {
     }
 
     @Test
-    public void j8_readAnnouncement() {
+    public void readAnnouncement() {
         InfoReleaseActivity a = openInfoRelease();
         tapRow(list(a, R.id.my_announcement_pull_to_refresh), 0);
         Activity read = nextActivity(a);
@@ -123,7 +123,7 @@ public class PublishTest extends ProfileTestBase {
     }
 
     @Test
-    public void j9_publishAnnouncement() {
+    public void publishAnnouncement() {
         InfoReleaseActivity a = openInfoRelease();
         Activity write = openWriter(a, R.id.dialog_inforelease_add_item1);
         View v = write.getWindow().getDecorView();
@@ -137,7 +137,7 @@ public class PublishTest extends ProfileTestBase {
     }
 
     @Test
-    public void j10_deleteAnnouncementByLongPressAndBySlideButton() {
+    public void deleteAnnouncementByLongPressAndBySlideButton() {
         InfoReleaseActivity a = openInfoRelease();
         ListView list = list(a, R.id.my_announcement_pull_to_refresh);
         longPressRow(list, 0);
@@ -165,7 +165,7 @@ public class PublishTest extends ProfileTestBase {
     }
 
     @Test
-    public void j11_browsePapers() {
+    public void browsePapers() {
         InfoReleaseActivity a = openInfoRelease();
         ListView list = openPapers(a);
         assertEquals("高血压患者的日常饮食", rowText(list, 0, R.id.articleTitle));
@@ -175,7 +175,7 @@ public class PublishTest extends ProfileTestBase {
     }
 
     @Test
-    public void j12_readPaper() {
+    public void readPaper() {
         InfoReleaseActivity a = openInfoRelease();
         tapRow(openPapers(a), 0);
         Activity read = nextActivity(a);
@@ -188,7 +188,7 @@ public class PublishTest extends ProfileTestBase {
     }
 
     @Test
-    public void j13_writePaperWithAndWithoutCover() throws Exception {
+    public void writePaperWithAndWithoutCover() throws Exception {
         InfoReleaseActivity a = openInfoRelease();
         Activity write = openWriter(a, R.id.dialog_inforelease_add_item2);
         View v = write.getWindow().getDecorView();
@@ -218,7 +218,7 @@ public class PublishTest extends ProfileTestBase {
     }
 
     @Test
-    public void j14_deletePaperByLongPressAndBySlideButton() {
+    public void deletePaperByLongPressAndBySlideButton() {
         Map<String, Object> second = new java.util.LinkedHashMap<>(server.db.find("articles", "articleID", "901"));
         second.put("articleID", "902");
         second.put("articleName", "第二篇");

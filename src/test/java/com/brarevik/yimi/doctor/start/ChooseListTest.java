@@ -55,7 +55,7 @@ public class ChooseListTest extends StartTestBase {
     }
 
     @Test
-    public void j11_picksHospitalThenDepartment() {
+    public void picksHospitalThenDepartment() {
         openRegister();
         ShadowActivity.IntentForResult request = open(R.id.hospital_input);
         assertEquals(10003, request.requestCode);
@@ -79,7 +79,7 @@ public class ChooseListTest extends StartTestBase {
     }
 
     @Test
-    public void j11_departmentsNeedAHospital() {
+    public void departmentsNeedAHospital() {
         openRegister();
         Activity chooser = startActivity(open(R.id.department_input).intent);
         chooser.findViewById(R.id.choose_list_search_btn).performClick();

@@ -29,7 +29,7 @@ import stubserver.Db;
 public class HomeTabTest extends StartTestBase {
 
     @Test
-    public void j6_bannersLoadScrollAndOpenTheirTargets() {
+    public void bannersLoadScrollAndOpenTheirTargets() {
         MainActivity main = (MainActivity) signIn();
         HomePageFragment home = home(main);
         ViewPager pager = (ViewPager) home.getView().findViewById(R.id.viewPager);
@@ -53,7 +53,7 @@ public class HomeTabTest extends StartTestBase {
     }
 
     @Test
-    public void j7_homeIconsOpenTheirScreens() {
+    public void homeIconsOpenTheirScreens() {
         MainActivity main = (MainActivity) signIn();
         GridView grid = (GridView) home(main).getView().findViewById(R.id.gridView1);
         assertEquals(4, grid.getCount());

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 public class JobDialogTest extends StartTestBase {
 
     @Test
-    public void j18_dialogShowsTheJobToEdit() {
+    public void dialogShowsTheJobToEdit() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         JobDialogFragment dialog = new JobDialogFragment();
         Bundle args = new Bundle();

@@ -32,7 +32,7 @@ public class LaunchTest extends StartTestBase {
     }
 
     @Test
-    public void j1_j2_firstRunShowsTheGuideThenLogin() {
+    public void firstRunShowsTheGuideThenLogin() {
         Activity splash = launch();
         pass(3000);
         assertTrue(splash.isFinishing());
@@ -59,7 +59,7 @@ public class LaunchTest extends StartTestBase {
     }
 
     @Test
-    public void j15_expiredLoginReturnsToTheLoginScreen() {
+    public void expiredLoginReturnsToTheLoginScreen() {
         MainActivity main = (MainActivity) signIn();
         server.db.revokeToken(AppConstants.title);
         shadowOf(main).clearNextStartedActivities();

@@ -23,7 +23,7 @@ import org.junit.Test;
 public class MainScreenTest extends StartTestBase {
 
     @Test
-    public void j3_tabsSetTheTitleAndBackGoesHome() {
+    public void tabsSetTheTitleAndBackGoesHome() {
         MainActivity main = (MainActivity) signIn();
         main.findViewById(R.id.tab_work).performClick();
         assertEquals("工作 ", title(main));
@@ -47,7 +47,7 @@ public class MainScreenTest extends StartTestBase {
     }
 
     @Test
-    public void j4_titleShortcutsOpenMailboxAndSettings() {
+    public void titleShortcutsOpenMailboxAndSettings() {
         MainActivity main = (MainActivity) signIn();
         main.findViewById(R.id.id_btn_title_add).performClick();
         assertEquals(MyMailBoxActivity.class.getName(), nextName(main));
@@ -57,7 +57,7 @@ public class MainScreenTest extends StartTestBase {
     }
 
     @Test
-    public void j5_unreadMailMarksTheHomeTitle() {
+    public void unreadMailMarksTheHomeTitle() {
         MainActivity main = (MainActivity) signIn();
         ImageButton mark = (ImageButton) main.findViewById(R.id.button_sync_contacts);
         assertTrue(waitFor(() -> shown(mark)));

@@ -92,7 +92,7 @@ public class ScanTest extends StartTestBase {
     }
 
     @Test
-    public void j8_scannedPatientCodeAddsTheFriend() throws Exception {
+    public void scannedPatientCodeAddsTheFriend() throws Exception {
         scan(code("APP", "{\"cmd\":\"userPage\",\"id\":\"20010\"}"));
         assertTrue(waitForToast("添加好友成功"));
         assertEquals(1, server.db.where("friends", r -> "10001".equals(Db.s(r.get("memberID")))
@@ -106,7 +106,7 @@ public class ScanTest extends StartTestBase {
     }
 
     @Test
-    public void j8_scannedOrderAndUrlCodesOpenTheirScreens() throws Exception {
+    public void scannedOrderAndUrlCodesOpenTheirScreens() throws Exception {
         scan(code("APP", "{\"cmd\":\"ordersDetail\",\"orderID\":\"50001\",\"orderType\":1}"));
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null));
@@ -124,7 +124,7 @@ public class ScanTest extends StartTestBase {
     }
 
     @Test
-    public void j8_codesTheAppDoesNotHandleOpenNothing() throws Exception {
+    public void codesTheAppDoesNotHandleOpenNothing() throws Exception {
         // an order of another doctor: the server's message
         scan(code("APP", "{\"cmd\":\"ordersDetail\",\"orderID\":\"nope\",\"orderType\":1}"));
         assertTrue(waitForToast("订单不存在"));
