@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -65,7 +67,7 @@ public class BalanceHandler extends Handler {
 				// An empty next page leaves the current records untouched and only shows a notice.
 				if (list.isEmpty()) {
 					FileUtils.showToast(fragment.getActivity(),
-							fragment.getString(2131099703));
+							fragment.getString(R.string.notice_page_empty));
 				} else {
 					// The new page is appended to the existing record list, which is then handed
 					// to the adapter again.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Handler;
@@ -33,7 +35,7 @@ public class ChangePasswordHandler extends Handler {
                     ChangePasswordDefeatFragment changePasswordDefeatFragment = new ChangePasswordDefeatFragment();
                     changePasswordDefeatFragment.setFirstListener(new PasswordDefeatBackListener(this));
                     changePasswordDefeatFragment.setSecondListener(new PasswordDefeatDismissListener(this));
-                    transaction.replace(2131493963, changePasswordDefeatFragment);
+                    transaction.replace(R.id.fragmentLayout, changePasswordDefeatFragment);
                     // The failure screen goes on the back stack, so back returns to the password
                     // form.
                     transaction.addToBackStack(null);
@@ -47,7 +49,7 @@ public class ChangePasswordHandler extends Handler {
                     // The new password is stored before the success screen is shown.
                     PrefsStore.setUserPassword(this.owner.newPassword);
                     changePasswordSuccessFragment.setListener(new PasswordSuccessFinishListener(this));
-                    transaction.replace(2131493963, changePasswordSuccessFragment);
+                    transaction.replace(R.id.fragmentLayout, changePasswordSuccessFragment);
                     // The success screen is not on the back stack, so back cannot return to the
                     // submitted form.
                     transaction.commit();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.setting.ChangePassword;
@@ -33,7 +35,7 @@ public class ChangePasswordSubmitListener implements View.OnClickListener {
             if (isMatch) {
                 new ChangePasswordThread(this).start();
             } else {
-                FileUtils.showToast(this.owner.getActivity(), this.owner.getString(2131099710) + this.owner.getString(2131099783));
+                FileUtils.showToast(this.owner.getActivity(), this.owner.getString(R.string.password_invalid_prefix) + this.owner.getString(R.string.password_invalid_rule));
             }
         } else {
             FileUtils.showToast(this.owner.getActivity(), "两次所输入的密码不一致");

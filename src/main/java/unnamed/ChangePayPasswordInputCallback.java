@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import com.brarevik.yimi.doctor.ui.setting.ChangePayPasswordActivity;
 
 public class ChangePayPasswordInputCallback implements PasswordInputCallback {
@@ -15,11 +17,11 @@ public class ChangePayPasswordInputCallback implements PasswordInputCallback {
         // null returns the next entry to that step.
         if (this.activity.password == null) {
             this.activity.password = password;
-            this.activity.titleText.setText("请输入新密码" + this.activity.getString(2131099784));
+            this.activity.titleText.setText("请输入新密码" + this.activity.getString(R.string.pay_password_digits_hint));
             ChangePayPasswordActivity.getHandler(this.activity).sendEmptyMessage(0);
         } else if (this.activity.confirmPassword == null) {
             this.activity.confirmPassword = password;
-            this.activity.titleText.setText("请再次输入新密码" + this.activity.getString(2131099784));
+            this.activity.titleText.setText("请再次输入新密码" + this.activity.getString(R.string.pay_password_digits_hint));
             ChangePayPasswordActivity.getHandler(this.activity).sendEmptyMessage(0);
         } else {
             this.activity.inputPassword = password;
@@ -29,7 +31,7 @@ public class ChangePayPasswordInputCallback implements PasswordInputCallback {
                 this.activity.confirmPassword = null;
                 this.activity.inputPassword = null;
                 ChangePayPasswordActivity.getHandler(this.activity).sendEmptyMessage(0);
-                this.activity.titleText.setText("请重新输入新密码" + this.activity.getString(2131099784));
+                this.activity.titleText.setText("请重新输入新密码" + this.activity.getString(R.string.pay_password_digits_hint));
                 FileUtils.showToast(this.activity, "两次输入的密码不一致");
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -44,13 +46,13 @@ public class ConfirmDialog2 extends Dialog {
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.requestWindowFeature(1);
-        this.setContentView(2130903226);
-        this.titleView = (TextView)this.findViewById(2131493746);
+        this.setContentView(R.layout.dialog_confirm2);
+        this.titleView = (TextView)this.findViewById(R.id.dialog_title_text);
         this.titleView.setText(this.title);
-        this.messageView = (TextView)this.findViewById(2131493747);
+        this.messageView = (TextView)this.findViewById(R.id.dialog_message_text);
         this.messageView.setText(this.message);
-        final Button button = (Button)this.findViewById(2131493628);
-        final Button button2 = (Button)this.findViewById(2131493193);
+        final Button button = (Button)this.findViewById(R.id.btn_confirm);
+        final Button button2 = (Button)this.findViewById(R.id.btn_cancel);
         if (this.positiveText != null) {
             button2.setText(this.positiveText);
         }
@@ -60,16 +62,16 @@ public class ConfirmDialog2 extends Dialog {
         button2.setOnClickListener(this.clickListener);
         button.setOnClickListener(this.clickListener);
         if (!this.showPositive) {
-            button2.setVisibility(8);
+            button2.setVisibility(View.GONE);
         }
         else {
-            button2.setVisibility(0);
+            button2.setVisibility(View.VISIBLE);
         }
         if (!this.showNegative) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
         else {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -86,8 +86,8 @@ public class ConfirmListAdapter extends BaseAdapter implements ListAdapter {
                 holder.nickText = (TextView) convertView.findViewById(R.id.text_nick);
                 holder.nameText = (TextView) convertView.findViewById(R.id.name_text);
                 holder.serviceText = (TextView) convertView.findViewById(R.id.time_text);
-                holder.confirmButton = (Button) convertView.findViewById(2131493453);
-                holder.cancelButton = (Button) convertView.findViewById(2131493454);
+                holder.confirmButton = (Button) convertView.findViewById(R.id.doctor_btn_confirm);
+                holder.cancelButton = (Button) convertView.findViewById(R.id.doctor_btn_cancel);
 
                 convertView.setTag(holder);
                 

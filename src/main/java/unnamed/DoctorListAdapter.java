@@ -62,7 +62,7 @@ public class DoctorListAdapter extends BaseAdapter implements View.OnClickListen
         // A new row view is inflated on every call and the recycled view is ignored, which is why
         // the ViewHolder lint check is suppressed.
         contentView = LayoutInflater.from(context).inflate(
-                2130903164, null);
+                R.layout.doctor_list_item, null);
         ImageView photoImageView = (ImageView) contentView
                 .findViewById(R.id.user_photo);
         TextView nameView = (TextView) contentView.findViewById(R.id.user_name);
@@ -93,9 +93,9 @@ public class DoctorListAdapter extends BaseAdapter implements View.OnClickListen
         // "newMsgCount" must be integer text. A count above zero picks the first icon; zero or
         // less picks the second.
         if (Integer.parseInt(items.get(position).get("newMsgCount").toString()) > 0) {
-            smsListener.setImageResource(2130837618);
+            smsListener.setImageResource(R.drawable.msg_state_new);
         } else {
-            smsListener.setImageResource(2130837617);
+            smsListener.setImageResource(R.drawable.msg_state_old);
         }
 
         return contentView;

@@ -21,10 +21,10 @@ public class FamilyDoctorConfirmClickListener implements ConfirmCallback2 {
     @Override
     public void onButtonClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_cancel /*2131493193*/:
+            case R.id.btn_cancel:
                 LogUtil.log("", "btn_cancel");
                 return;
-            case R.id.btn_confirm /*2131493628*/:
+            case R.id.btn_confirm:
                 HashMap hashMap = new HashMap();
                 // orderID comes from the fragment arguments. If the key is absent, getString
                 // returns null and null is sent.

@@ -21,10 +21,10 @@ public class FamilyDoctorConfirmWithTypeClickListener implements ConfirmCallback
     @Override
     public void onButtonClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_cancel /*2131493193*/:
+            case R.id.btn_cancel:
                 LogUtil.log("", "btn_cancel");
                 return;
-            case R.id.btn_confirm /*2131493628*/:
+            case R.id.btn_confirm:
                 HashMap hashMap = new HashMap();
                 hashMap.put("orderID", FamilyDoctorFragment.getArgs(this.fragment).getString("orderID"));
                 // getInt returns 0 when orderType is absent, so the request then carries "0".

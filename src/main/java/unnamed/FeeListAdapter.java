@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +39,9 @@ class FeeListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; convertView is not used.
-        View view = LayoutInflater.from(this.owner.fragment.getActivity()).inflate(2130903199, null);
-        TextView time = (TextView) view.findViewById(2131493021);
-        TextView fee = (TextView) view.findViewById(2131493022);
+        View view = LayoutInflater.from(this.owner.fragment.getActivity()).inflate(R.layout.tel_set_list_item, null);
+        TextView time = (TextView) view.findViewById(R.id.tel_item_left);
+        TextView fee = (TextView) view.findViewById(R.id.tel_item_right);
         // Every entry map must hold "duration" and "fee", or toString on the missing value throws.
         time.setText(((Map) this.owner.feeItems.get(position)).get("duration").toString() + "分钟");
         fee.setText(((Map) this.owner.feeItems.get(position)).get("fee").toString() + "元");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,9 +24,9 @@ public class InputDialog extends Dialog {
 
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2130903224);
+        this.setContentView(R.layout.dialog_input);
         this.setTitle(this.title);
-        this.inputField = (EditText)this.findViewById(2131493744);
-        ((Button)this.findViewById(2131493745)).setOnClickListener(this.clickListener);
+        this.inputField = (EditText)this.findViewById(R.id.dialog_edit_text);
+        ((Button)this.findViewById(R.id.dialog_btn_ok)).setOnClickListener(this.clickListener);
     }
 }

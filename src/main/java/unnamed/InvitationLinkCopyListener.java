@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.net.Uri;
@@ -17,12 +19,12 @@ public class InvitationLinkCopyListener implements ConfirmCallback2 {
     }
 
     /**
-     * Only the view with id 2131493628 copies. Any other id returns without touching the
+     * Only the view with id R.id.btn_confirm copies. Any other id returns without touching the
      * clipboard.
      */
     public void onButtonClick(View view) {
         switch (view.getId()) {
-            case 2131493628:
+            case R.id.btn_confirm:
                 ClipboardManager clipboard = (ClipboardManager) this.activity.getSystemService("clipboard");
                 ClipData.newPlainText("Label", this.text);
                 // The clipboard gets the text as a raw URI clip labelled Label, not as a

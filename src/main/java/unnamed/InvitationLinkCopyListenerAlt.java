@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.net.Uri;
@@ -17,11 +19,11 @@ public class InvitationLinkCopyListenerAlt implements ConfirmCallback2 {
     }
 
     /**
-     * Only the view with id 2131493628 copies. Other ids are ignored.
+     * Only the view with id R.id.btn_confirm copies. Other ids are ignored.
      */
     public void onButtonClick(View view) {
         switch (view.getId()) {
-            case 2131493628:
+            case R.id.btn_confirm:
                 ClipboardManager clipboard = (ClipboardManager) this.activity.getSystemService("clipboard");
                 ClipData.newPlainText("Label", this.text);
                 // The text is parsed with Uri.parse and stored as a raw URI clip labelled Label.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,12 +27,12 @@ public class MessageDialog extends Dialog {
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.requestWindowFeature(1);
-        this.setContentView(2130903225);
-        this.senderView = (TextView)this.findViewById(2131493746);
+        this.setContentView(R.layout.dialog_message);
+        this.senderView = (TextView)this.findViewById(R.id.dialog_title_text);
         this.senderView.setText("\u53d1\u9001\u4eba\u6635\u79f0:" + this.nickname);
-        this.inputField = (EditText)this.findViewById(2131493744);
-        final Button button = (Button)this.findViewById(2131493628);
-        ((Button)this.findViewById(2131493193)).setOnClickListener(this.clickListener);
+        this.inputField = (EditText)this.findViewById(R.id.dialog_edit_text);
+        final Button button = (Button)this.findViewById(R.id.btn_confirm);
+        ((Button)this.findViewById(R.id.btn_cancel)).setOnClickListener(this.clickListener);
         button.setOnClickListener(this.clickListener);
     }
 }

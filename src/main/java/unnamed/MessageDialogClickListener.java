@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.view.View;
 
 class MessageDialogClickListener implements View.OnClickListener {
@@ -11,12 +13,12 @@ class MessageDialogClickListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         switch (view.getId()) {
-            case 2131493628: {
+            case R.id.btn_confirm: {
                 this.dialog.callback.onMessageSent(this.dialog.senderView.getText().toString() + "\n" + this.dialog.inputField.getText().toString());
                 this.dialog.dismiss();
                 break;
             }
-            case 2131493193: {
+            case R.id.btn_cancel: {
                 this.dialog.dismiss();
                 break;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -67,7 +69,7 @@ public class MyAnnouncementHandler extends Handler {
 					fragment.canRelease = true;
 					MyAnnouncementFragment.setPosition(fragment, 0);
 					FileUtils.showToast(fragment.getActivity(),
-							fragment.getString(2131099703));
+							fragment.getString(R.string.notice_page_empty));
 				} else {
 					fragment.canRelease = false;
 					MyAnnouncementFragment.getListData(fragment).clear();
@@ -93,7 +95,7 @@ public class MyAnnouncementHandler extends Handler {
 				if (MyAnnouncementFragment.getListData(fragment).isEmpty()) {
 					fragment.canRelease = true;
 					FileUtils.showToast(fragment.getActivity(),
-							fragment.getString(2131099703));
+							fragment.getString(R.string.notice_page_empty));
 				} else {
 					fragment.canRelease = false;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -106,7 +108,7 @@ public class MyOrderMainFragmentHandler extends Handler {
                     // The page index and flags above were already updated from this reply.
                     if (newOrderList.isEmpty()) {
                         FileUtils.showToast(fragment.getActivity(),
-                                fragment.getString(2131099703));
+                                fragment.getString(R.string.notice_page_empty));
                     } else {
                         // This appends to the list the adapter already holds. setItems then calls
                         // notifyDataSetChanged so the new rows appear.

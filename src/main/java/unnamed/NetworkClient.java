@@ -79,7 +79,7 @@ public class NetworkClient {
             if (isLoginExpired(jsonObject)) {
                 logout();
                 XGPushManager.unregisterPush(context.getApplicationContext());
-                context.startActivity(new Intent(context, LoginActivity.class).setFlags(67108864));
+                context.startActivity(new Intent(context, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         }
         catch (Exception ex) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -59,7 +61,7 @@ public class NoteListAdapter extends BaseAdapter implements View.OnClickListener
 		SlideView slideView = (SlideView) convertView;
 		if (slideView == null) {
 			View itemView = LayoutInflater.from(context).inflate(
-					2130903228, null);
+					R.layout.row_note, null);
 			slideView = new SlideView(context);
 			slideView.setContentView(itemView);
 			holder = new NoteViewHolder(this, slideView);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.work.tobeexecute.ToBeExecuteFragment;
@@ -22,7 +24,7 @@ public class OrderCancelClickListener  implements ConfirmCallback2 {
     @Override
     public void onButtonClick(View view) {
         switch (view.getId()) {
-            case 2131493628:// 确认取消
+            case R.id.btn_confirm:// 确认取消
                 // The order at position must hold orderID, or toString throws
                 // NullPointerException.
                 String orderId = ToBeExecuteFragment.getOrders(fragment).get(
@@ -43,7 +45,7 @@ public class OrderCancelClickListener  implements ConfirmCallback2 {
                 break;
 
             // This button only logs; nothing is sent.
-            case 2131493193:
+            case R.id.btn_cancel:
                 LogUtil.d("", "btn_cancel");
 
                 break;

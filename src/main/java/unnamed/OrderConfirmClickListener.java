@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.work.tobeexecute.ToBeExecuteFragment;
@@ -26,7 +28,7 @@ public class OrderConfirmClickListener  implements ConfirmCallback2 {
     @Override
     public void onButtonClick(View view) {
         switch (view.getId()) {
-            case 2131493628:// 确认修改时间
+            case R.id.btn_confirm:// 确认修改时间
                 // orderID, service and orderType must all be present, or toString throws
                 // NullPointerException.
                 String orderId = ToBeExecuteFragment.getOrders(fragment).get(
@@ -55,7 +57,7 @@ public class OrderConfirmClickListener  implements ConfirmCallback2 {
                 break;
 
             // This button only logs; no request is built.
-            case 2131493193:
+            case R.id.btn_cancel:
                 LogUtil.d("", "btn_cancel");
 
                 break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import com.brarevik.yimi.doctor.ui.friend.PatientFragment;
 
 public class PatientInputCallback implements MessageCallback {
@@ -19,7 +21,7 @@ public class PatientInputCallback implements MessageCallback {
         // Texts over 240 characters are refused with a toast and nothing is sent. Exactly 240 is
         // sent. length counts UTF-16 units.
         if (msg.length() > 240) {
-            FileUtils.showToast(fragment.getActivity(), fragment.getString(2131099758));
+            FileUtils.showToast(fragment.getActivity(), fragment.getString(R.string.message_too_long));
         } else {
             PatientFragment.startRequestTask(fragment, friendId, msg);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -104,7 +106,7 @@ public class RecommendedAwardsHandler extends Handler {
                     // The page number and flags above were already updated from this reply.
                     if (newAwardList.isEmpty()) {
                         FileUtils.showToast(fragment.getActivity(),
-                                fragment.getString(2131099703));
+                                fragment.getString(R.string.notice_page_empty));
                     } else {
                         // This appends to the list the adapter already holds. setItems then
                         // refreshes the view with the combined rows.

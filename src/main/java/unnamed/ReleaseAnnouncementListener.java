@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.inforelease.myannouncement.WriteAnnouncementActivity;
@@ -21,7 +23,7 @@ public class ReleaseAnnouncementListener implements View.OnClickListener{
 			// passes. activity.id is sent to saveAnnouncement along with the content.
 			if (WriteAnnouncementActivity.getContentEdit(activity).getText().toString()
 					.isEmpty()) {
-				FileUtils.showToast(activity, activity.getString(2131099774));
+				FileUtils.showToast(activity, activity.getString(R.string.notice_content_empty));
 			} else {
 				
 				WriteAnnouncementActivity.saveAnnouncement(activity,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.mine.forgetpaypwd.FindPayPasswordByEmailActivity;
@@ -38,7 +40,7 @@ public class ResetPayPasswordClickListener implements View.OnClickListener {
 			FileUtils.showToast(activity, "两次所输入的密码不一致");
 		} else if (!InputValidator.isValidLength(FindPayPasswordByEmailActivity.getEmail(activity), 6)
 				|| !InputValidator.isValidLength(FindPayPasswordByEmailActivity.getPassword(activity), 6)) {
-			FileUtils.showToast(activity, activity.getString(2131099750));
+			FileUtils.showToast(activity, activity.getString(R.string.pay_password_six_digits));
 		} else if (!InputValidator.isValidLength(FindPayPasswordByEmailActivity.getResetToken(activity), 6)) {
 			FileUtils.showToast(activity, "请输入6位数字的验证码");
 		} else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import com.brarevik.yimi.doctor.ui.friend.DoctorFragment;
 
 public class SendMessageInputCallback implements MessageCallback {
@@ -17,7 +19,7 @@ public class SendMessageInputCallback implements MessageCallback {
         // Texts over 240 characters are refused with a toast and not sent. Exactly 240 is sent.
         // length counts UTF-16 units.
         if (msg.length() > 240) {
-            FileUtils.showToast(fragment.getActivity(), fragment.getString(2131099758));
+            FileUtils.showToast(fragment.getActivity(), fragment.getString(R.string.message_too_long));
             return;
         }
         DoctorFragment.startRequestTask(fragment, friendId, msg);

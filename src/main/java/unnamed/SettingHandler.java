@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.setting.SettingFragment;
 import com.brarevik.yimi.doctor.ui.setting.security.SecuritySettingActivity;
@@ -56,9 +59,9 @@ public class SettingHandler extends Handler {
                     // "true" both show 已设置. Anything else shows 未设置.
                     bundle.putString("question", datas.get("hasSet").toString().equals("true") ? "已设置" : "未设置");
                     intent.putExtras(bundle);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: activities above an existing
+                    // FLAG_ACTIVITY_CLEAR_TOP: activities above an existing
                     // SecuritySettingActivity are closed.
-                    this.fragment.startActivity(intent.setFlags(67108864));
+                    this.fragment.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     return;
                 } else {
                     return;
@@ -82,17 +85,17 @@ public class SettingHandler extends Handler {
                     // Exact string equality, so any version string that differs from the local one
                     // shows the marker. 4 is INVISIBLE, so the marker keeps its layout space.
                     if (localVersion.equals(version)) {
-                        SettingFragment.getUpdateText(this.fragment).setVisibility(4);
+                        SettingFragment.getUpdateText(this.fragment).setVisibility(View.INVISIBLE);
                     } else {
-                        SettingFragment.getUpdateText(this.fragment).setVisibility(0);
+                        SettingFragment.getUpdateText(this.fragment).setVisibility(View.VISIBLE);
                     }
                     // The toast or dialog appears only while the fragment's updating flag is set.
                     // Otherwise only the marker changes.
                     if (SettingFragment.isUpdating(this.fragment)) {
                         if (localVersion.equals(version)) {
-                            FileUtils.showToast(this.fragment.getActivity(), this.fragment.getString(2131099852) + VersionUtils2.getVersionName(this.fragment.getActivity()));
+                            FileUtils.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.update_latest_prefix) + VersionUtils2.getVersionName(this.fragment.getActivity()));
                         } else {
-                            new ConfirmDialog2(this.fragment.getActivity(), this.fragment.getString(2131099860) + version, commitTips, true, true, this.fragment.getString(2131099690), this.fragment.getString(2131099863), new SettingUpdateDialogListener(this, url)).show();
+                            new ConfirmDialog2(this.fragment.getActivity(), this.fragment.getString(R.string.update_found_prefix) + version, commitTips, true, true, this.fragment.getString(R.string.update_later), this.fragment.getString(R.string.update_now), new SettingUpdateDialogListener(this, url)).show();
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -15,14 +17,14 @@ public class SettingLogoutDialogListener implements ConfirmCallback2 {
 
     public void onButtonClick(View view) {
         switch (view.getId()) {
-            case 2131493193:
+            case R.id.btn_cancel:
                 LogUtil.log("", "btn_cancel");
                 return;
-            case 2131493628:
-                // Logout runs before LoginActivity starts. The 67108864 flag is
-                // FLAG_ACTIVITY_CLEAR_TOP, closing activities above an existing LoginActivity.
+            case R.id.btn_confirm:
+                // Logout runs before LoginActivity starts. FLAG_ACTIVITY_CLEAR_TOP closes
+                // activities above an existing LoginActivity.
                 NetworkClient.logout();
-                this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class).setFlags(67108864));
+                this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 LogUtil.log("", "btn_confirm");
                 return;
             default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.setting.SettingFragment;
@@ -17,10 +19,10 @@ class SettingUpdateDialogListener implements ConfirmCallback2 {
         switch (view.getId()) {
             // Cancel only logs. Confirm passes the captured download URL to forwardDownload.
             // Neither branch closes the dialog here.
-            case 2131493193:
+            case R.id.btn_cancel:
                 LogUtil.log("", "btn_cancel");
                 return;
-            case 2131493628:
+            case R.id.btn_confirm:
                 SettingFragment.forwardDownload(this.handler.fragment, 1, this.url);
                 LogUtil.log("", "btn_confirm");
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.view.View;
@@ -25,7 +27,7 @@ class TelSetTimeItemClickListener implements AdapterView.OnItemClickListener {
         FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
         // The position indexes timeItems directly, so it must stay in the same order as the
         // TimeListAdapter rows.
-        fragmenttransaction.add(2131493959, new TelSetTimeFragment(this.owner, (Map) this.owner.timeItems.get(position)));
+        fragmenttransaction.add(R.id.birth_input_layout, new TelSetTimeFragment(this.owner, (Map) this.owner.timeItems.get(position)));
         // The list is hidden rather than replaced, so its state survives while the editor is open.
         fragmenttransaction.hide(this.owner.fragment);
         // Back pops this entry, removing the editor and showing the list again.

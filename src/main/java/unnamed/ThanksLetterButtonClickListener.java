@@ -24,10 +24,10 @@ public class ThanksLetterButtonClickListener implements ConfirmCallback2 {
     @Override
     public void onButtonClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_cancel /*2131493193*/:
+            case R.id.btn_cancel:
                 LogUtil.log("", "btn_cancel");
                 return;
-            case R.id.btn_confirm /*2131493628*/:
+            case R.id.btn_confirm:
                 // The position is resolved against the letter list at click time, not at the
                 // moment the dialog was built.
                 String messageID = ((Map) ThanksLetterFragment.getLetters(this.fragment).get(this.position)).get("messageID").toString();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +38,9 @@ class TimeListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = LayoutInflater.from(this.owner.fragment.getActivity()).inflate(2130903199, null);
-        TextView week = (TextView) view.findViewById(2131493021);
-        TextView hour = (TextView) view.findViewById(2131493022);
+        View view = LayoutInflater.from(this.owner.fragment.getActivity()).inflate(R.layout.tel_set_list_item, null);
+        TextView week = (TextView) view.findViewById(R.id.tel_item_left);
+        TextView hour = (TextView) view.findViewById(R.id.tel_item_right);
         // Every entry map must hold "week", "startTime" and "endTime", or toString throws.
         week.setText(((Map) this.owner.timeItems.get(position)).get("week").toString());
         hour.setText(((Map) this.owner.timeItems.get(position)).get("startTime").toString() + "―" + "―" + ((Map) this.owner.timeItems.get(position)).get("endTime").toString());

@@ -70,10 +70,10 @@ public class SetTelFragment extends Fragment {
 		secondRow = (RelativeLayout) view.findViewById(R.id.rl_second_row);
 		fourthRow = (RelativeLayout) view.findViewById(R.id.rl_fourth_row);
 
-		// 8 is View.GONE. The first and fourth rows are hidden even though they still get click
+		// The first and fourth rows are hidden even though they still get click
 		// listeners below.
-		firstRow.setVisibility(8);
-		fourthRow.setVisibility(8);
+		firstRow.setVisibility(View.GONE);
+		fourthRow.setVisibility(View.GONE);
 		if (arguments != null) {
 			itemType = arguments.getInt("item", 0);
 		}

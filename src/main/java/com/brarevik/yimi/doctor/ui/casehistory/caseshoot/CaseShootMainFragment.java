@@ -245,10 +245,10 @@ public class CaseShootMainFragment extends Fragment {
 		
 		View view = inflater.inflate(R.layout.fg_case_show, container, false);
 		
-		caseNameEdit = (EditText) view.findViewById(2131493584);
-		historyDateEdit = (EditText) view.findViewById(2131493585);
-		caseTypeEdit = (EditText) view.findViewById(2131493586);
-		remarksEdit = (EditText) view.findViewById(2131493589);
+		caseNameEdit = (EditText) view.findViewById(R.id.case_show_name_val);
+		historyDateEdit = (EditText) view.findViewById(R.id.case_show_date_val);
+		caseTypeEdit = (EditText) view.findViewById(R.id.case_show_type_val);
+		remarksEdit = (EditText) view.findViewById(R.id.case_show_remarks_val);
 		
 		// The screen is display-only. The date and type fields are also made non-focusable so a
 		// tap does not start editing.

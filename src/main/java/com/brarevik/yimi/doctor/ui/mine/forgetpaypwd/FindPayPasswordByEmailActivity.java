@@ -1,5 +1,7 @@
 package com.brarevik.yimi.doctor.ui.mine.forgetpaypwd;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -116,25 +118,25 @@ public class FindPayPasswordByEmailActivity extends Activity {
 		// names a layout, and the lookups below depend on it.
 		TitleBarHelper.setupTitleBarWithLayout(
 				this, 
-				2130903162, 
-				getString(2131099778), 
+				R.layout.activity_pay_password_reset, 
+				getString(R.string.pay_find_title), 
 				"back", 
 				"");
 
 		//标题
-		titleText= (TextView) findViewById(2131493380);
-		titleText.setText(getString(2131099702));
+		titleText= (TextView) findViewById(R.id.pay_reset_heading);
+		titleText.setText(getString(R.string.pay_find_by_email));
 		
-		accountInput=(EditText) findViewById(2131493378);
-		codeInput=(EditText) findViewById(2131493366);
-		passwordInput=(EditText) findViewById(2131493367);
-		confirmPasswordInput=(EditText) findViewById(2131493381);
+		accountInput=(EditText) findViewById(R.id.pay_reset_account_input);
+		codeInput=(EditText) findViewById(R.id.pay_new_password_input);
+		passwordInput=(EditText) findViewById(R.id.pay_repeat_password_input);
+		confirmPasswordInput=(EditText) findViewById(R.id.pay_reset_target_input);
 		// Uses the same layout and view ids as the phone screen. The title text, this hint and the
 		// two click listeners are what differ.
-		confirmPasswordInput.setHint(2131099730);
-		verifyCodeInput=(EditText) findViewById(2131493383);
-		sendCodeButton=(Button) findViewById(2131493368);
-		submitButton=(Button) findViewById(2131493384);
+		confirmPasswordInput.setHint(R.string.pay_email_hint);
+		verifyCodeInput=(EditText) findViewById(R.id.pay_code_input);
+		sendCodeButton=(Button) findViewById(R.id.pay_submit_button);
+		submitButton=(Button) findViewById(R.id.pay_send_code_button);
 		
 		submitButton.setOnClickListener(new SendEmailCodeClickListener2(this));
 		sendCodeButton.setOnClickListener(new ResetPayPasswordClickListener(this));

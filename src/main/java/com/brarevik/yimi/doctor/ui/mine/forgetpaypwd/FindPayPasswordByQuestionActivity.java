@@ -1,5 +1,7 @@
 package com.brarevik.yimi.doctor.ui.mine.forgetpaypwd;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -111,20 +113,20 @@ public class FindPayPasswordByQuestionActivity extends Activity implements View.
 		this.loginName=getIntent().getExtras().getString("loginName");
 		TitleBarHelper.setupTitleBarWithLayout(
 				this, 
-				2130903158,
-				getString(2131099778), 
+				R.layout.activity_pay_password_by_question,
+				getString(R.string.pay_find_title), 
 				"back", 
 				"");
 		
-		this.questionInput=(EditText) findViewById(2131493364);
+		this.questionInput=(EditText) findViewById(R.id.pay_question_input);
 		//不允许获取焦点
 		this.questionInput.setFocusable(false);
 		this.questionInput.setOnClickListener(this);
-		this.answerInput=(EditText) findViewById(2131493365);
-		this.passwordInput=(EditText) findViewById(2131493366);
-		this.confirmPasswordInput=(EditText) findViewById(2131493367);
+		this.answerInput=(EditText) findViewById(R.id.pay_answer_input);
+		this.passwordInput=(EditText) findViewById(R.id.pay_new_password_input);
+		this.confirmPasswordInput=(EditText) findViewById(R.id.pay_repeat_password_input);
 		
-		this.submitButton=(Button) findViewById(2131493368);
+		this.submitButton=(Button) findViewById(R.id.pay_submit_button);
 		this.submitButton.setOnClickListener(this);
 		
 		//load questions
@@ -145,10 +147,10 @@ public class FindPayPasswordByQuestionActivity extends Activity implements View.
 		// The case values are the ids the question field and submit button were looked up with in
 		// onCreate.
 		switch(view.getId()){
-			case 2131493364:
+			case R.id.pay_question_input:
 				this.questionPicker.showDropDown(view,this.questionOptions);
 				break;
-			case 2131493368:
+			case R.id.pay_submit_button:
 				this.answer=answerInput.getText().toString();
 				this.password=passwordInput.getText().toString();
 				this.confirmPassword=confirmPasswordInput.getText().toString();
@@ -163,7 +165,7 @@ public class FindPayPasswordByQuestionActivity extends Activity implements View.
 				}else if(InputValidator.hasLength(password, 6) && InputValidator.hasLength(confirmPassword, 6)){
 					submitReset();
 				}else{
-					FileUtils.showToast(this, getString(2131099750));
+					FileUtils.showToast(this, getString(R.string.pay_password_six_digits));
 				}
 				break;
 		}

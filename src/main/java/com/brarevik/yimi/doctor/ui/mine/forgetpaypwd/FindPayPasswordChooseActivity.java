@@ -1,5 +1,7 @@
 package com.brarevik.yimi.doctor.ui.mine.forgetpaypwd;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,20 +55,20 @@ public class FindPayPasswordChooseActivity extends Activity implements View.OnCl
 		
 		TitleBarHelper.setupTitleBarWithLayout(
 				this, 
-				2130903157, 
-				getString(2131099692), 
+				R.layout.activity_pay_password_choose, 
+				getString(R.string.pay_find_choose_title), 
 				"back", 
 				"");
 		
 		//初始化控件
-		phoneOption = (RelativeLayout) findViewById(2131493370);
-		emailOption = (RelativeLayout) findViewById(2131493372);
-		questionOption = (RelativeLayout) findViewById(2131493375);
+		phoneOption = (RelativeLayout) findViewById(R.id.pay_choose_phone_row);
+		emailOption = (RelativeLayout) findViewById(R.id.pay_choose_email_row);
+		questionOption = (RelativeLayout) findViewById(R.id.pay_choose_question_row);
 		
 		//hint
-		phoneHint = (LinearLayout) findViewById(2131493371);
-		emailHint = (LinearLayout) findViewById(2131493374);
-		questionHint = (LinearLayout) findViewById(2131493377);
+		phoneHint = (LinearLayout) findViewById(R.id.pay_choose_phone_hint);
+		emailHint = (LinearLayout) findViewById(R.id.pay_choose_email_hint);
+		questionHint = (LinearLayout) findViewById(R.id.pay_choose_question_hint);
 		
 		// An option appears only when its flag's string form is exactly "1". Any other value, or a
 		// missing key, hides the option and its hint.
@@ -106,7 +108,7 @@ public class FindPayPasswordChooseActivity extends Activity implements View.OnCl
 		Bundle bundle=new Bundle();
 		bundle.putString("loginName", this.loginName);
 		switch(view.getId()){
-			case 2131493370:
+			case R.id.pay_choose_phone_row:
 				// Declared in the first case but scoped to the whole switch, so later cases
 				// reassign it.
 				Intent i = new Intent(this, FindPayPasswordByPhoneActivity.class);
@@ -116,13 +118,13 @@ public class FindPayPasswordChooseActivity extends Activity implements View.OnCl
 				i.putExtras(bundle);
 			    startActivity(i);
 				break;
-			case 2131493372:
+			case R.id.pay_choose_email_row:
 				i = new Intent(this, FindPayPasswordByEmailActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				i.putExtras(bundle);
 			    startActivity(i);
 				break;
-			case 2131493375:
+			case R.id.pay_choose_question_row:
 				i = new Intent(this, FindPayPasswordByQuestionActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				i.putExtras(bundle);

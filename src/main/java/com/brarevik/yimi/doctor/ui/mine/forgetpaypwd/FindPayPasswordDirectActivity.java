@@ -1,5 +1,7 @@
 package com.brarevik.yimi.doctor.ui.mine.forgetpaypwd;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,22 +82,22 @@ public class FindPayPasswordDirectActivity extends Activity {
 		this.loginName=getIntent().getExtras().getString("loginName");
 		TitleBarHelper.setupTitleBarWithLayout(
 				this, 
-				2130903162,
-				getString(2131099778), 
+				R.layout.activity_pay_password_reset,
+				getString(R.string.pay_find_title), 
 				"back", 
 				"");
 		
-		firstHiddenLayout=(LinearLayout) findViewById(2131493379);
-		secondHiddenLayout=(LinearLayout) findViewById(2131493382);
+		firstHiddenLayout=(LinearLayout) findViewById(R.id.pay_reset_target_section);
+		secondHiddenLayout=(LinearLayout) findViewById(R.id.pay_reset_code_section);
 		// Both sections start hidden, and nothing in this class makes them visible again.
 		firstHiddenLayout.setVisibility(View.GONE);
 		secondHiddenLayout.setVisibility(View.GONE);
 		
-		accountInput=  (EditText) findViewById(2131493378);
-		codeInput=  (EditText) findViewById(2131493366);
-		passwordInput = (EditText) findViewById(2131493367);
-		confirmPasswordInput = (EditText) findViewById(2131493381);
-		sendCodeButton=(Button) findViewById(2131493368);
+		accountInput=  (EditText) findViewById(R.id.pay_reset_account_input);
+		codeInput=  (EditText) findViewById(R.id.pay_new_password_input);
+		passwordInput = (EditText) findViewById(R.id.pay_repeat_password_input);
+		confirmPasswordInput = (EditText) findViewById(R.id.pay_reset_target_input);
+		sendCodeButton=(Button) findViewById(R.id.pay_submit_button);
 
 		// Only the send-code button gets a listener here. The other inputs are exposed through the
 		// static accessors above.

@@ -1,5 +1,7 @@
 package com.brarevik.yimi.doctor.ui.mine.forgetpaypwd;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,15 +85,15 @@ public class ForgetPayPasswordMainActivity extends Activity implements View.OnCl
 		
 		TitleBarHelper.setupTitleBarWithLayout(
 				this, 
-				2130903161, 
+				R.layout.activity_forget_pay_password_main, 
 				"忘记密码", 
 				"back", 
 				"");
 		
-		codeInput=(EditText) findViewById(2131493383);
-		accountInput=(EditText) findViewById(2131493388);
-		sendCodeButton=(Button) findViewById(2131493389);
-		nextButton=(Button) findViewById(2131493390);
+		codeInput=(EditText) findViewById(R.id.pay_code_input);
+		accountInput=(EditText) findViewById(R.id.pay_forget_account_input);
+		sendCodeButton=(Button) findViewById(R.id.pay_forget_send_code_button);
+		nextButton=(Button) findViewById(R.id.pay_forget_next_button);
 
 		sendCodeButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
@@ -100,7 +102,7 @@ public class ForgetPayPasswordMainActivity extends Activity implements View.OnCl
 	@Override
 	public void onClick(View view) {
 		switch(view.getId()){
-		case 2131493389:
+		case R.id.pay_forget_send_code_button:
 			this.account=accountInput.getText().toString();
 			// The same phone-or-email check guards both buttons, so no request is made with an
 			// account that fails it.
@@ -110,7 +112,7 @@ public class ForgetPayPasswordMainActivity extends Activity implements View.OnCl
 				FileUtils.showToast(ForgetPayPasswordMainActivity.this, "请输入有效的注册手机号码或邮箱");
 			}
 			break;
-		case 2131493390:
+		case R.id.pay_forget_next_button:
 			this.account=accountInput.getText().toString();
 			this.verifyCode=codeInput.getText().toString();
 			if(InputValidator.isPhoneNumber(account) || InputValidator.isEmail(account)){

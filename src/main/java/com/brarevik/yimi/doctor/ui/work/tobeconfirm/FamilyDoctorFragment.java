@@ -1,5 +1,7 @@
 package com.brarevik.yimi.doctor.ui.work.tobeconfirm;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,52 +84,52 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View contentView = inflater.inflate(2130903207,
+		View contentView = inflater.inflate(R.layout.fragment_to_be_confirm_family_doctor,
 				container, false);
-		mHeadView = (ImageView) contentView.findViewById(2131493638);
+		mHeadView = (ImageView) contentView.findViewById(R.id.visit_member_avatar);
 		mNickNameView = (TextView) contentView
-				.findViewById(2131493394);
-		mNickNameView.setText(getString(2131099699));
+				.findViewById(R.id.visit_member_nickname_content);
+		mNickNameView.setText(getString(R.string.getting_data));
 		mSectionsView = (TextView) contentView
-				.findViewById(2131493396);
+				.findViewById(R.id.visit_member_date_content);
 		mSectionsView.setVisibility(View.GONE);
 		mOrderIdView = (TextView) contentView
-				.findViewById(2131493610);
+				.findViewById(R.id.detail_order_id_content);
 		mOrderTypeView = (TextView) contentView
-				.findViewById(2131493612);
+				.findViewById(R.id.detail_order_type_content);
 		mUserNamesView = (TextView) contentView
-				.findViewById(2131493614);
+				.findViewById(R.id.detail_member_names_content);
 		mOtherNamesView = (TextView) contentView
-				.findViewById(2131493616);
-		mTimesView = (TextView) contentView.findViewById(2131493618);
+				.findViewById(R.id.detail_doctor_names_content);
+		mTimesView = (TextView) contentView.findViewById(R.id.detail_member_times_content);
 		mAmountView = (TextView) contentView
-				.findViewById(2131493620);
+				.findViewById(R.id.detail_member_amount_content);
 
 		mStartTimeView = (TextView) contentView
-				.findViewById(2131493622);
+				.findViewById(R.id.detail_order_start_time_content);
 		mEndTimeView = (TextView) contentView
-				.findViewById(2131493624);
-		mNotesView = (TextView) contentView.findViewById(2131493626);
+				.findViewById(R.id.detail_order_end_time_content);
+		mNotesView = (TextView) contentView.findViewById(R.id.detail_state_notes_content);
 
 		mContentLayout = (RelativeLayout) contentView
-				.findViewById(2131493627);
+				.findViewById(R.id.detail_content_layout);
 		mContentLayout.setVisibility(View.VISIBLE);
 
-		mOrderIdView.setText(getString(2131099699));
-		mOrderTypeView.setText(getString(2131099699));
-		mUserNamesView.setText(getString(2131099699));
-		mOtherNamesView.setText(getString(2131099699));
-		mTimesView.setText(getString(2131099699));
-		mAmountView.setText(getString(2131099699));
-		mStartTimeView.setText(getString(2131099699));
-		mEndTimeView.setText(getString(2131099699));
-		mNotesView.setText(getString(2131099699));
+		mOrderIdView.setText(getString(R.string.getting_data));
+		mOrderTypeView.setText(getString(R.string.getting_data));
+		mUserNamesView.setText(getString(R.string.getting_data));
+		mOtherNamesView.setText(getString(R.string.getting_data));
+		mTimesView.setText(getString(R.string.getting_data));
+		mAmountView.setText(getString(R.string.getting_data));
+		mStartTimeView.setText(getString(R.string.getting_data));
+		mEndTimeView.setText(getString(R.string.getting_data));
+		mNotesView.setText(getString(R.string.getting_data));
 
-		mConfirmButton = (Button) contentView.findViewById(2131493639);
+		mConfirmButton = (Button) contentView.findViewById(R.id.button_check_case);
 		mCancelButton = (Button) contentView
-				.findViewById(2131493193);
+				.findViewById(R.id.btn_cancel);
 		mRefuseButton = (Button) contentView
-				.findViewById(2131493628);
+				.findViewById(R.id.btn_confirm);
 
 		mConfirmButton.setOnClickListener(this);
 		mCancelButton.setOnClickListener(this);
@@ -244,26 +246,26 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 		switch (v.getId()) {
 		// The dialog lists mSelectedNames, and FamilyDoctorIndexListener receives the chosen
 		// entry.
-		case 2131493639:
+		case R.id.button_check_case:
 			new ObjectListDialog(getActivity(),
-					getString(2131099866),
+					getString(R.string.pick_up_doctor),
 					mSelectedNames, new FamilyDoctorIndexListener(this))
 					.show();
 			break;
-		case 2131493193:
+		case R.id.btn_cancel:
 			new ConfirmDialog2(
 					getActivity(),
-					getString(2131099858),
-					getString(2131099741),
+					getString(R.string.dialog_title),
+					getString(R.string.doctor_cancel_order),
 					true, true, new FamilyDoctorConfirmClickListener(this))
 					.show();
 			break;
 		// Refuse uses the same dialog as cancel but a different message and listener.
-		case 2131493628:
+		case R.id.btn_confirm:
 			new ConfirmDialog2(
 					getActivity(),
-					getString(2131099858),
-					getString(2131099742),
+					getString(R.string.dialog_title),
+					getString(R.string.doctor_confirm_order),
 					true, true, new FamilyDoctorConfirmWithTypeClickListener(
 							this)).show();
 			break;

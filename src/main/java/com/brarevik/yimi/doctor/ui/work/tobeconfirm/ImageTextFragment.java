@@ -1,5 +1,7 @@
 package com.brarevik.yimi.doctor.ui.work.tobeconfirm;
 
+import com.brarevik.yimi.doctor.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -63,59 +65,59 @@ public class ImageTextFragment extends Fragment implements View.OnClickListener 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View contentView = inflater.inflate(2130903208,
+		View contentView = inflater.inflate(R.layout.fragment_to_be_confirm_image_text,
 				container, false);
-		mHeadView = (ImageView) contentView.findViewById(2131493638);
+		mHeadView = (ImageView) contentView.findViewById(R.id.visit_member_avatar);
 		mNickNameView = (TextView) contentView
-				.findViewById(2131493394);
-		mNickNameView.setText(getString(2131099699));
+				.findViewById(R.id.visit_member_nickname_content);
+		mNickNameView.setText(getString(R.string.getting_data));
 		mSectionsView = (TextView) contentView
-				.findViewById(2131493396);
+				.findViewById(R.id.visit_member_date_content);
 		mSectionsView.setVisibility(View.GONE);
 		mOrderIdView = (TextView) contentView
-				.findViewById(2131493610);
+				.findViewById(R.id.detail_order_id_content);
 		mOrderTypeView = (TextView) contentView
-				.findViewById(2131493612);
+				.findViewById(R.id.detail_order_type_content);
 		mAmountView = (TextView) contentView
-				.findViewById(2131493614);
+				.findViewById(R.id.detail_member_names_content);
 		mCureMethodView = (TextView) contentView
-				.findViewById(2131493630);
-		mExtraView = (TextView) contentView.findViewById(2131493632);
+				.findViewById(R.id.amount_times_content_view);
+		mExtraView = (TextView) contentView.findViewById(R.id.question_content_view);
 
 		mDescriptionView = (TextView) contentView
-				.findViewById(2131493626);
+				.findViewById(R.id.detail_state_notes_content);
 		mQuestionView = (TextView) contentView
-				.findViewById(2131493618);
+				.findViewById(R.id.detail_member_times_content);
 		mConditionView = (TextView) contentView
-				.findViewById(2131493620);
+				.findViewById(R.id.detail_member_amount_content);
 
-		mNotesView = (TextView) contentView.findViewById(2131493634);
+		mNotesView = (TextView) contentView.findViewById(R.id.condition_content_view);
 
 		mContentLayout = (RelativeLayout) contentView
-				.findViewById(2131493627);
+				.findViewById(R.id.detail_content_layout);
 		mContentLayout.setVisibility(View.VISIBLE);
 
-		mOrderIdView.setText(getString(2131099699));
-		mOrderTypeView.setText(getString(2131099699));
-		mAmountView.setText(getString(2131099699));
-		mCureMethodView.setText(getString(2131099699));
-		mExtraView.setText(getString(2131099699));
-		mDescriptionView.setText(getString(2131099699));
-		mQuestionView.setText(getString(2131099699));
-		mConditionView.setText(getString(2131099699));
-		mNotesView.setText(getString(2131099699));
+		mOrderIdView.setText(getString(R.string.getting_data));
+		mOrderTypeView.setText(getString(R.string.getting_data));
+		mAmountView.setText(getString(R.string.getting_data));
+		mCureMethodView.setText(getString(R.string.getting_data));
+		mExtraView.setText(getString(R.string.getting_data));
+		mDescriptionView.setText(getString(R.string.getting_data));
+		mQuestionView.setText(getString(R.string.getting_data));
+		mConditionView.setText(getString(R.string.getting_data));
+		mNotesView.setText(getString(R.string.getting_data));
 
-		mConfirmButton = (Button) contentView.findViewById(2131493639);
+		mConfirmButton = (Button) contentView.findViewById(R.id.button_check_case);
 		mCancelButton = (Button) contentView
-				.findViewById(2131493193);
+				.findViewById(R.id.btn_cancel);
 		mRefuseButton = (Button) contentView
-				.findViewById(2131493628);
+				.findViewById(R.id.btn_confirm);
 
 		mConfirmButton.setOnClickListener(this);
 		mCancelButton.setOnClickListener(this);
 		// The refuse button's layout label is replaced here, while the family-doctor screen keeps
 		// it.
-		mRefuseButton.setText(getString(2131099694));
+		mRefuseButton.setText(getString(R.string.doctor_button_confirm));
 		mRefuseButton.setOnClickListener(this);
 		return contentView;
 	}
@@ -184,22 +186,22 @@ public class ImageTextFragment extends Fragment implements View.OnClickListener 
 		switch (v.getId()) {
 		// On this screen the confirm-id button opens the case history directly instead of a
 		// selection dialog.
-		case 2131493639:
+		case R.id.button_check_case:
 			openCaseHistory();
 			break;
 		// The cancel and refuse dialogs differ only in message and listener.
-		case 2131493193:
+		case R.id.btn_cancel:
 			new ConfirmDialog2(
 					getActivity(),
-					getString(2131099858),
-					getString(2131099741),
+					getString(R.string.dialog_title),
+					getString(R.string.doctor_cancel_order),
 					true, true, new ImageTextStateClickListener(this)).show();
 			break;
-		case 2131493628:
+		case R.id.btn_confirm:
 			new ConfirmDialog2(
 					getActivity(),
-					getString(2131099858),
-					getString(2131099742),
+					getString(R.string.dialog_title),
+					getString(R.string.doctor_confirm_order),
 					true, true, new ImageTextTypeClickListener(this)).show();
 			break;
 		}
