@@ -21,7 +21,7 @@ public class AboutUsLoadThread extends Thread {
 		// Runs on its own thread because Android forbids network calls on the main thread.
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// "67" is sent exactly as the server expects it.
 		params.put("serviceType", "67");
 		Map<String, Object> responseMap = JsonUtils.parseJsonObject(NetworkClient

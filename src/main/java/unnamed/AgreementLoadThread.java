@@ -25,7 +25,7 @@ public class AgreementLoadThread extends Thread {
     public void run() {
         HashMap params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("serviceType", serviceType);
         Object result = NetworkClient.postJson(activity, "/api/common/serviceAgreement?", params, null);
         String response = result.toString();

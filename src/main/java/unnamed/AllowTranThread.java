@@ -26,7 +26,7 @@ public class AllowTranThread extends Thread {
     {
         HashMap<String,String> rm = new HashMap<String, String>();
         rm.put("resultType", "json");
-        rm.put("token",AppConstants.title);
+        rm.put("token",AppConstants.token);
         // Added after the fixed keys, so caller entries with the same name replace resultType or
         // token.
         rm.putAll(this.params);

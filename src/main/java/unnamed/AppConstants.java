@@ -6,15 +6,15 @@ package unnamed;
  * 
  */
 public class AppConstants {
-	public static String title = "";
+	public static String token = "";
 	public static String content = "";
-	public static String hint = "";
-	public static String url = "";
-	public static String tag;
-	public static String code = "";
-	public static String value = "";
-	public static String extra = "";
-	public static String source = "";
+	public static String memberId = "";
+	public static String departmentId = "";
+	public static String docName;
+	public static String docPicture = "";
+	public static String hospitalName = "";
+	public static String departmentName = "";
+	public static String doctorTitle = "";
 	public static String extraText = "";
 	public static long lastTime = 0;
 	public static LifecycleState lifecycleState = LifecycleState.onDistory;
@@ -37,6 +37,6 @@ public class AppConstants {
 	public static String accountFailMsg = "账户验证失败";
 	public static String accountOkMsg = "账户验证成功";
 	public static boolean receiveMsgEnabled = PrefsStore.isReceiveMsg();
-	public static String errorText = "";
+	public static String roleIds = "";
 
 }

@@ -20,7 +20,7 @@ class AvatarUploadThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
 
         // The photo is decoded at a 240 by 240 target, rotated by the angle read from the file,
         // then saved under the disk cache.

@@ -25,7 +25,7 @@ public class BalanceFirstPageLoader extends Thread {
 		// one is always requested.
 		paramMap.putAll(params);
 		paramMap.put("resultType", "json");
-		paramMap.put("token", AppConstants.title);
+		paramMap.put("token", AppConstants.token);
 		// Always page "1", so the handler's case 10 replaces the whole record list.
 		paramMap.put("pageNumber", "1");
 		paramMap.put("pageSize", MyBalanceMainFragment.getPageSize(fragment));

@@ -22,7 +22,7 @@ public class BalanceNextPageLoader extends Thread {
 	public void run() {
 		HashMap<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("resultType", "json");
-		paramMap.put("token", AppConstants.title);
+		paramMap.put("token", AppConstants.token);
 		// The addition happens before the empty string is joined. For example, an int page number
 		// of 2 sends "3".
 		paramMap.put("pageNumber", MyBalanceMainFragment.getPageNo(fragment) + 1

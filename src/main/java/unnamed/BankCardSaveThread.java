@@ -22,7 +22,7 @@ class BankCardSaveThread extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("bankCard", this.bankCard);
 
 		Object resultHA = NetworkClient.postJson(listener.activity,

@@ -24,7 +24,7 @@ class BankCardUpdateThread extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("bankCard", bankCard);
 		params.put("oldBankCard", oldBankCard);
 		Object resultHA = NetworkClient.postJson(listener.activity,

@@ -21,7 +21,7 @@ public class BannerLoadThread extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("pageSize", "" + HomePageFragment.getBannerLimit(fragment));
 		Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
 				"/api/common/banner/list?", params, null).toString());

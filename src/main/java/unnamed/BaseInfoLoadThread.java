@@ -23,7 +23,7 @@ public class BaseInfoLoadThread extends Thread {
     public void run() {
         HashMap params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("otherMemberID", BaseInfoFragment.getOtherMemberId(fragment));
         params.put("orderID", BaseInfoFragment.getOrderId(fragment));
         params.put("orderType", BaseInfoFragment.getOrderType(fragment));

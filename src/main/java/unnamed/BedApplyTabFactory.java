@@ -31,7 +31,7 @@ public class BedApplyTabFactory implements TabHost.TabContentFactory {
 		View view = LayoutInflater.from(activity).inflate(
 				R.layout.h5_show_page, null);
 		WebView webView = (WebView) view.findViewById(R.id.show_page);
-		String params="token="+ AppConstants.title+"&url=/doctor/bedApply";
+		String params="token="+ AppConstants.token+"&url=/doctor/bedApply";
 		    // Gives baseUrl + "/common/htmlApp?token=<token>&url=/doctor/bedApply"; the inner path
 		    // is passed unencoded.
 		    webView.loadUrl(NetworkClient.baseUrl +"/common/htmlApp?"+params);

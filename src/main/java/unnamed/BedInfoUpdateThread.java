@@ -24,7 +24,7 @@ class BedInfoUpdateThread extends Thread {
     public void run() {
         HashMap params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         Iterator iterator = this.owner.fragment.stringParams.entrySet().iterator();
         int i = 0;
 

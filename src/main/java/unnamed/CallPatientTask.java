@@ -23,7 +23,7 @@ public class CallPatientTask extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// The doctor is the stored member ID, not a value taken from the list.
 		params.put("doctorID",PrefsStore.getMemberId());
 		// The row is read when the thread runs, so position must still be valid in the current

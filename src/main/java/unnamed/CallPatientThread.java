@@ -25,7 +25,7 @@ public class CallPatientThread extends Thread {
     public void run() {
         HashMap map = new HashMap<String, String>();
         map.put("resultType", "json");
-        map.put("token", AppConstants.title);
+        map.put("token", AppConstants.token);
         map.put("doctorID", PrefsStore.getMemberId());
         // The row is looked up on this thread when run starts, so position must still index the
         // intended patient at that moment.

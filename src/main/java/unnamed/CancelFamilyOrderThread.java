@@ -29,7 +29,7 @@ public class CancelFamilyOrderThread extends Thread {
 		HashMap mParams = new HashMap();
 		mParams.putAll(params);
 		mParams.put("resultType","json");
-		mParams.put("token",AppConstants.title);
+		mParams.put("token",AppConstants.token);
 		
 		Map<String, Object> mapResponse = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/member/order/cancelOrder?", (HashMap<String, String>)mParams, null).toString());
 		

@@ -31,7 +31,7 @@ public class CancelOrderThread extends Thread {
 		HashMap mParams = new HashMap();
 		mParams.putAll(params);
 		mParams.put("resultType","json");
-		mParams.put("token",AppConstants.title);
+		mParams.put("token",AppConstants.token);
 		
 		// If this call throws, the thread ends before any message is sent, and the row stays
 		// listed.

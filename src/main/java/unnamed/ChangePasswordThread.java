@@ -20,7 +20,7 @@ class ChangePasswordThread extends Thread {
     @Override
     public void run() {
         Map<String, String> params = new HashMap();
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("resultType", "json");
         // The values are read from the owner, where the submit listener set them before start.
         params.put("pwd", this.owner.owner.oldPassword);

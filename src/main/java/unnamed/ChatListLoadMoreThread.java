@@ -40,7 +40,7 @@ public class ChatListLoadMoreThread extends Thread {
 
 		}
 
-		Object requestMessage = NetworkClient.postJson(activity, "/api/common/chat/list?resultType=json&token=" + AppConstants.title + "&", reqMap, null);
+		Object requestMessage = NetworkClient.postJson(activity, "/api/common/chat/list?resultType=json&token=" + AppConstants.token + "&", reqMap, null);
 
 		Map<String, Object> requestData = JsonUtils.parseJsonObject(requestMessage.toString());
 

@@ -26,7 +26,7 @@ public class ChatListLoadThread extends Thread {
 		reqMap.put("receiveMemberID", ChatActivity.getReceiveMemberId(activity));
 		reqMap.put("pageSize", "20");
 
-		Object requestMessage = NetworkClient.postJson(activity, "/api/common/chat/list?resultType=json&token=" + AppConstants.title + "&", reqMap, null);
+		Object requestMessage = NetworkClient.postJson(activity, "/api/common/chat/list?resultType=json&token=" + AppConstants.token + "&", reqMap, null);
 
 		Map<String, Object> requestData = JsonUtils.parseJsonObject(requestMessage.toString());
 

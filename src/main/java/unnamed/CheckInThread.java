@@ -24,7 +24,7 @@ class CheckInThread extends Thread {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("id", listener.popup.bedId);
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(listener.popup.fragment.getActivity(),
                 "/api/doctor/orderBedManage/checkInToday?", params, null).toString());

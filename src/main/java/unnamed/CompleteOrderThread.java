@@ -29,7 +29,7 @@ public class CompleteOrderThread extends Thread {
 		HashMap mParams = new HashMap();
 		mParams.putAll(params);
 		mParams.put("resultType","json");
-		mParams.put("token",AppConstants.title);
+		mParams.put("token",AppConstants.token);
 		
 		Map<String, Object> mapResponse = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/doctor/work/complete?", (HashMap<String, String>)mParams, null).toString());
 		

@@ -32,7 +32,7 @@ public class ConfirmOrderThread extends Thread {
 		HashMap mParams = new HashMap();
 		mParams.putAll(params);
 		mParams.put("resultType","json");
-		mParams.put("token",AppConstants.title);
+		mParams.put("token",AppConstants.token);
 		
 		// If this call throws, the thread ends without sending a message, and the row stays
 		// listed.

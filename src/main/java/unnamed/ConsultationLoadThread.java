@@ -23,7 +23,7 @@ public class ConsultationLoadThread extends Thread {
     @Override
     public void run() {
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/doctor/consult/consultList?", params, null).toString());
         Message msg = ConsultationFragment.getHandler(fragment).obtainMessage();
         msg.what = "1".equals(params.get("pageIndex")) ? 1 : 2;

@@ -27,7 +27,7 @@ public class DeleteArticleThread extends Thread
 	{
 		HashMap params = new HashMap();
     	params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("id", articleId);
         
         Map<String, Object> retMap = JsonUtils.parseJsonObject(NetworkClient.postJson(

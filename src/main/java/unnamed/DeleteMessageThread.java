@@ -29,7 +29,7 @@ public class DeleteMessageThread extends Thread {
         HashMap hashMap = new HashMap();
         hashMap.putAll(this.params);
         hashMap.put("resultType", "json");
-        hashMap.put("token", AppConstants.title);
+        hashMap.put("token", AppConstants.token);
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/doctor/publish/deleteMessage?", hashMap, null).toString());
         Message obtainMessage = ThanksLetterFragment.getHandler(this.fragment).obtainMessage();
         obtainMessage.what = 11;

@@ -28,7 +28,7 @@ public class DeleteMessageThread2 extends Thread {
 		// getTime returns the message's numeric id, and that value is sent as id.
 		sendMap.put("id", Long.valueOf(((ChatMessage) ChatActivity.getMessageList(activity).get(position)).getTime()).toString());
 
-		Object sendMessage = NetworkClient.postJson(activity, "/api/common/chat/delete?resultType=json&token=" + AppConstants.title, sendMap, null);
+		Object sendMessage = NetworkClient.postJson(activity, "/api/common/chat/delete?resultType=json&token=" + AppConstants.token, sendMap, null);
 
 		Map<String, Object> requestData = JsonUtils.parseJsonObject(sendMessage.toString());
 

@@ -21,7 +21,7 @@ public class DeleteNoticeThread extends Thread {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// 发送参数
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("id", noticeId);
 
 		// Runs off the main thread; only the handler touches dataList and the adapter.

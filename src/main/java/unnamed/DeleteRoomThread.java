@@ -21,7 +21,7 @@ class DeleteRoomThread extends Thread {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // roomID is looked up when this thread runs. If rooms changed since binding, position may
         // name another room.
         params.put("id", listener.adapter.fragment.rooms.get(listener.position).get("roomID").toString());

@@ -21,7 +21,7 @@ class DeleteTemplateThread extends Thread {
     public void run() {
         HashMap params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // templateID is read from owner.templates when the thread runs, not when the row was
         // built.
         params.put("id", this.listener.adapter.owner.templates.get(this.listener.position).get("templateID").toString());

@@ -21,7 +21,7 @@ import java.util.Map;
         public void run() {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("resultType", "json");
-            params.put("token", AppConstants.title);
+            params.put("token", AppConstants.token);
 
             // Response entries need displayName and id, because the handler reads both.
             Object result = NetworkClient.postJson(fragment.getActivity(), "/api/common/hospital/getSelfAndChildrenDeprtment?", params, null);

@@ -25,7 +25,7 @@ public class DiagnosisLoadThread extends Thread {
     public void run() {
         HashMap params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("id", this.id);
         String response = NetworkClient.postJson(fragment.getActivity(), "/api/member/caseHistory/findMedical?", params, null).toString();
         Map result = JsonUtils.parseJsonObject(response);

@@ -21,7 +21,7 @@ public class DoctorListLoader extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// Blocking network call, so it runs off the UI thread.
 		Map<String, Object> responseMap = JsonUtils
 				.parseJsonObject(NetworkClient.postJson(activity,

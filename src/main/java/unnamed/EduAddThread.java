@@ -21,7 +21,7 @@ class EduAddThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // endTimeText is sent as the start date and degreeText as the end date.
         params.put("docEduExperience.eduStartDate", this.listener.fragment.endTimeText.getText().toString());
         params.put("docEduExperience.eduEndDate", this.listener.fragment.degreeText.getText().toString());

@@ -17,7 +17,7 @@ class EduDeleteThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("eduID", this.listener.fragment.recordId);
         String s = NetworkClient.postJson(this.listener.fragment.getActivity(),
                 "/api/doctor/my/docIntro/eduDelete?", params, null).toString();

@@ -22,7 +22,7 @@ public class EduDetailThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("eduID", this.fragment.recordId);
         String s = NetworkClient.postJson(this.fragment.getActivity(),
                 "/api/doctor/my/docIntro/eduDetail?", params, null).toString();

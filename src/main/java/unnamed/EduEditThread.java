@@ -20,7 +20,7 @@ class EduEditThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // endTimeText goes out as eduStartDate and degreeText as eduEndDate, the same order the
         // save listener compares them in.
         params.put("docEduExperience.eduStartDate", this.listener.fragment.endTimeText.getText().toString());

@@ -25,7 +25,7 @@ class EmailCodeThread extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("userEmail", this.email);
 		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/updateEmailCodeMsg?", params,

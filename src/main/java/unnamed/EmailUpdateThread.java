@@ -24,7 +24,7 @@ class EmailUpdateThread extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// The code is re-read from the dialog input here, after EmailUpdateDialogListener checked
 		// its length.
 		params.put("verifyCode", listener.codeInput.getText().toString());

@@ -18,7 +18,7 @@ class ExpeditedFeeCreateThread extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
         // The field pairing matches the handler: durationInput is sent as withinTime, priceInput
         // as fee. notes may be empty.
         data.put("plusExpeditedFee.withinTime", owner.fragment.durationInput.getText().toString());

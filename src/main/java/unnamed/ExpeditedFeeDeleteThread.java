@@ -18,7 +18,7 @@ class ExpeditedFeeDeleteThread extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
         // The id goes under the bare feeID key here, while update sends plusExpeditedFee.feeID.
         data.put("feeID", owner.fragment.feeId);
         Map<String, Object> map = JsonUtils.parseJsonObject(

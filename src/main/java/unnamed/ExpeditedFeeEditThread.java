@@ -24,7 +24,7 @@ public class ExpeditedFeeEditThread extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
         data.put("feeID", this.fragment.feeId);
         Map<String, Object> map = JsonUtils.parseJsonObject(
                 NetworkClient.postJson(this.fragment.getActivity(), "/api/doctor/plusSet/editPlusExpeditedFee?", data, null).toString());

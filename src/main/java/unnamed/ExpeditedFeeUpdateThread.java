@@ -18,7 +18,7 @@ class ExpeditedFeeUpdateThread extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
         // The id is nested as plusExpeditedFee.feeID, unlike delete and edit, which send a bare
         // feeID.
         data.put("plusExpeditedFee.feeID", owner.fragment.feeId);

@@ -53,7 +53,7 @@ public class ExtraTabListener extends TabCheckedListener {
 							((ToBeExecuteFragment) switcher.getSelectedFragment()).loadIndex(params);
 							break;
 						case 2:
-							params.put("memberID", AppConstants.hint);
+							params.put("memberID", AppConstants.memberId);
 							params.put("pageNumber", "1");
 							((ThanksLetterFragment) switcher.getSelectedFragment()).fetchLetters(params);
 							break;

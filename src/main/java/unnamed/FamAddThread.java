@@ -20,7 +20,7 @@ class FamAddThread extends Thread {
     public void run() {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
-        lParams.put("token", AppConstants.title);
+        lParams.put("token", AppConstants.token);
         lParams.put("cltFamdoc.serviceNum", owner.fragment.numEdit.getText().toString());
         lParams.put("cltFamdoc.serviceDuration", owner.fragment.durationEdit.getText().toString());
         lParams.put("cltFamdoc.serviceFee", owner.fragment.feeEdit.getText().toString());

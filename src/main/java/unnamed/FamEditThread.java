@@ -19,7 +19,7 @@ class FamEditThread extends Thread {
     public void run() {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
-        lParams.put("token", AppConstants.title);
+        lParams.put("token", AppConstants.token);
         // cltfamId picks the record to change; it is the one field FamAddThread does not send.
         lParams.put("cltFamdoc.cltFamID", owner.fragment.cltfamId);
         lParams.put("cltFamdoc.serviceNum", owner.fragment.numEdit.getText().toString());

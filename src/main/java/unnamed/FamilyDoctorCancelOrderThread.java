@@ -27,7 +27,7 @@ public class FamilyDoctorCancelOrderThread extends Thread {
         HashMap hashMap = new HashMap();
         hashMap.putAll(this.params);
         hashMap.put("resultType", "json");
-        hashMap.put("token", AppConstants.title);
+        hashMap.put("token", AppConstants.token);
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/member/order/cancelOrder?", hashMap, null).toString());
         Message obtainMessage = FamilyDoctorFragment.getHandler(this.fragment).obtainMessage();
         obtainMessage.what = 11;

@@ -26,7 +26,7 @@ public class FamilyDoctorWorkDetailThread extends Thread {
         HashMap hashMap = new HashMap();
         hashMap.putAll(this.params);
         hashMap.put("resultType", "json");
-        hashMap.put("token", AppConstants.title);
+        hashMap.put("token", AppConstants.token);
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/doctor/work/detail?", hashMap, null).toString());
         Message obtainMessage = FamilyDoctorFragment.getHandler(this.fragment).obtainMessage();
         obtainMessage.what = 10;

@@ -22,7 +22,7 @@ class FamilyListLoader extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
         Map<String, Object> list = JsonUtils.parseJsonObject(
                 NetworkClient.postJson(owner.fragment.getActivity(), "/api/doctor/consult/famList?", data, null).toString());
         Message msg = owner.handler.obtainMessage();

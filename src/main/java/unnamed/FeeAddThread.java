@@ -19,7 +19,7 @@ class FeeAddThread extends Thread {
     public void run() {
         Map<String, String> params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // No telSEQ is sent. The server gives the new entry its identity.
         params.put("cltTelPreferences.duration", this.owner.owner.firstEdit.getText().toString());
         params.put("cltTelPreferences.fee", this.owner.owner.secondEdit.getText().toString());

@@ -19,7 +19,7 @@ class FeeDeleteThread extends Thread {
     public void run() {
         Map<String, String> params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // This call sends a bare "telSEQ" key, while edit sends "cltTelPreferences.telSEQ".
         params.put("telSEQ", this.owner.owner.feeId);
         Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callFeeDelete?", params, null).toString());

@@ -21,7 +21,7 @@ public class FeeDetailLoadThread extends Thread {
     public void run() {
         Map<String, String> params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // feeId must be set before start. A null here asks for no entry in particular.
         params.put("telSEQ", this.owner.feeId);
         Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.getActivity(), "/api/doctor/consult/callFeeDetail?", params, null).toString());

@@ -19,7 +19,7 @@ class FeeEditThread extends Thread {
     public void run() {
         Map<String, String> params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // Edit prefixes every key with "cltTelPreferences.", including the id. Delete and detail
         // send a bare "telSEQ".
         params.put("cltTelPreferences.telSEQ", this.owner.owner.feeId);

@@ -20,7 +20,7 @@ class FeedbackSubmitThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("msgContent", FeedbackActivity.getContentEdit(this.listener.activity).getText().toString());
         Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(this.listener.activity, "/api/common/feedback?", params, null).toString());
         // what keeps the default 0 of an obtained message. FeedbackHandler reads only retCode,

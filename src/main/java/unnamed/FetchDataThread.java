@@ -23,7 +23,7 @@ public class FetchDataThread extends Thread {
 	@Override
 	public void run() {
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
 				"/api/common/qrcode/handle?", params, null).toString());
 		Message msg = HomePageFragment.getHandler(fragment).obtainMessage();

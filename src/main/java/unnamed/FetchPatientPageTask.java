@@ -26,7 +26,7 @@ public class FetchPatientPageTask extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("memberID", memberId);
 		Map<String, Object> responseMap = JsonUtils.parseJsonObject(NetworkClient
 				.postJson(fragment.getActivity(), "/api/doctor/friend/removePatient?", params, null)

@@ -26,7 +26,7 @@ public class FetchPatientsTask extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("friendID", "" + friendId);
 		params.put("nickName", nickName);
 		Map<String, Object> responseMap = JsonUtils.parseJsonObject(NetworkClient

@@ -84,10 +84,10 @@ public class ForgetPasswordHandler extends Handler {
                     String pictureUrl = map.get("pictureUrl").toString();
                     PrefsStore.setToken(token);
                     PrefsStore.setMemberId(memberID);
-                    AppConstants.title = token;
-                    AppConstants.hint = memberID;
-                    AppConstants.tag = nickName;
-                    AppConstants.code = pictureUrl;
+                    AppConstants.token = token;
+                    AppConstants.memberId = memberID;
+                    AppConstants.docName = nickName;
+                    AppConstants.docPicture = pictureUrl;
                     Intent mainActivityIntent = new Intent(activity, MainActivity.class);
                     activity.startActivity(mainActivityIntent);
                 }

@@ -29,7 +29,7 @@ public class HelpCenterContentThread extends Thread {
     public void run() {
         final HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("resultType", "json");
-        requestParams.put("token", AppConstants.title);
+        requestParams.put("token", AppConstants.token);
         requestParams.put("cateogryID", categoryId);
         final Object response = NetworkClient.postJson(activity, "/api/common/helpCenterContent?",
                 requestParams, null);

@@ -24,7 +24,7 @@ public class HomePageLoadMoreThread extends Thread {
 		HashMap<String, String> reqMap = new HashMap<String, String>();
 
 		reqMap.put("resultType", "json");
-		reqMap.put("token", AppConstants.title);
+		reqMap.put("token", AppConstants.token);
 		reqMap.put("otherMemberID", UploadListFragment.getOtherMemberId(fragment));
 		reqMap.put("orderID", UploadListFragment.getOrderId(fragment));
 		reqMap.put("orderType", UploadListFragment.getOrderType(fragment));

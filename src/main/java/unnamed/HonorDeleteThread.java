@@ -16,7 +16,7 @@ class HonorDeleteThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("honorID", listener.owner.fragment.honors.get(listener.position).get("honorID").toString());
         Map<String, Object> essence = JsonUtils.parseJsonObject(
                 NetworkClient.postJson(listener.owner.fragment.getActivity(), "/api/doctor/my/docIntro/honorDelete?",

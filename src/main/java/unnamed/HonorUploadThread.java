@@ -22,7 +22,7 @@ public class HonorUploadThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // The file is sent under the field name upfile, with the token as a parameter.
         String s = NetworkClient.uploadFile(new File(filePath),"upfile","/api/doctor/my/docIntro/honorAdd?", params).toString();
         Map<String, Object> map = JsonUtils.parseJsonObject(s);

@@ -27,7 +27,7 @@ public class ImageTextCompleteThread extends Thread {
 		HashMap myparams = new HashMap();
 		myparams.putAll(params);
 		myparams.put("resultType", "json");
-		myparams.put("token", AppConstants.title);
+		myparams.put("token", AppConstants.token);
 
 		Object result = NetworkClient.postJson(fragment.getActivity(),
 				"/api/doctor/work/complete?", myparams, null);

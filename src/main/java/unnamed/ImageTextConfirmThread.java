@@ -27,7 +27,7 @@ public class ImageTextConfirmThread extends Thread {
         HashMap map = new HashMap();
         map.putAll(params);
         map.put("resultType", "json");
-        map.put("token", AppConstants.title);
+        map.put("token", AppConstants.token);
         Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/doctor/work/confirm?", map, null).toString());
 
         Message m = ImageTextFragment.getHandler(fragment).obtainMessage();

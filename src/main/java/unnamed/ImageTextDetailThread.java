@@ -28,7 +28,7 @@ public class ImageTextDetailThread extends Thread {
         HashMap map = new HashMap();
         map.putAll(params);
         map.put("resultType", "json");
-        map.put("token", AppConstants.title);
+        map.put("token", AppConstants.token);
         Map<String, Object> orderDetail = JsonUtils.parseJsonObject(
                 NetworkClient.postJson(fragment.getActivity(), "/api/doctor/work/detail?", map, null)
                         .toString());

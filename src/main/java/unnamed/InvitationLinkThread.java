@@ -21,7 +21,7 @@ public class InvitationLinkThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, "/api/member/user/generateInviteRegisterUrl?", params, null).toString());
         Message msg = InvitationLinkActivity.getHandler(this.activity).obtainMessage();
         msg.what = 10000;

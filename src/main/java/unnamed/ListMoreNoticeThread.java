@@ -18,7 +18,7 @@ public class ListMoreNoticeThread extends Thread {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// 发送参数
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// Asks for the page after the stored one, so a stored page of 2 requests page 3. The reply
 		// goes out as what 10001, which appends rows.
 		params.put("pageNumber", String.valueOf(MyAnnouncementFragment.getPosition(fragment) + 1));

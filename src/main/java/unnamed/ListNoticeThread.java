@@ -22,7 +22,7 @@ public class ListNoticeThread extends Thread {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// 发送参数
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("pageNumber", "1");
 		
 		Object response = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/my/docDynamic/listNotice?",

@@ -22,7 +22,7 @@ public class LoadAccountInfoThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         String url = "/api/common/userSet/payPasswordState?";
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, url, params, null).toString());
         Message msg = AccountPasswordActivity.getHandler(this.activity).obtainMessage();

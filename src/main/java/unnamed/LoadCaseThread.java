@@ -24,7 +24,7 @@ public class LoadCaseThread extends Thread {
 	public void run() {
 		HashMap<String, String> reqMap = new HashMap<String, String>();
 		reqMap.put("resultType", "json");
-		reqMap.put("token", AppConstants.title);
+		reqMap.put("token", AppConstants.token);
 		reqMap.put("id", id);
 		reqMap.put("orderID", orderID);
 		Object requestMessage = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/caseHistory/caseInfoDetail?", reqMap, null);

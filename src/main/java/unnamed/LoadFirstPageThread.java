@@ -26,7 +26,7 @@ public class LoadFirstPageThread extends Thread
 	{
 		HashMap params = new HashMap();
     	params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("pageNumber", "1");
         
         Map<String, Object> retMap = JsonUtils.parseJsonObject(NetworkClient.postJson(

@@ -22,7 +22,7 @@ public class LoadMessagesThread extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("minID", "");
 		Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
 				"/api/doctor/message/inbox?", params, null).toString());

@@ -24,7 +24,7 @@ public class LoadMoreDoctorsThread extends Thread {
     public void run() {
         HashMap<String, String> localHashMap = new HashMap<String, String>();
         localHashMap.put("resultType", "json");
-        localHashMap.put("token", AppConstants.title);
+        localHashMap.put("token", AppConstants.token);
 
         String result = NetworkClient.postJson(doctorFragment.getActivity(), "/api/doctor/friend/getDoctors?"
                 , localHashMap, null).toString();

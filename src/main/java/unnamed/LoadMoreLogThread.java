@@ -22,7 +22,7 @@ class LoadMoreLogThread extends Thread {
 		map.put("pageNumber", Integer.toString(owner.pageNumber));
 		// Token and result type go in the query string; paging values go in the posted body.
 		String url = "/api/doctor/orderBedManage/operateLog?resultType=json&token="
-				+ AppConstants.title;
+				+ AppConstants.token;
 		Object result = NetworkClient.postJson(owner.activity, url, map, null);
 		Map<String, Object> resultMap = JsonUtils.parseJsonObject(result
 				.toString());

@@ -22,7 +22,7 @@ public class LoadNextPageThread extends Thread
 	{
 		HashMap params = new HashMap();
     	params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // One past the last page the server reported: after page 3 this sends "4", and after an
         // empty first page it sends "1".
         params.put("pageNumber", "" + (MyPaperFragment.getPosition(fragment) + 1));

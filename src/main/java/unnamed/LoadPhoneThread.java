@@ -22,7 +22,7 @@ public class LoadPhoneThread extends Thread {
     public void run() {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
-        lParams.put("token", AppConstants.title);
+        lParams.put("token", AppConstants.token);
         Object lResult = NetworkClient.postJson(fragment.getActivity(),
                 "/api/doctor/consult/showPhone?", lParams, null);
         Map<String, Object> map = JsonUtils.parseJsonObject(lResult.toString());

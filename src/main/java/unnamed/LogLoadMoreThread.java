@@ -20,7 +20,7 @@ public class LogLoadMoreThread extends Thread {
 		map.put("pageSize", "100");
 		map.put("pageNumber", Integer.toString(LogFragment.nextPage(owner)));
 		String url = "/api/doctor/orderBedManage/operateLog?resultType=json&token="
-				+ AppConstants.title;
+				+ AppConstants.token;
 		Object result = NetworkClient.postJson(LogFragment.getHostActivity(owner), url, map, null);
 		Map<String, Object> resultMap = JsonUtils.parseJsonObject(result
 				.toString());

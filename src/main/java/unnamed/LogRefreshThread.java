@@ -20,7 +20,7 @@ public class LogRefreshThread extends Thread {
 		map.put("pageSize", "100");
 		map.put("pageNumber", Integer.toString(LogFragment.setPage(owner, 1)));
 		String url = "/api/doctor/orderBedManage/operateLog?resultType=json&token="
-				+ AppConstants.title;
+				+ AppConstants.token;
 		Object logs = NetworkClient.postJson(LogFragment.getHostActivity(owner), url, map, null);
 		Map<String, Object> logMap = JsonUtils.parseJsonObject(logs.toString());
 		Message msg = LogFragment.getHandler(owner).obtainMessage();

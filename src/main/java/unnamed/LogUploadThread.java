@@ -24,7 +24,7 @@ public class LogUploadThread extends Thread {
 	 public void run() {
 		HashMap<String,String> map = new HashMap<String,String>();
 		map.put("resultType", "json");
-		map.put("token", AppConstants.title);
+		map.put("token", AppConstants.token);
 		map.put("logInfo", logInfo);
 		// The trailing "?" is passed as part of the path.
 		Object logResult = NetworkClient.postJson(activity, "/api/common/log?", map, null);

@@ -42,12 +42,12 @@ public class LoginHandler extends Handler {
                     PrefsStore.setDocPicture(pictureUrl);
                     PrefsStore.setDepartmentId(departmentID);
                     PrefsStore.setRoleIds(roleIDs);
-                    AppConstants.title=token;
-                    AppConstants.hint=memberID;
-                    AppConstants.tag=nickName;
-                    AppConstants.code=pictureUrl;
-                    AppConstants.url=departmentID;
-                    AppConstants.errorText=roleIDs;
+                    AppConstants.token=token;
+                    AppConstants.memberId=memberID;
+                    AppConstants.docName=nickName;
+                    AppConstants.docPicture=pictureUrl;
+                    AppConstants.departmentId=departmentID;
+                    AppConstants.roleIds=roleIDs;
                     Intent main_intent = new Intent(activity,MainActivity.class);
                     activity.startActivity(main_intent);
                 }

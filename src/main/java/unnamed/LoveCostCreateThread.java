@@ -18,7 +18,7 @@ class LoveCostCreateThread extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
         // Dates are sent unprefixed as loveDayStart and loveDayEnd, while fee and notes carry the
         // plusLoveCost prefix.
         data.put("loveDayStart", this.owner.fragment.startDateView.getText().toString());

@@ -18,7 +18,7 @@ class LoveCostDeleteThread extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
         // costId is sent under the key feeID, as in the edit request, while update sends
         // plusLoveCost.feeID.
         data.put("feeID", owner.fragment.costId);

@@ -24,7 +24,7 @@ public class LoveCostEditThread extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
         data.put("feeID", this.fragment.costId);
         Map<String, Object> map = JsonUtils.parseJsonObject(
                 NetworkClient.postJson(this.fragment.getActivity(), "/api/doctor/plusSet/editPlusLoveCost?", data, null).toString());

@@ -18,7 +18,7 @@ class LoveCostUpdateThread extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
         // The id is nested as plusLoveCost.feeID here, while delete and edit send costId as a bare
         // feeID.
         data.put("plusLoveCost.feeID", owner.fragment.costId);

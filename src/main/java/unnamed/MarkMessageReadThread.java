@@ -25,7 +25,7 @@ public class MarkMessageReadThread extends Thread{
     {
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("messageID", MyMailContentActiviry.getMessageId(this.activity));
         // Blocks on the network call; the response is turned into text and parsed into a map.
         Map<String, Object> data = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, "/api/member/message/read?", params, null).toString());

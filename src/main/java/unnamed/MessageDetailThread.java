@@ -24,7 +24,7 @@ public class MessageDetailThread extends Thread {
 		// resultType and token are put afterwards, overriding any same keys from the caller.
 		map.putAll(this.params);
 		map.put("resultType", "json");
-		map.put("token", AppConstants.title);
+		map.put("token", AppConstants.token);
 		Object resultHA = NetworkClient.postJson(this.fragment.getActivity(),
 				"/api/doctor/publish/messageDetail?", map,
 				null);

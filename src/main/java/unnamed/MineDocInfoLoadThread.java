@@ -22,7 +22,7 @@ public class MineDocInfoLoadThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         String url = "/api/doctor/my/docInfo/infoList?";
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), url, params, null).toString());
         Message msg = MineFragment.getHandler(fragment).obtainMessage();

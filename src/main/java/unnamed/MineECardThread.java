@@ -25,7 +25,7 @@ public class MineECardThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("memberID", memberId);
         String url = "/api/common/eCard/doctor?";
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(

@@ -22,7 +22,7 @@ public class MyInformationLoadThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         String url = "/api/doctor/my/docInfo/infoList?";
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, url, params, null).toString());
         Message msg = MyInformationShowActivity.getHandler(this.activity).obtainMessage();

@@ -38,11 +38,11 @@ public class MyInformationShowHandler extends Handler {
                     String docName = MyInformationShowActivity.getInfoMap(this.activity).get("docName").toString();
                     String docPicture = MyInformationShowActivity.getInfoMap(this.activity).get("docPicture").toString();
                     // docName and docPicture are also copied into PrefsStore and into
-                    // AppConstants.tag and code.
+                    // AppConstants.docName and docPicture.
                     PrefsStore.setDocName(docName);
                     PrefsStore.setDocPicture(docPicture);
-                    AppConstants.tag=docName;
-                    AppConstants.code=docPicture;
+                    AppConstants.docName=docName;
+                    AppConstants.docPicture=docPicture;
                     MyInformationShowActivity.getNameView(this.activity).setText(MyInformationShowActivity.getInfoMap(this.activity).get("docName").toString());
                     MyInformationShowActivity.getGenderView(this.activity).setText(MyInformationShowActivity.getInfoMap(this.activity).get("sexName").toString());
                     // The birthday view shows docPhone and the mobile view shows invitedID. The

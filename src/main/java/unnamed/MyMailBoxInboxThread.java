@@ -23,7 +23,7 @@ public class MyMailBoxInboxThread extends Thread {
         //获取收件箱消息
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("minID", MyMailBoxActivity.getMinId(activity));
         Map<String, Object> json = JsonUtils.parseJsonObject(NetworkClient.postJson(activity, "/api/doctor/message/inbox?", params,null).toString());
         Message msg = MyMailBoxActivity.getHandler(activity).obtainMessage();

@@ -22,7 +22,7 @@ public class MyMailBoxOutboxThread extends Thread{
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("minID", MyMailBoxActivity.getMinId(activity));
         Map<String, Object> json = JsonUtils.parseJsonObject(NetworkClient.postJson(activity, "/api/doctor/message/outbox?", params, null).toString());
         Message msg = MyMailBoxActivity.getHandler(activity).obtainMessage();

@@ -29,7 +29,7 @@ public class MyOrderFirstPageThread extends Thread {
         // same-named caller keys.
         requestParams.putAll(params);
         requestParams.put("resultType", "json");
-        requestParams.put("token", AppConstants.title);
+        requestParams.put("token", AppConstants.token);
         requestParams.put("pageNumber", "1");
         Object jsonBillInfo = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/orderIncome/index?",
                 requestParams, null);

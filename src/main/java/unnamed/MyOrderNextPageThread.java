@@ -28,7 +28,7 @@ public class MyOrderNextPageThread extends Thread {
 	public void run() {
 		HashMap requestParams = new HashMap();
 		requestParams.put("resultType", "json");
-		requestParams.put("token", AppConstants.title);
+		requestParams.put("token", AppConstants.token);
 		// Requests the page after the last one stored. After page 2 has loaded, this sends "3".
 		requestParams.put("pageNumber",
 				String.valueOf(MyOrderMainFragment.getPageIndex(fragment) + 1));

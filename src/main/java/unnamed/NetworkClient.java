@@ -102,12 +102,12 @@ public class NetworkClient {
         PrefsStore.setUserPassword("");
         PrefsStore.setDepartmentId("");
         PrefsStore.setRoleIds("");
-        AppConstants.title = "";
-        AppConstants.hint = "";
-        AppConstants.tag = "";
-        AppConstants.code = "";
-        AppConstants.url = "";
-        AppConstants.errorText = "";
+        AppConstants.token = "";
+        AppConstants.memberId = "";
+        AppConstants.docName = "";
+        AppConstants.docPicture = "";
+        AppConstants.departmentId = "";
+        AppConstants.roleIds = "";
     }
 
     private static boolean isLoginExpired(final JSONObject jsonObject) {

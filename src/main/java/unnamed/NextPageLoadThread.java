@@ -25,7 +25,7 @@ public class NextPageLoadThread extends Thread {
         Map<String, String> tempList = new HashMap<String, String>();
 
         tempList.put("resultType", "json");
-        tempList.put("token", AppConstants.title);
+        tempList.put("token", AppConstants.token);
         tempList.put("otherMemberID", DiagnosisRecordFragment.getOtherMemberId(fragment));
         tempList.put("orderID", DiagnosisRecordFragment.getOrderId(fragment));
         tempList.put("orderType", DiagnosisRecordFragment.getOrderType(fragment));

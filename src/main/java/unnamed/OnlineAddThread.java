@@ -19,7 +19,7 @@ class OnlineAddThread extends Thread {
     public void run() {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
-        lParams.put("token", AppConstants.title);
+        lParams.put("token", AppConstants.token);
         // The fields are sent as raw text; PicSaveClickListener checks times and fee before it
         // starts this thread.
         lParams.put("cltPicPreferences.times", owner.fragment.timesEdit.getText().toString());

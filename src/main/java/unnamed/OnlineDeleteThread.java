@@ -20,7 +20,7 @@ class OnlineDeleteThread extends Thread {
     public void run() {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
-        lParams.put("token", AppConstants.title);
+        lParams.put("token", AppConstants.token);
         lParams.put("picSEQ", owner.fragment.picSeq);
         Object lResult = NetworkClient.postJson(owner.fragment.getActivity(), "/api/doctor/consult/onlineDelete?", lParams, null);
         Map<String, Object> map = JsonUtils.parseJsonObject(lResult.toString());

@@ -19,7 +19,7 @@ class OnlineEditThread extends Thread {
     public void run() {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
-        lParams.put("token", AppConstants.title);
+        lParams.put("token", AppConstants.token);
         // picSeq is the one field OnlineAddThread does not send; it picks the record to change.
         lParams.put("cltPicPreferences.picSEQ", owner.fragment.picSeq);
         lParams.put("cltPicPreferences.times", owner.fragment.timesEdit.getText().toString());

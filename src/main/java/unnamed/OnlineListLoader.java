@@ -22,7 +22,7 @@ class OnlineListLoader extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
         Map<String, Object> list = JsonUtils.parseJsonObject(
                 NetworkClient.postJson(tab.fragment.getActivity(), "/api/doctor/consult/onlineList?", data, null).toString());
         Message msg = tab.handler.obtainMessage();

@@ -20,7 +20,7 @@ public class OrderDetailThread extends Thread {
 	public void run() {
 		final HashMap params = new HashMap();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("orderID", OrderDetailActivity.getOrderId(activity));
 		// orderType is sent as its string form. The reply returns through the handler as what 11.
 		params.put("orderType", String.valueOf(OrderDetailActivity.getOrderType(activity)));

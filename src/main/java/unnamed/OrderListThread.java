@@ -74,7 +74,7 @@ public class OrderListThread extends Thread{
         }
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("resultType","json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // The page index is sent as text, with 20 orders per page.
         params.put("pageNumber", MyOrdersMainActivity.getPageIndex(activity) + "");
         params.put("pageSize", "20");

@@ -31,7 +31,7 @@ public class OrderRankTabFactory implements TabHost.TabContentFactory {
 		View view = LayoutInflater.from(activity).inflate(
 				R.layout.h5_show_page, null);
 		WebView webView = (WebView) view.findViewById(R.id.show_page);
-		String params="token="+ AppConstants.title+"&url=/doctor/work/orderBedManage/orderRank";
+		String params="token="+ AppConstants.token+"&url=/doctor/work/orderBedManage/orderRank";
 		    // Gives baseUrl +
 		    // "/common/htmlApp?token=<token>&url=/doctor/work/orderBedManage/orderRank"; the inner
 		    // path is passed unencoded.

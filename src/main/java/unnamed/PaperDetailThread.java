@@ -24,8 +24,8 @@ public class PaperDetailThread extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("resultType", "json");
-        // AppConstants.title is sent as the token field.
-        data.put("token", AppConstants.title);
+        // AppConstants.token is sent as the token field.
+        data.put("token", AppConstants.token);
         data.put("id", paperId);
 
         String address = "/api/doctor/my/docDynamic/detailArticle?";

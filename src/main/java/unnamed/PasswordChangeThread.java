@@ -22,7 +22,7 @@ class PasswordChangeThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // confirmPassword is the first new entry. It equals inputPassword here, because the
         // callback starts this thread only after they match.
         params.put("pwd", this.callback.activity.confirmPassword);

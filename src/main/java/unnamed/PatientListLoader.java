@@ -22,7 +22,7 @@ public class PatientListLoader extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// Blocking network call. This is why it runs off the UI thread.
 		Map<String,Object> responseMap = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/doctor/friend/getPatients?", params, null).toString());		
 		Message msg = PatientFragment.getHandler(fragment).obtainMessage();

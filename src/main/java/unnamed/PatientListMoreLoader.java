@@ -22,7 +22,7 @@ public class PatientListMoreLoader extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		Map<String,Object> responseMap = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/doctor/friend/getPatients?", params, null).toString());
 		Message msg = PatientFragment.getHandler(fragment).obtainMessage();
 		// Code 1090 lets the handler tell a load-more response apart from a full reload.

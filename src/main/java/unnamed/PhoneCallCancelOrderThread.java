@@ -28,7 +28,7 @@ public class PhoneCallCancelOrderThread extends Thread {
         HashMap map = new HashMap();
         map.putAll(params);
         map.put("resultType", "json");
-        map.put("token", AppConstants.title);
+        map.put("token", AppConstants.token);
         Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(), "/api/member/order/cancelOrder?", map, null).toString());
 
         Message m = PhoneCallFragment.getHandler(fragment).obtainMessage();

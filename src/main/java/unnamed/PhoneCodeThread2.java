@@ -24,7 +24,7 @@ class PhoneCodeThread2 extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("phone", this.phone);
 		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/updatePhoneCodeMsg?", params,

@@ -25,7 +25,7 @@ class PhoneUpdateThread extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// The code is read when the thread runs, not when the dialog was confirmed.
 		params.put("verifyCode", listener.codeInput.getText().toString());
 		params.put("phone", this.phone);

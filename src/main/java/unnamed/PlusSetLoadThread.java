@@ -23,7 +23,7 @@ public class PlusSetLoadThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
 
         // Blocking network call, so this must not run on the main thread.
         JSONObject responseJsonData = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/plusSet/index?", params, null);

@@ -24,7 +24,7 @@ public class PlusSetSaveThread extends Thread{
         JSONObject responseJsonData=null;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType","json");
-        params.put("token",AppConstants.title);
+        params.put("token",AppConstants.token);
         // inputValue is the plusType code, either loaded from the server or set by the popup
         // ("168" or "169").
         params.put("plusInfo.plusType", PlusSetFragment.getInputValue(fragment));

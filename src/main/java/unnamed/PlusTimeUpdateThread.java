@@ -27,7 +27,7 @@ class PlusTimeUpdateThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("timeID", (String) slot.getTag());
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
                 open ? "/api/doctor/plusSet/savePlusTime?" : "/api/doctor/plusSet/deletePlusTime?", params, null).toString());

@@ -21,8 +21,8 @@ public class PreciseLoadThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
-        params.put("departmentID", AppConstants.url);
+        params.put("token", AppConstants.token);
+        params.put("departmentID", AppConstants.departmentId);
         params.put("date", fragment.dateView.getText().toString());
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
                 "/api/doctor/orderBedManage/rooms?", params, null).toString());

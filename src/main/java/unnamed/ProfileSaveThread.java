@@ -20,7 +20,7 @@ class ProfileSaveThread extends Thread
     {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // Only the introduction text is sent, under the key profile.
         params.put("profile",this.listener.fragment.introEdit.getText().toString());
         String profileEdit = NetworkClient.postJson(this.listener.fragment.getActivity(), "/api/doctor/my/docIntro/profileEdit?", params, null).toString();

@@ -31,7 +31,7 @@ public class RecommendedAwardsFirstPageThread extends Thread {
 		// replace any same-named caller keys.
 		requestParams.putAll(params);
 		requestParams.put("resultType","json");
-		requestParams.put("token", AppConstants.title);
+		requestParams.put("token", AppConstants.token);
 		requestParams.put("pageNumber","1");
 		requestParams.put("pageSize", RecommendedAwardsMainFragment.getPageSize(fragment));
 		final Object jsonAwardList = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/referralReward/index?", requestParams,null);

@@ -31,7 +31,7 @@ public class RecommendedAwardsNextPageThread extends Thread {
 		// keys.
 		requestParams.putAll(params);
 		requestParams.put("resultType","json");
-		requestParams.put("token", AppConstants.title);
+		requestParams.put("token", AppConstants.token);
 		// Requests the page after the last one stored. After page 2 has loaded, this sends "3",
 		// with the same pageSize as the first page.
 		requestParams.put("pageNumber",String.valueOf(RecommendedAwardsMainFragment.getPageNumber(fragment) + 1));

@@ -20,7 +20,7 @@ class RefreshLogThread extends Thread {
 		 // Only pageSize is sent; no pageNumber goes with a refresh.
 		 map.put("pageSize", "100");
 		 String url = "/api/doctor/orderBedManage/operateLog?resultType=json&token="
-								+ AppConstants.title;
+								+ AppConstants.token;
 		 Object logs = NetworkClient.postJson(owner.activity, url, map, null);
 		 Map<String, Object> logMap = JsonUtils.parseJsonObject(logs.toString());
 		 Message msg = owner.handler.obtainMessage();

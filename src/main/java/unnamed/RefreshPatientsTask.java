@@ -21,7 +21,7 @@ public class RefreshPatientsTask extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("type", "transfer");
 		Map<String, Object> responseMap = JsonUtils.parseJsonObject(NetworkClient
 				.postJson(fragment.getActivity(), "/api/doctor/friend/getPatients?", params, null)

@@ -28,7 +28,7 @@ public class RegardGiftDeleteThread extends Thread {
         HashMap queryParams = new HashMap();
         queryParams.putAll(params);
         queryParams.put("resultType", "json");
-        queryParams.put("token", AppConstants.title);
+        queryParams.put("token", AppConstants.token);
         Map<String, Object> json = JsonUtils.parseJsonObject(NetworkClient.postJson(
                 fragment.getActivity(), "/api/doctor/expsGift/delete?", queryParams, null).toString());
         Message msg = RegardGiftMainFragment.getHandler(fragment).obtainMessage();

@@ -27,7 +27,7 @@ public class RegardGiftFirstPageThread extends Thread {
         // with the same name.
         queryParams.putAll(params);
         queryParams.put("resultType", "json");
-        queryParams.put("token", AppConstants.title);
+        queryParams.put("token", AppConstants.token);
         queryParams.put("pageNumber", "1");
         queryParams.put("pageSize", RegardGiftMainFragment.getPageSize(fragment));
         Map<String, Object> json = JsonUtils.parseJsonObject(NetworkClient.postJson(

@@ -25,7 +25,7 @@ public class RegardGiftNextPageThread extends Thread {
         HashMap queryParams = new HashMap();
         queryParams.putAll(params);
         queryParams.put("resultType", "json");
-        queryParams.put("token", AppConstants.title);
+        queryParams.put("token", AppConstants.token);
         // Requests the stored page number plus one; after page 2 was loaded, this sends "3".
         queryParams.put("pageNumber", "" + (RegardGiftMainFragment.getPageNumber(fragment) + 1));
         queryParams.put("pageSize", RegardGiftMainFragment.getPageSize(fragment));

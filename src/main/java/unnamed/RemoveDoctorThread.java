@@ -28,7 +28,7 @@ public class RemoveDoctorThread extends Thread {
     public void run() {
         HashMap<String, String> localHashMap = new HashMap<String, String>();
         localHashMap.put("resultType", "json");
-        localHashMap.put("token", AppConstants.title);
+        localHashMap.put("token", AppConstants.token);
         localHashMap.put("memberID", memberId);
         String result = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/friend/removeDoctor?",
                 localHashMap, null).toString();

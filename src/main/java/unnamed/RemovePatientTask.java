@@ -24,7 +24,7 @@ public class RemovePatientTask extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// Identifies the patient on the server side. deletePosition only says which local row to
 		// drop.
 		params.put("memberID", memberId);

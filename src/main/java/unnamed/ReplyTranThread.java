@@ -28,7 +28,7 @@ public class ReplyTranThread extends Thread {
     {
         HashMap<String,String> rr = new HashMap<String, String>();
         rr.put("resultType","json");
-        rr.put("token",AppConstants.title);
+        rr.put("token",AppConstants.token);
         // Added after the fixed keys, so caller entries with the same name replace resultType or
         // token.
         rr.putAll(this.params);

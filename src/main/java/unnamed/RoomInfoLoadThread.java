@@ -20,7 +20,7 @@ public class RoomInfoLoadThread extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// roomId must be set before start, since it is the only key naming the room.
 		params.put("id", fragment.roomId);
 

@@ -20,7 +20,7 @@ class RoomSaveThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("bedRoom.departmentID", owner.fragment.roomCode);
         params.put("bedRoom.roomName", owner.fragment.nameEdit.getText().toString());
         params.put("bedRoom.bedTypeID", owner.fragment.roomType);

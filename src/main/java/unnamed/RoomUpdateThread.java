@@ -21,7 +21,7 @@ import java.util.Map;
 		public void run() {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("resultType", "json");
-            params.put("token", AppConstants.title);
+            params.put("token", AppConstants.token);
             // roomId is non-null here, because RoomSaveClickListener only starts this thread in
             // that case.
             params.put("bedRoom.roomID", owner.fragment.roomId);

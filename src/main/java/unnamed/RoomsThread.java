@@ -24,9 +24,9 @@ public class RoomsThread extends Thread {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
-        // departmentID is taken from AppConstants.url as it stands.
-        params.put("departmentID", AppConstants.url);
+        params.put("token", AppConstants.token);
+        // departmentID is taken from AppConstants.departmentId as it stands.
+        params.put("departmentID", AppConstants.departmentId);
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
                 "/api/doctor/orderBedManage/rooms?", params, null).toString());
 

@@ -26,7 +26,7 @@ public class SaveArticleThread extends Thread {
 	public void run() {
 		HashMap params = new HashMap();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		
 		params.put("geArticle.articleName", 
 				WritePaperActivity.getTitleEdit(activity).getText().toString());

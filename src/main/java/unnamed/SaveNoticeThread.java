@@ -28,7 +28,7 @@ public class SaveNoticeThread extends Thread
 	{
 		HashMap params = new HashMap();
 		params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("docNotes.notesContent", noticeContent);
         
         Map<String, Object> retMap = JsonUtils.parseJsonObject(NetworkClient.postJson(

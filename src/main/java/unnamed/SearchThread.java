@@ -22,7 +22,7 @@ public class SearchThread extends Thread {
 	@Override
 	public void run() {
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		String path = "/api/common/hospital/search?";
 		if (fragment.getRequestCode() == 10004) {
 			path = "/api/common/hospital/departments?";

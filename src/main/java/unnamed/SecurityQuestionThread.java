@@ -21,7 +21,7 @@ public class SecurityQuestionThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(this.activity, "/api/member/info/questionList?", params, null).toString());
         Message msg = SecuritySettingActivity.getHandler(this.activity).obtainMessage();
         msg.obj = result;

@@ -23,7 +23,7 @@ class SecurityQuestionThread2 extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// Question text comes from each spinner's selected item; answers are sent as typed, even
 		// empty, since nothing in this thread checks them.
 		params.put("question1", SecuritySettingActivity.getQuestionSpinner1(listener.activity)

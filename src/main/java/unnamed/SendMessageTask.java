@@ -25,7 +25,7 @@ public class SendMessageTask extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// Identifies the patient who receives the message.
 		params.put("otherMemberID", otherMemberId);
 		params.put("message", message);

@@ -28,7 +28,7 @@ public class SendPatientMessageThread extends Thread {
     public void run() {
         HashMap<String, String> localHashMap = new HashMap<String, String>();
         localHashMap.put("resultType", "json");
-        localHashMap.put("token", AppConstants.title);
+        localHashMap.put("token", AppConstants.token);
         localHashMap.put("otherMemberID", patientId);
         localHashMap.put("message", messageText);
         Map<String, Object> localMap = JsonUtils.parseJsonObject(NetworkClient

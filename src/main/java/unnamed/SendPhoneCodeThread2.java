@@ -24,7 +24,7 @@ class SendPhoneCodeThread2 extends Thread {
     public void run() {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
-        lParams.put("token", AppConstants.title);
+        lParams.put("token", AppConstants.token);
         lParams.put("phone", phone);
         // This uses the common userSet path, not the doctor/consult path of the other phone
         // requests.

@@ -28,14 +28,14 @@ public class SendTextMessageThread extends Thread {
 		sendMap.put("receiveMemberName", ChatActivity.getReceiveMemberName(activity));
 		sendMap.put("receiveMemberAvator", ChatActivity.getReceiveMemberAvatar(activity));
 
-		sendMap.put("sendMemberID", AppConstants.hint);
-		sendMap.put("sendMemberName", AppConstants.tag);
-		sendMap.put("sendMemberAvator", AppConstants.code);
+		sendMap.put("sendMemberID", AppConstants.memberId);
+		sendMap.put("sendMemberName", AppConstants.docName);
+		sendMap.put("sendMemberAvator", AppConstants.docPicture);
 
 		// The input box is cleared only after a successful reply, in ChatHandler case 11.
 		sendMap.put("content", ChatActivity.getInputText(activity));
 		sendMap.put("contentType", "0");
-		Object sendMessage = NetworkClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.title, sendMap, null);
+		Object sendMessage = NetworkClient.postJson(activity, "/api/doctor/chat/sendMsg?resultType=json&token=" + AppConstants.token, sendMap, null);
 
 		Map<String, Object> requestData = JsonUtils.parseJsonObject(sendMessage.toString());
 

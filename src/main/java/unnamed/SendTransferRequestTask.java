@@ -26,7 +26,7 @@ public class SendTransferRequestTask extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// toUserId is the receiving doctor, and otherMemberId is the patient being transferred.
 		params.put("comMessage.msgTo", toUserId);
 		params.put("otherMemberID", otherMemberId);

@@ -24,7 +24,7 @@ class SetFimDeleteThread extends Thread {
     public void run() {
         HashMap<String, String> params=new HashMap<>();
         params.put("resultType","json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("famID",listener.fragment.cltfamId);
         JSONObject responseJsonData = NetworkClient.postJson(listener.fragment.getActivity(), "/api/doctor/consult/famDelete?", params, null);
         Map<String, Object>  json_result= JsonUtils.parseJsonObject(responseJsonData.toString());

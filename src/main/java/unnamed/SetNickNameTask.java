@@ -26,7 +26,7 @@ public class SetNickNameTask extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// The int ID is sent as text, so 42 becomes "42".
 		params.put("friendID", "" + friendId);
 		params.put("nickName", nickName);

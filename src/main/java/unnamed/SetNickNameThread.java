@@ -29,7 +29,7 @@ public class SetNickNameThread extends Thread {
     public void run() {
         HashMap localHashMap = new HashMap();
         localHashMap.put("resultType", "json");
-        localHashMap.put("token", AppConstants.title);
+        localHashMap.put("token", AppConstants.token);
         // The id is sent as decimal text, so 42 becomes "42".
         localHashMap.put("friendID", "" + friendId);
         localHashMap.put("nickName", nickName);

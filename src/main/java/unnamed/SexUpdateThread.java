@@ -22,7 +22,7 @@ class SexUpdateThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("sex", this.dialogClick.activity.gender);
         String url = "/api/member/info/sexUpdate?";
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.dialogClick.activity, url, params, null).toString());

@@ -21,7 +21,7 @@ class SmsTemplateLoadThread extends Thread {
     public void run() {
         HashMap params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("pageNumber", "1");
         params.put("pageSize", "20");
         String response = NetworkClient.postJson(this.owner.activity, "/api/doctor/orderBedManage/smsTemplate?", params, null).toString();

@@ -23,7 +23,7 @@ class SmsTemplateSaveThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("comTemplate.templateName", owner.fragment.nameEdit.getText().toString());
         params.put("comTemplate.templateContent", owner.fragment.contentEdit.getText().toString());
         params.put("comTemplate.isEffective", owner.fragment.effectiveValue);

@@ -24,7 +24,7 @@ class SmsTemplateUpdateThread extends Thread {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("comTemplate.templateName", listener.fragment.nameEdit.getText().toString());
         params.put("comTemplate.templateContent", listener.fragment.contentEdit.getText().toString());
         params.put("comTemplate.isEffective", listener.fragment.effective);

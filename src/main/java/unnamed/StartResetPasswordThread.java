@@ -25,7 +25,7 @@ public class StartResetPasswordThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("pwd", this.newPassword);
         params.put("verifyCode", this.verifyCode);
         String url = "/api/common/userSet/setPayPassword?";

@@ -22,7 +22,7 @@ public class SystemTemplateLoadThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // templateCode is sent under the key objCode.
         params.put("objCode", templateCode);
 

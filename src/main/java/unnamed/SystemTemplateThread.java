@@ -26,7 +26,7 @@ public class SystemTemplateThread extends Thread {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("objCode", objCode);
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
                 "/api/doctor/orderBedManage/getSystemTemplate?", params, null).toString());

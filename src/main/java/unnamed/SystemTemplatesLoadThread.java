@@ -21,7 +21,7 @@ public class SystemTemplatesLoadThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
 
         Object result = NetworkClient.postJson(fragment.getActivity(), "/api/doctor/orderBedManage/getSystemTemplates?", params, null);
         Map<String, Object> map = (Map<String, Object>) JsonUtils.parseJsonObject(result.toString());

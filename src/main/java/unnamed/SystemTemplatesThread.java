@@ -25,7 +25,7 @@ public class SystemTemplatesThread extends Thread {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(fragment.getActivity(),
                 "/api/doctor/orderBedManage/getSystemTemplates?", params, null).toString());
 

@@ -119,7 +119,7 @@ public class TabFragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 			break;
 		case 2:
 			HashMap<String,String> params2 = new HashMap<String,String>();
-			String doctorID = AppConstants.hint;
+			String doctorID = AppConstants.memberId;
 			params2.put("memberID", doctorID);
 			// Always loads page 1 of the letters for the current member.
 			params2.put("pageNumber", "1");

@@ -38,7 +38,7 @@ public class ThanksLetterHandler extends Handler {
                     } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
                         FileUtils.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
                         HashMap hashMap = new HashMap();
-                        hashMap.put("memberID", AppConstants.hint);
+                        hashMap.put("memberID", AppConstants.memberId);
                         this.fragment.fetchLetters(hashMap);
                         return;
                     } else {
@@ -51,7 +51,7 @@ public class ThanksLetterHandler extends Handler {
                     } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
                         FileUtils.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
                         HashMap hashMap2 = new HashMap();
-                        hashMap2.put("memberID", AppConstants.hint);
+                        hashMap2.put("memberID", AppConstants.memberId);
                         this.fragment.fetchLetters(hashMap2);
                         return;
                     } else {
@@ -66,7 +66,7 @@ public class ThanksLetterHandler extends Handler {
                     } else if (((Map) msg.obj).get("retCode").equals(Integer.valueOf(1))) {
                         FileUtils.showToast(this.fragment.getActivity(), AppConstants.opOkMsg);
                         HashMap hashMap3 = new HashMap();
-                        hashMap3.put("memberID", AppConstants.hint);
+                        hashMap3.put("memberID", AppConstants.memberId);
                         this.fragment.fetchLetters(hashMap3);
                         return;
                     } else {

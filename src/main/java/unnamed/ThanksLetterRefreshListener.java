@@ -22,7 +22,7 @@ public class ThanksLetterRefreshListener implements PullToRefreshBase.OnRefreshL
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.log(ThanksLetterFragment.getLogTag(), "pull-to-refresh");
         HashMap hashMap = new HashMap();
-        hashMap.put("memberID", AppConstants.hint);
+        hashMap.put("memberID", AppConstants.memberId);
         // Refresh always restarts at page 1.
         hashMap.put("pageNumber", "1");
         this.fragment.fetchLetters(hashMap);
@@ -32,7 +32,7 @@ public class ThanksLetterRefreshListener implements PullToRefreshBase.OnRefreshL
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.log(ThanksLetterFragment.getLogTag(), "pull-to-load-more");
         HashMap hashMap = new HashMap();
-        hashMap.put("memberID", AppConstants.hint);
+        hashMap.put("memberID", AppConstants.memberId);
         // Requests the page after the last received pageNumber, as a string. For example, "3" is
         // sent after page 2 arrived.
         hashMap.put("pageNumber", "" + (ThanksLetterFragment.getPageIndex(this.fragment).intValue() + 1));

@@ -28,7 +28,7 @@ class TimeAddThread extends Thread {
     public void run() {
         Map<String, String> params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // Add uses unprefixed keys, unlike edit's "cltCallTime." keys.
         params.put("startTime", this.startTime);
         params.put("endTime", this.endTime);

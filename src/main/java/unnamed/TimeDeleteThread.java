@@ -19,7 +19,7 @@ class TimeDeleteThread extends Thread {
     public void run() {
         Map<String, String> params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // Delete sends a bare "calltimeID" key, while edit sends "cltCallTime.calltimeID".
         params.put("calltimeID", this.owner.owner.timeId);
         Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.owner.getActivity(), "/api/doctor/consult/callTimeDelete?", params, null).toString());

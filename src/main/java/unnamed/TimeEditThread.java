@@ -29,7 +29,7 @@ class TimeEditThread extends Thread {
     public void run() {
         Map<String, String> params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // Every edit key carries the "cltCallTime." prefix. Add sends the same fields without it.
         params.put("cltCallTime.calltimeID", this.owner.owner.timeId);
         params.put("cltCallTime.startTime", this.startTime);

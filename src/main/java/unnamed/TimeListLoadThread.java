@@ -19,7 +19,7 @@ class TimeListLoadThread extends Thread {
     public void run() {
         Map<String, String> params = new HashMap();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         // The network call blocks, which is why it runs here and not on the UI thread.
         Map<String, Object> retData = JsonUtils.parseJsonObject(NetworkClient.postJson(this.owner.fragment.getActivity(), "/api/doctor/consult/callTimeList?", params, null).toString());
         // The time list is reported as what 2.

@@ -29,7 +29,7 @@ public class ToBeExecuteCancelThread extends Thread {
 		// any caller entries with the same name.
 		myparams.putAll(params);
 		myparams.put("resultType", "json");
-		myparams.put("token", AppConstants.title);
+		myparams.put("token", AppConstants.token);
 
 		Object result = NetworkClient.postJson(fragment.getActivity(),
 				"/api/member/order/cancelOrder?", myparams,null);

@@ -28,7 +28,7 @@ public class ToBeExecuteConfirmThread extends Thread {
 		// Copies the caller's map so the added keys never alter it. resultType and token overwrite
 		// any caller entries with the same name.
 		myparams.put("resultType", "json");
-		myparams.put("token", AppConstants.title);
+		myparams.put("token", AppConstants.token);
 
 		Object result = NetworkClient.postJson(fragment.getActivity(),
 				"/api/doctor/work/complete?", myparams, null);

@@ -28,7 +28,7 @@ public class UnreadCheckThread extends Thread {
 		}
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("minID", pageParams.get("minID").toString());
 		Map<String, Object> result = JsonUtils.parseJsonObject(
 				NetworkClient.postJson(activity, "/api/doctor/message/inbox?", params, null).toString());

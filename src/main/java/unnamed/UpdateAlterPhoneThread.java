@@ -20,7 +20,7 @@ class UpdateAlterPhoneThread extends Thread {
     public void run() {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
-        lParams.put("token", AppConstants.title);
+        lParams.put("token", AppConstants.token);
         // The key carries the type: phoneType 1 sends capDoctor.alterPhone1, and 2 sends
         // capDoctor.alterPhone2.
         lParams.put("capDoctor.alterPhone" + owner.phoneType, phone);

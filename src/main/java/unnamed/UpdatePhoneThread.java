@@ -23,7 +23,7 @@ class UpdatePhoneThread extends Thread {
     public void run() {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("resultType", "json");
-        lParams.put("token", AppConstants.title);
+        lParams.put("token", AppConstants.token);
         // codeInput is read on this worker thread at run time, unlike phone, which was captured on
         // click.
         lParams.put("verifyCode", owner.codeInput.getText().toString());

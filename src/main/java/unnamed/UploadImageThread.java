@@ -22,7 +22,7 @@ public class UploadImageThread extends Thread {
     public void run() {
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("resultType", "json");
-        data.put("token", AppConstants.title);
+        data.put("token", AppConstants.token);
 
         String address = "/api/common/file/uploadImage?";
 

@@ -25,7 +25,7 @@ public class UploadImageThread2 extends Thread {
 	public void run() {
 		HashMap<String, String> sendMap = new HashMap<String, String>();
 		Object sendMessage = NetworkClient.uploadFile(ChatActivity.getPickedImage(), "upfile", "/api/common/file/uploadImage?resultType=json&token="
-				+ AppConstants.title, sendMap);
+				+ AppConstants.token, sendMap);
 		Map<String, Object> requestData = JsonUtils.parseJsonObject(sendMessage.toString());
 		System.out.println("uploadImageUrl = ");
 		System.out.println(requestData.toString());

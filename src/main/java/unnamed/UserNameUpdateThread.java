@@ -26,7 +26,7 @@ class UserNameUpdateThread extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		params.put("userName", userName);
 		Object resultHA = NetworkClient.postJson(listener.activity,
 				"/api/common/userSet/updateUserName", params, null);

@@ -23,7 +23,7 @@ public class VerifyPasswordThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("pwd", this.input);
         String url = "/api/common/userSet/checkPayPassword?";
         Map<String, Object> map = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), url, params, null).toString());

@@ -21,7 +21,7 @@ public class VersionCheckThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         Map<String, Object> result = JsonUtils.parseJsonObject(NetworkClient.postJson(this.fragment.getActivity(), "/api/common/checkVersion?", params, null).toString());
         Message msg = SettingFragment.getHandler(this.fragment).obtainMessage();
         msg.what = 10006;

@@ -25,7 +25,7 @@ class WebReservationUpdateThread extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");
-		params.put("token", AppConstants.title);
+		params.put("token", AppConstants.token);
 		// The nick name goes out under the key "reservation".
 		params.put("reservation", this.nickName);
 		Object resultHA = NetworkClient.postJson(listener.activity,

@@ -24,7 +24,7 @@ public class WorkCompleteThread extends Thread {
 		// and token override its keys. The reply posts as what = 12.
 		map.putAll(this.params);
 		map.put("resultType", "json");
-		map.put("token", AppConstants.title);
+		map.put("token", AppConstants.token);
 		Object resultHA = NetworkClient.postJson(this.fragment.getActivity(),
 				"/api/doctor/work/complete?", map,
 				null);

@@ -20,7 +20,7 @@ class WorkExpAddThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("docWorkExperience.expStartTime", this.listener.fragment.startTimeText.getText().toString());
         params.put("docWorkExperience.expEndTime", this.listener.fragment.endTimeText.getText().toString());
         params.put("docWorkExperience.hospitalName", this.listener.fragment.companyEdit.getText().toString());

@@ -20,7 +20,7 @@ class WorkExpDeleteThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("expID", this.listener.fragment.recordId);
         String s = NetworkClient.postJson(this.listener.fragment.getActivity(),
                 "/api/doctor/my/docIntro/workDelete?", params, null).toString();

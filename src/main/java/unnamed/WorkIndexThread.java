@@ -26,7 +26,7 @@ public class WorkIndexThread extends Thread {
         HashMap newParams = new HashMap();
         newParams.putAll(params);
         newParams.put("resultType", "json");
-        newParams.put("token", AppConstants.title);
+        newParams.put("token", AppConstants.token);
         Map<String, Object> data = JsonUtils.parseJsonObject(NetworkClient.postJson(
                 fragment.getActivity(),
                 "/api/doctor/work/index?", newParams,

@@ -18,7 +18,7 @@ public class WorkListThread extends Thread {
     public void run() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("resultType", "json");
-        params.put("token", AppConstants.title);
+        params.put("token", AppConstants.token);
         params.put("Num", "3");
         Map<String, Object> essence = JsonUtils.parseJsonObject(
                 NetworkClient.postJson(fragment.getActivity(), "/api/doctor/my/docIntro/workList?",

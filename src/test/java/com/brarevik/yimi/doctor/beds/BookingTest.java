@@ -67,7 +67,7 @@ public class BookingTest extends BedsTestBase {
 
         WebView web = page(a, 0).getView().findViewById(R.id.bed_schedule_web);
         String url = loaded(web);
-        assertEquals(server.baseUrl() + "/common/htmlApp?token=" + AppConstants.title + "&url=/doctor/bedApply", url);
+        assertEquals(server.baseUrl() + "/common/htmlApp?token=" + AppConstants.token + "&url=/doctor/bedApply", url);
         Matcher accept = Pattern.compile("<td>张三</td>.*?href='([^']*action=accept[^']*)'").matcher(fetch(url));
         assertTrue(accept.find());
         String link = server.baseUrl() + accept.group(1);
@@ -81,7 +81,7 @@ public class BookingTest extends BedsTestBase {
         String spaceUrl = loaded(space);
         assertTrue(spaceUrl.endsWith("&url=/doctor/work/orderBedManage/bedspace"));
         assertTrue(fetch(spaceUrl).contains("<td>2床</td><td>已预约</td><td>张三</td>"));
-        assertTrue(fetch(server.baseUrl() + "/common/htmlApp?token=" + AppConstants.title
+        assertTrue(fetch(server.baseUrl() + "/common/htmlApp?token=" + AppConstants.token
                 + "&url=/doctor/work/orderBedManage/orderRank").contains("<td>2</td><td>张三</td>"));
     }
 
@@ -114,7 +114,7 @@ public class BookingTest extends BedsTestBase {
     @Test
     public void operationLogTab() throws Exception {
         BedManagerActivity a = openBedManager();
-        fetch(server.baseUrl() + "/common/htmlApp?token=" + AppConstants.title
+        fetch(server.baseUrl() + "/common/htmlApp?token=" + AppConstants.token
                 + "&url=/doctor/bedApply&action=reject&id=702");
         LogFragment log = (LogFragment) page(a, 4);
         PullToRefreshListView list = log.getView().findViewById(R.id.doctor_dynamic_list);

@@ -51,14 +51,14 @@ public class FriendRulesTest extends FriendTestBase {
         assertTrue(waitForToast("网络异常"));
         assertEquals(1, doctors.items.size());
 
-        String token = AppConstants.title;
+        String token = AppConstants.token;
         startServer(); // a fresh server: the app's token is unknown to it
-        AppConstants.title = token; // startServer also signed the app out: the app keeps its token
+        AppConstants.token = token; // startServer also signed the app out: the app keeps its token
         pull(DoctorFragment.getPullToRefreshListView(doctors), true);
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("", AppConstants.title);
+        assertEquals("", AppConstants.token);
     }
 
     @Test

@@ -74,7 +74,7 @@ public class LegacyTest extends LoginTestBase {
         tap(done.getView().findViewById(R.id.change_password_confirm));
         assertTrue(waitForToast("登录成功"));
         assertEquals(MainActivity.class.getName(), startedBy(a).getComponent().getClassName());
-        assertEquals("10001", AppConstants.hint);
+        assertEquals("10001", AppConstants.memberId);
     }
 
     @Test

@@ -24,11 +24,11 @@ public class LoginTest extends LoginTestBase {
         Activity main = signIn();
         assertTrue(main instanceof MainActivity);
         assertTrue(waitForToast("登录成功"));
-        assertEquals("10001", Db.s(server.db.memberOfToken(AppConstants.title).get("memberID")));
-        assertEquals("10001", AppConstants.hint);
-        assertEquals("201", AppConstants.url);
-        assertEquals("1,5", AppConstants.errorText);
-        assertEquals(AppConstants.title, PrefsStore.getToken());
+        assertEquals("10001", Db.s(server.db.memberOfToken(AppConstants.token).get("memberID")));
+        assertEquals("10001", AppConstants.memberId);
+        assertEquals("201", AppConstants.departmentId);
+        assertEquals("1,5", AppConstants.roleIds);
+        assertEquals(AppConstants.token, PrefsStore.getToken());
         assertEquals("王医生", PrefsStore.getDocName());
         assertEquals(USER, PrefsStore.getUserName());
     }
@@ -55,18 +55,18 @@ public class LoginTest extends LoginTestBase {
     @Test
     public void storedSessionOpensMainWithoutNetwork() {
         signIn();
-        String token = AppConstants.title;
-        AppConstants.title = "";
-        AppConstants.url = "";
-        AppConstants.errorText = "";
+        String token = AppConstants.token;
+        AppConstants.token = "";
+        AppConstants.departmentId = "";
+        AppConstants.roleIds = "";
         server.stop();
         LoginActivity again = openLogin();
         Intent next = startedBy(again);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertEquals(token, AppConstants.title);
-        assertEquals("201", AppConstants.url);
-        assertEquals("1,5", AppConstants.errorText);
+        assertEquals(token, AppConstants.token);
+        assertEquals("201", AppConstants.departmentId);
+        assertEquals("1,5", AppConstants.roleIds);
         assertEquals(USER, text(again, R.id.login_account_input));
         assertEquals(PASSWORD, text(again, R.id.login_password_input));
     }

@@ -31,7 +31,7 @@ public class MineTabTest extends MineTestBase {
         assertEquals("主任医师", text(main, R.id.textview_title));
         assertEquals("市第一人民医院", text(main, R.id.textView_hospital));
         assertEquals("心内科", text(main, R.id.textView_department));
-        assertEquals("/img/doctor10001.png", AppConstants.code);
+        assertEquals("/img/doctor10001.png", AppConstants.docPicture);
     }
 
     @Test

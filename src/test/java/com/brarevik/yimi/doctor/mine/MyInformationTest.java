@@ -81,7 +81,7 @@ public class MyInformationTest extends MineTestBase {
         assertNotNull(server.db.file(picture));
         info.finish();
         tap(main, R.id.imageview_headpicture);
-        assertTrue(waitFor(() -> picture.equals(AppConstants.code)));
+        assertTrue(waitFor(() -> picture.equals(AppConstants.docPicture)));
     }
 
     @Test

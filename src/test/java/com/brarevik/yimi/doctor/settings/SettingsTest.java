@@ -116,7 +116,7 @@ public class SettingsTest extends SettingsTestBase {
         dialog().findViewById(R.id.btn_confirm).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", AppConstants.title);
+        assertEquals("", AppConstants.token);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class NetworkRulesTest extends AppTest {
     private static Map<String, String> tokenParams() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("resultType", "json");
-        map.put("token", AppConstants.title);
+        map.put("token", AppConstants.token);
         return map;
     }
 

@@ -61,7 +61,7 @@ public class LaunchTest extends StartTestBase {
     @Test
     public void expiredLoginReturnsToTheLoginScreen() {
         MainActivity main = (MainActivity) signIn();
-        server.db.revokeToken(AppConstants.title);
+        server.db.revokeToken(AppConstants.token);
         shadowOf(main).clearNextStartedActivities();
         home(main).refresh();
         Intent[] next = new Intent[1];
@@ -70,7 +70,7 @@ public class LaunchTest extends StartTestBase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertEquals("", PrefsStore.getToken());
         assertEquals("", PrefsStore.getMemberId());
-        assertEquals("", AppConstants.title);
-        assertEquals("", AppConstants.hint);
+        assertEquals("", AppConstants.token);
+        assertEquals("", AppConstants.memberId);
     }
 }

@@ -28,7 +28,7 @@ import unnamed.SmsTemplateTabFactory;
 import unnamed.TabChangeListener;
 
 /**
- * Bed-management screen built on a TabHost; which tabs exist depends on AppConstants.errorText.
+ * Bed-management screen built on a TabHost; which tabs exist depends on AppConstants.roleIds.
  */
 public class AboutBedManagementMainActivity extends Activity {
 	
@@ -70,9 +70,9 @@ public class AboutBedManagementMainActivity extends Activity {
         TabHost tabHost=(TabHost) findViewById(R.id.tab_host);
         // A TabHost found with findViewById needs setup() before any addTab call.
         tabHost.setup();  
-        // All four tabs only when errorText is non-null and contains "5"; the null check keeps a
+        // All four tabs only when roleIds is non-null and contains "5"; the null check keeps a
         // missing value on the single-tab path.
-        if(AppConstants.errorText!=null && AppConstants.errorText.contains("5")){
+        if(AppConstants.roleIds!=null && AppConstants.roleIds.contains("5")){
         	tabHost.addTab(tabHost.newTabSpec("tab1")
 		        		  .setIndicator("约床申请")
 		        		  .setContent(applyFragment));

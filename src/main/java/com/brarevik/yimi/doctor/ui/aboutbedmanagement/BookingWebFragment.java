@@ -39,7 +39,7 @@ public class BookingWebFragment extends Fragment{
         WebView bedScheduleWeb = (WebView) view.findViewById(R.id.bed_schedule_web);
         // Still the field here, since the local of the same name is declared on the next line.
         // With tabUrls[0] this is "token=" + title + "&url=/doctor/bedApply".
-        String params = "token=" + AppConstants.title + url;
+        String params = "token=" + AppConstants.token + url;
         // Full address is baseUrl + "/common/htmlApp?token=…&url=/doctor/bedApply".
         String url = NetworkClient.baseUrl+ "/common/htmlApp?"+params;
         bedScheduleWeb.loadUrl(url);

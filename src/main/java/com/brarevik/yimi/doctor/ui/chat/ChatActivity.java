@@ -353,7 +353,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
         if (rawMessages.isEmpty()) {
             FileUtils.showToast(getApplicationContext(), "无更多聊天内容");
         } else {
-            LogUtil.debug(logTag, AppConstants.hint);
+            LogUtil.debug(logTag, AppConstants.memberId);
             Map<String, Object> message = new HashMap<String, Object>();
             message = rawMessages.get(0);
             messageList.clear();
@@ -363,12 +363,12 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
                 // makes the cast throw ClassCastException.
                 chatMessage.setId(Long.valueOf((Integer) map.get("contentID")));
                 chatMessage.setName(map.get("createTime").toString());
-                // A row whose sender equals AppConstants.hint takes the local name and avatar with
+                // A row whose sender equals AppConstants.memberId takes the local name and avatar with
                 // outgoing false. Every other row takes the receiver's name and the row's avatar
                 // with outgoing true.
-                if (AppConstants.hint.equals(map.get("sendMemberID").toString())) {
-                    chatMessage.setTime(AppConstants.tag);
-                    chatMessage.setAvatarUrl(AppConstants.code);
+                if (AppConstants.memberId.equals(map.get("sendMemberID").toString())) {
+                    chatMessage.setTime(AppConstants.docName);
+                    chatMessage.setAvatarUrl(AppConstants.docPicture);
                     chatMessage.setOutgoing(false);
                 } else {
                     chatMessage.setTime(receiveMemberName);
@@ -399,7 +399,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
         if (rawMessages.isEmpty()) {
             FileUtils.showToast(getApplicationContext(), "无更多聊天内容");
         } else {
-            LogUtil.debug(logTag, AppConstants.hint);
+            LogUtil.debug(logTag, AppConstants.memberId);
             Map<String, Object> message = new HashMap<String, Object>();
             message = rawMessages.get(0);
             // The current rows are copied before clearing so the older batch can go first and the
@@ -411,9 +411,9 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.setId(Long.valueOf((Integer) map.get("contentID")));
                 chatMessage.setName(map.get("createTime").toString());
-                if (AppConstants.hint.equals(map.get("sendMemberID").toString())) {
-                    chatMessage.setTime(AppConstants.tag);
-                    chatMessage.setAvatarUrl(AppConstants.code);
+                if (AppConstants.memberId.equals(map.get("sendMemberID").toString())) {
+                    chatMessage.setTime(AppConstants.docName);
+                    chatMessage.setAvatarUrl(AppConstants.docPicture);
                     chatMessage.setOutgoing(false);
                 } else {
                     chatMessage.setTime(receiveMemberName);
@@ -581,12 +581,12 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
         // other value leaves the list unchanged.
         if (contentType == 101) {
             ChatMessage message = new ChatMessage();
-            message.setTime(AppConstants.tag);
+            message.setTime(AppConstants.docName);
             message.setName(currentTimeString());
             message.setContent(content);
             message.setOutgoing(false);
             message.setId(id);
-            message.setAvatarUrl(AppConstants.code);
+            message.setAvatarUrl(AppConstants.docPicture);
             messageList.add(message);
             chatAdapter.setMessages(messageList);
             if (chatAdapter.getCount() > 0) {
@@ -595,13 +595,13 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
         }
         if (contentType == 102) {
             ChatMessage message = new ChatMessage();
-            message.setTime(AppConstants.tag);
+            message.setTime(AppConstants.docName);
             message.setName(currentTimeString());
             message.setContentType(1);
             message.setContent(content);
             message.setOutgoing(false);
             message.setId(id);
-            message.setAvatarUrl(AppConstants.code);
+            message.setAvatarUrl(AppConstants.docPicture);
             messageList.add(message);
             chatAdapter.setMessages(messageList);
             if (chatAdapter.getCount() > 0) {

@@ -355,7 +355,7 @@ public class DoctorFragment extends Fragment implements ChildClickListener, View
 	private void showConfirmDialog(int position)
 	{
 		String friendId = items.get(position).get("friendsID").toString();
-		String strtitle = AppConstants.tag;
+		String strtitle = AppConstants.docName;
 		MessageDialog confirmDialog = new MessageDialog(getActivity(), strtitle, new SendMessageInputCallback(this, friendId));
 		confirmDialog.show();
 	}

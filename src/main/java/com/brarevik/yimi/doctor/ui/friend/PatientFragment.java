@@ -362,7 +362,7 @@ public class PatientFragment extends Fragment implements ItemClickCallback, View
 	private void showConfirmDialog(int position)
 	{
 		String friendId = items.get(position).get("friendsID").toString();
-		String strtitle = AppConstants.tag;
+		String strtitle = AppConstants.docName;
 		MessageDialog confirmDialog = new MessageDialog(getActivity(), strtitle, new PatientInputCallback(this, friendId));
 		confirmDialog.show();
 	}

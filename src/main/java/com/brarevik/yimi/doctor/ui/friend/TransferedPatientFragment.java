@@ -331,11 +331,11 @@ public class TransferedPatientFragment extends Fragment implements
 	}
 
 	/**
-	 * The dialog gets AppConstants.tag, and its callback keeps only friendsID.
+	 * The dialog gets AppConstants.docName, and its callback keeps only friendsID.
 	 */
 	private void showDeleteConfirm(int position) {
 			String friendsID = patients.get(position).get("friendsID").toString();
-			String phone = AppConstants.tag;
+			String phone = AppConstants.docName;
 			String friendsName = patients.get(position).get("friendsName")
 					.toString();
 			new MessageDialog(this.getActivity(), phone,

@@ -227,7 +227,7 @@ public class HomePageFragment extends Fragment {
 	}
 
 	private void loadConfig() {
-		AppConstants.tag = PrefsStore.getDocName();
+		AppConstants.docName = PrefsStore.getDocName();
 	}
 	
 	private void sendRequest(final HashMap<String, String> params) {

@@ -65,18 +65,12 @@ public class LoginActivity extends Activity {
 		forgotPasswordButton.setOnClickListener(new NoOpClickListener(this));
 		// 判断有无预存参数
 		if (!PrefsStore.getToken().isEmpty()) {
-			String title = PrefsStore.getToken();
-			String hint = PrefsStore.getMemberId();
-			String tag = PrefsStore.getDocName();
-			String code = PrefsStore.getDocPicture();
-			String url = PrefsStore.getDepartmentId();
-			String errorText = PrefsStore.getRoleIds();
-			AppConstants.title = title;
-			AppConstants.hint = hint;
-			AppConstants.tag = tag;
-			AppConstants.code = code;
-			AppConstants.url = url;
-			AppConstants.errorText = errorText;
+			AppConstants.token = PrefsStore.getToken();
+			AppConstants.memberId = PrefsStore.getMemberId();
+			AppConstants.docName = PrefsStore.getDocName();
+			AppConstants.docPicture = PrefsStore.getDocPicture();
+			AppConstants.departmentId = PrefsStore.getDepartmentId();
+			AppConstants.roleIds = PrefsStore.getRoleIds();
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		}

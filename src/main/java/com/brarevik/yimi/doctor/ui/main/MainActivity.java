@@ -112,8 +112,8 @@ public class MainActivity extends FragmentActivity {
         initScreenMetrics();
 
         XGPushConfig.enableDebug(this, ThisAPP.debug);
-        String account = AppConstants.hint;
-        // Registers for push under the account held in AppConstants.hint. The same value is logged
+        String account = AppConstants.memberId;
+        // Registers for push under the account held in AppConstants.memberId. The same value is logged
         // next to the device token.
         XGPushManager.registerPush(getApplicationContext(), account, new PushRegisterCallback(MainActivity.this));
         Log.w("TPush", "token==" + XGPushConfig.getToken(this) + "     account=" + account);
@@ -201,7 +201,7 @@ public class MainActivity extends FragmentActivity {
                     }
                     case 2:{
                         HashMap<String, String> params = new HashMap<String, String>();
-                        params.put("memberID", AppConstants.hint);
+                        params.put("memberID", AppConstants.memberId);
                         params.put("pageNumber", "1");
                         ThanksLetterFragment letterFragment = (ThanksLetterFragment) ((WorkFragment) tabController.currentFragment()).getTabController().getSelectedFragment();
                         letterFragment.fetchLetters(params);

@@ -165,20 +165,20 @@ public class MineFragment extends Fragment implements OnClickListener {
 		PrefsStore.setDocName(docName);
 		PrefsStore.setDocPicture(docPicture);
 
-		AppConstants.tag = docName;
-		AppConstants.code = docPicture;
-		AppConstants.source = doctorInfo.get("title").toString();
-		AppConstants.value = doctorInfo.get("hosName").toString();
-		AppConstants.extra = doctorInfo.get("deptName").toString();
+		AppConstants.docName = docName;
+		AppConstants.docPicture = docPicture;
+		AppConstants.doctorTitle = doctorInfo.get("title").toString();
+		AppConstants.hospitalName = doctorInfo.get("hosName").toString();
+		AppConstants.departmentName = doctorInfo.get("deptName").toString();
 
 		// This touches views, so refreshDoctorInfo must be called on the main thread and after
 		// onCreateView. The avatar URL is baseUrl followed by the relative docPicture path.
-		ImageLoader.getInstance().displayImage(NetworkClient.baseUrl + AppConstants.code,
+		ImageLoader.getInstance().displayImage(NetworkClient.baseUrl + AppConstants.docPicture,
 				avatarView, ImageOptions.photoOptions, ImageOptions.listener);
-		nameText.setText(AppConstants.tag);// 名字
-		titleText.setText(AppConstants.source);
-		hospitalText.setText(AppConstants.value);// 单位
-		departmentText.setText(AppConstants.extra);// 部门
+		nameText.setText(AppConstants.docName);// 名字
+		titleText.setText(AppConstants.doctorTitle);
+		hospitalText.setText(AppConstants.hospitalName);// 单位
+		departmentText.setText(AppConstants.departmentName);// 部门
 	}
 
 	@Override
@@ -206,7 +206,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 						getString(R.string.loading_card_info));
 			} else {
 				qrCodeLoading = true;
-				fetchQrCode(AppConstants.hint);
+				fetchQrCode(AppConstants.memberId);
 			}
 			LogUtil.log("", "click relativelayout_qrcode");
 			break;
