@@ -19,7 +19,7 @@ public class AboutUsHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// 1241 carries the reply posted by AboutUsLoadThread; 3410 carries the text parsed by
-		// HtmlParseThread2.
+		// AboutUsHtmlParseThread.
 		switch (msg.what) {
 		case 1241:
 			String text = ((Map<String, Object>) msg.obj).get("retMsg")

@@ -22,7 +22,7 @@ public class AnnouncementItemLongClickListener implements AdapterView.OnItemLong
 		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 		builder.setMessage("确认删除");
 		builder.setTitle("提示");
-		builder.setPositiveButton("确认", new DeleteConfirmListener3(this,mPosition))
+		builder.setPositiveButton("确认", new AnnouncementDeleteConfirmListener(this,mPosition))
 				.setNegativeButton("取消", new DismissClickListener(this));
 		builder.create().show();
 		// Returning true consumes the long press, so the plain click does not also fire.

@@ -24,7 +24,7 @@ public class AvatarClickListener implements View.OnClickListener {
         double fileSize = FileSizeCalculator.getFileSize(MyInformationShowActivity.getPhotoPath(this.activity), 3);
         // A size of exactly 2.00 still uploads. Anything larger shows a dialog and stops here.
         if (fileSize > 2.00) {
-            ConfirmDialog2 dialog = new ConfirmDialog2(this.activity, this.activity.getString(R.string.upload_photo_failed), this.activity.getString(R.string.ok), false, true, new AvatarDialogCallback(this));
+            TitledConfirmDialog dialog = new TitledConfirmDialog(this.activity, this.activity.getString(R.string.upload_photo_failed), this.activity.getString(R.string.ok), false, true, new AvatarDialogCallback(this));
             dialog.show();
             return;
         }

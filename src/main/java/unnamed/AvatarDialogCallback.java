@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The dialog button does nothing further, and no upload follows the dialog.
  */
-class AvatarDialogCallback implements ConfirmCallback2 {
+class AvatarDialogCallback implements TitledConfirmCallback {
     final AvatarClickListener listener;
 
     AvatarDialogCallback(AvatarClickListener listener) {

@@ -20,6 +20,6 @@ public class BankCardDialogListener implements DialogInterface.OnClickListener {
         // Progress is shown before the thread starts. SecuritySettingHandler dismisses it when any
         // result message arrives.
         SecuritySettingActivity.displayProgress(this.activity, "正在保存中……");
-        new SecurityQuestionThread2(this).start();
+        new SecurityQuestionSaveThread(this).start();
     }
 }

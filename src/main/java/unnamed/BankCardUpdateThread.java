@@ -15,12 +15,12 @@ class BankCardUpdateThread extends Thread {
 	private final String bankCard;
 	private final String oldBankCard;
 
-	BankCardUpdateThread(BankCardDialogListener2 listener, String bankCard, String oldBankCard) {
+	BankCardUpdateThread(BankCardUpdateListener listener, String bankCard, String oldBankCard) {
         this.listener = listener;
         this.bankCard = bankCard;
         this.oldBankCard = oldBankCard;
 	}
-    final BankCardDialogListener2 listener;
+    final BankCardUpdateListener listener;
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("resultType", "json");

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Dialog callback for cancelling the order at a fixed row. The dialog's confirm button triggers
  * the cancel, and its cancel button only logs.
  */
-public class CancelButtonClickListener implements ConfirmCallback2{
+public class CancelButtonClickListener implements TitledConfirmCallback{
 
 	final ToBeConfromFragment fragment;
 	final int position;

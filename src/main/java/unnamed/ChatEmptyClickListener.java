@@ -7,7 +7,7 @@ import com.brarevik.yimi.doctor.ui.chat.ChatActivity;
 /**
  * Click listener that ignores every click; it only keeps the activity.
  */
-public class ChatEmptyClickListener implements ConfirmCallback2 {
+public class ChatEmptyClickListener implements TitledConfirmCallback {
 	final ChatActivity activity;
 
 

@@ -74,7 +74,7 @@ public class ChatHandler extends Handler {
 					FileUtils.showToast(activity, ((Map<String, Object>)msg.obj).get("retMsg").toString());
 
 				} else if (((Map<String, Object>)msg.obj).get("retCode").equals(1)) {
-					// arg1 is the index that DeleteMessageThread2 captured when the delete began.
+					// arg1 is the index that DeleteChatMessageThread captured when the delete began.
 					int position = msg.arg1;
 					System.out.println("delete-->" + position);
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Dialog callback for confirming the order at a fixed row. Only the dialog's confirm button sends
  * anything.
  */
-public class ConfirmButtonClickListener implements ConfirmCallback2 {
+public class ConfirmButtonClickListener implements TitledConfirmCallback {
 
 	final ToBeConfromFragment fragment;
 	final int position;

@@ -8,7 +8,7 @@ import com.brarevik.yimi.doctor.ui.work.tobeconfirm.ToBeConfromFragment;
 /**
  * Dialog callback shown after a failed confirm. It keeps the row index from the failed message.
  */
-class ConfirmDialogCallback implements ConfirmCallback2{
+class ConfirmDialogCallback implements TitledConfirmCallback{
 
 	final ConfirmListHandler parent;
 	final int position;

@@ -107,7 +107,7 @@ public class ConfirmListHandler extends Handler {
 				String msgStr1 = fragment.getString(R.string.to_be_confirm_update_stock_exceed);
 				String msgStr2 = fragment.getString(R.string.to_be_confirm_update_stock_manually);
 				// The dialog's callback opens the detail of the order at this same row.
-				new ConfirmDialog2(fragment.getActivity(),msgStr1,msgStr2,
+				new TitledConfirmDialog(fragment.getActivity(),msgStr1,msgStr2,
 						true,
 						true,
 						new ConfirmDialogCallback(this,position)).show();

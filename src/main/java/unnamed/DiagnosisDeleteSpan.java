@@ -32,7 +32,7 @@ public class DiagnosisDeleteSpan extends ClickableSpan {
 
         // Only the confirm button removes anything; cancel just closes the dialog.
         dialog.setPositiveButton("确认", new ConfirmDeleteClickListener(this));
-        dialog.setNegativeButton("取消", new CancelClickListener2(this));
+        dialog.setNegativeButton("取消", new DiagnosisDeleteCancelListener(this));
 
         AlertDialog dia = dialog.create();
         dia.show();

@@ -28,7 +28,7 @@ class EditTemplateClickListener implements View.OnClickListener {
         fragment.setTemplate(this.adapter.owner.templates.get(this.position));
         transaction.add(R.id.frame_about_bed, fragment);
         // The transaction goes on the back stack, so a back action, including onBackPressed in
-        // SmsTemplateHandler3, removes the fragment.
+        // SmsTemplateListHandler, removes the fragment.
         transaction.addToBackStack((String) null);
         transaction.commit();
     }

@@ -16,6 +16,6 @@ public class EffectiveOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The popup anchor must be a TextView, because the chosen text is written into it.
-        new OptionPopup2(fragment).showOptions(v, fragment.choices);
+        new ReWriteSmsOptionPopup(fragment).showOptions(v, fragment.choices);
     }
 }

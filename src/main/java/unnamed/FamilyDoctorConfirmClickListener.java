@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Dialog handler. Confirm sends the orderID with orderState "0" through startRefuseTaskFor; cancel
  * only logs.
  */
-public class FamilyDoctorConfirmClickListener implements ConfirmCallback2 {
+public class FamilyDoctorConfirmClickListener implements TitledConfirmCallback {
     final FamilyDoctorFragment fragment;
 
     public FamilyDoctorConfirmClickListener(FamilyDoctorFragment fragment) {

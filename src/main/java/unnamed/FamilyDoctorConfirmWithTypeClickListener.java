@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Dialog handler. Confirm sends orderID and orderType through startConfirmTaskFor; cancel only
  * logs.
  */
-public class FamilyDoctorConfirmWithTypeClickListener implements ConfirmCallback2 {
+public class FamilyDoctorConfirmWithTypeClickListener implements TitledConfirmCallback {
     final FamilyDoctorFragment fragment;
 
     public FamilyDoctorConfirmWithTypeClickListener(FamilyDoctorFragment fragment) {

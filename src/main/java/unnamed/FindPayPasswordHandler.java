@@ -23,7 +23,7 @@ public class FindPayPasswordHandler extends Handler {
 	public void handleMessage(Message msg) {
     	Intent it;
 		switch (msg.what) {
-		// 10000 is the send-code reply; 10002 is posted 30 s later by SendEmailCodeThread2; 10004
+		// 10000 is the send-code reply; 10002 is posted 30 s later by FindPaySendEmailCodeThread; 10004
 		// is the reset result.
 		case 10000:
 			if (((Map<String, Object>) msg.obj).get("retCode").equals(0)) {

@@ -17,7 +17,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         this.owner = owner;
     }
 
-    public HtmlImageGetter(HtmlParseThread2 owner) {
+    public HtmlImageGetter(AboutUsHtmlParseThread owner) {
         this.owner = owner;
     }
 

@@ -35,7 +35,7 @@ public class ImageTextCancelThread extends Thread {
 				.toString());
 
 		Message msg = ImageTextFragment.getUiHandler(fragment).obtainMessage();
-		// 11 is the cancel case in ImageTextHandler2; complete uses 12.
+		// 11 is the cancel case in ToBeExecuteImageTextHandler; complete uses 12.
 		msg.what = 11;
 		msg.obj = retData;
 		ImageTextFragment.getUiHandler(fragment).sendMessage(msg);

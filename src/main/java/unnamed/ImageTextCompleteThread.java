@@ -35,7 +35,7 @@ public class ImageTextCompleteThread extends Thread {
 				.toString());
 
 		Message msg = ImageTextFragment.getUiHandler(fragment).obtainMessage();
-		// 12 is the complete case in ImageTextHandler2; cancel uses 11.
+		// 12 is the complete case in ToBeExecuteImageTextHandler; cancel uses 11.
 		msg.what = 12;
 		msg.obj = retData;
 		ImageTextFragment.getUiHandler(fragment).sendMessage(msg);

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Dialog callback. Cancel only logs, and confirm starts the fragment's confirm task with the order
  * ID and type.
  */
-public class ImageTextTypeClickListener implements ConfirmCallback2 {
+public class ImageTextTypeClickListener implements TitledConfirmCallback {
 
     final ImageTextFragment fragment;
 

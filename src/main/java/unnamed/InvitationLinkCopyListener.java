@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.setting.InvitationLinkActivity;
 
-public class InvitationLinkCopyListener implements ConfirmCallback2 {
+public class InvitationLinkCopyListener implements TitledConfirmCallback {
     final InvitationLinkActivity activity;
     final String text;
 

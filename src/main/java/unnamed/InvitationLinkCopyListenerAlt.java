@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.setting.InvitationLinkActivity;
 
-public class InvitationLinkCopyListenerAlt implements ConfirmCallback2 {
+public class InvitationLinkCopyListenerAlt implements TitledConfirmCallback {
     final InvitationLinkActivity activity;
     final String text;
 

@@ -7,9 +7,9 @@ import org.xml.sax.XMLReader;
 
 // 不处理任何未知标签
 class NoopTagHandler implements Html.TagHandler {
-	final HtmlParseThread2 thread;
+	final AboutUsHtmlParseThread thread;
 
-	NoopTagHandler(HtmlParseThread2 thread) {
+	NoopTagHandler(AboutUsHtmlParseThread thread) {
 		this.thread = thread;
 	}
 

@@ -10,11 +10,11 @@ import com.brarevik.yimi.doctor.ui.aboutbedmanagement.ReWriteSMSFragment;
 
 class OptionItemClickListener implements AdapterView.OnItemClickListener {
 
-    final OptionPopup2 popup;
+    final ReWriteSmsOptionPopup popup;
     final View anchor;
     final String[] options;
 
-    OptionItemClickListener(OptionPopup2 popup, View anchor, String[] options) {
+    OptionItemClickListener(ReWriteSmsOptionPopup popup, View anchor, String[] options) {
 
         this.popup = popup;
         this.anchor = anchor;

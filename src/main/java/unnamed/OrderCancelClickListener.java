@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * 取消订单点击事件
  */
-public class OrderCancelClickListener  implements ConfirmCallback2 {
+public class OrderCancelClickListener  implements TitledConfirmCallback {
     final ToBeExecuteFragment fragment;
     final int position;
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * 订单确认点击事件
  */
-public class OrderConfirmClickListener  implements ConfirmCallback2 {
+public class OrderConfirmClickListener  implements TitledConfirmCallback {
     final ToBeExecuteFragment fragment;
     /**
      * Index into ToBeExecuteFragment.getOrders(fragment), fixed at construction; that list must still

@@ -28,7 +28,7 @@ public class PatientItemLongClickListener implements AdapterView.OnItemLongClick
 		builder.setMessage("删除: " + fragment.items.get(deletePosition).get("friendsName").toString());
 		builder.setTitle("提示");
 		// The row index is captured now and passed to the confirm button.
-		builder.setPositiveButton("确认", new DeleteConfirmListener2(this,deletePosition)).setNegativeButton("取消", new DeleteCancelListener2(this));
+		builder.setPositiveButton("确认", new PatientDeleteConfirmListener(this,deletePosition)).setNegativeButton("取消", new PatientDeleteCancelListener(this));
 		builder.create().show();
 		// Returning true consumes the long press, so the item click listener is not also fired.
 		return true;

@@ -34,7 +34,7 @@ public class PhoneCallCancelThread extends Thread {
 				.toString());
 
 		Message msg = PhoneCallFragment.getUiHandler(fragment).obtainMessage();
-		// 11 is the cancel case in PhoneCallHandler2; complete uses 12.
+		// 11 is the cancel case in ToBeExecutePhoneCallHandler; complete uses 12.
 		msg.what = 11;
 		msg.obj = retData;
 		PhoneCallFragment.getUiHandler(fragment).sendMessage(msg);

@@ -35,7 +35,7 @@ public class PhoneCallCompleteThread extends Thread {
 				.toString());
 
 		Message msg = PhoneCallFragment.getUiHandler(fragment).obtainMessage();
-		// 12 is the complete case in PhoneCallHandler2; cancel uses 11.
+		// 12 is the complete case in ToBeExecutePhoneCallHandler; cancel uses 11.
 		msg.what = 12;
 		msg.obj = retData;
 		PhoneCallFragment.getUiHandler(fragment).sendMessage(msg);

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Confirm sends the date and time exactly as the text views show them, so whatever the pickers
  * last set is what goes out.
  */
-public class PhoneCallConfirmClickListener implements ConfirmCallback2{
+public class PhoneCallConfirmClickListener implements TitledConfirmCallback{
 
     final PhoneCallFragment fragment;
 

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Button callback for the confirm-failure dialog. Confirm only logs, and other buttons do nothing.
  */
-class PhoneCallDialogListener implements ConfirmCallback2 {
+class PhoneCallDialogListener implements TitledConfirmCallback {
 
     final PhoneCallHandler handler;
 

@@ -81,7 +81,7 @@ public class PhoneCallHandler extends Handler {
             case 12:
                 // A confirm failure shows a dialog rather than a toast, and the screen stays open.
                 if (((Map) msg.obj).get("retCode").equals(0)) {
-                    new ConfirmDialog2(
+                    new TitledConfirmDialog(
                             fragment.getActivity(),
                             fragment.getString(R.string.ok),
                             ((Map) msg.obj).get("retMsg").toString(),

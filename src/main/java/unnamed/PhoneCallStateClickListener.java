@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Dialog callback. Cancel only logs, and confirm starts the fragment's refuse task for this order.
  */
-public class PhoneCallStateClickListener implements ConfirmCallback2 {
+public class PhoneCallStateClickListener implements TitledConfirmCallback {
 
     final PhoneCallFragment fragment;
 

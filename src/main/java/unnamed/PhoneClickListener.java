@@ -24,7 +24,7 @@ public class PhoneClickListener implements View.OnClickListener {
         	// something re-enables it.
         	SecuritySettingActivity.getPhoneVerifyButton(activity).setEnabled(false);
         	SecuritySettingActivity.displayProgress(activity, "正在发送中……");
-            new PhoneCodeThread2(this, phone).start();
+            new SecurityPhoneCodeThread(this, phone).start();
         }
     }
 }

@@ -35,7 +35,7 @@ public class QuestionPopupWindow extends PopupWindow {
         this.lv = ((ListView)v.findViewById(R.id.pop_listView));
         ArrayAdapter adapter = new ArrayAdapter(this.activity, R.layout.simple_spinner_item, data);
         this.lv.setAdapter(adapter);
-        this.lv.setOnItemClickListener(new QuestionItemClickListener2(this, view, data));
+        this.lv.setOnItemClickListener(new FindPayQuestionItemClickListener(this, view, data));
         if(!this.pop.isShowing())
             this.pop.showAsDropDown(view);
     }

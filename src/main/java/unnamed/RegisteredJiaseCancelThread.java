@@ -35,7 +35,7 @@ public class RegisteredJiaseCancelThread extends Thread {
 				.toString());
 
 		Message msg = RegisteredJiaseFragment.getUiHandler(fragment).obtainMessage();
-		// 11 is the cancel case in RegisteredJiaseHandler2; complete uses 12.
+		// 11 is the cancel case in ToBeExecuteRegisteredJiaseHandler; complete uses 12.
 		msg.what = 11;
 		msg.obj = retData;
 		RegisteredJiaseFragment.getUiHandler(fragment).sendMessage(msg);

@@ -34,7 +34,7 @@ public class RegisteredJiaseCompleteThread extends Thread {
 				.toString());
 
 		Message msg = RegisteredJiaseFragment.getUiHandler(fragment).obtainMessage();
-		// 12 is the complete case in RegisteredJiaseHandler2; cancel uses 11.
+		// 12 is the complete case in ToBeExecuteRegisteredJiaseHandler; cancel uses 11.
 		msg.what = 12;
 		msg.obj = retData;
 		RegisteredJiaseFragment.getUiHandler(fragment).sendMessage(msg);

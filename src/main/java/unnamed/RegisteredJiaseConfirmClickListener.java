@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Confirm sends the old visit time from the loaded detail together with the new one shown in the
  * text view.
  */
-public class RegisteredJiaseConfirmClickListener implements ConfirmCallback2 {
+public class RegisteredJiaseConfirmClickListener implements TitledConfirmCallback {
 
     final RegisteredJiaseFragment fragment;
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Dialog callback. Cancel only logs, and confirm passes the order ID with orderState "0" to
  * loadOrderDetail.
  */
-public class RegisteredJiaseStateClickListener implements ConfirmCallback2 {
+public class RegisteredJiaseStateClickListener implements TitledConfirmCallback {
 
     final RegisteredJiaseFragment fragment;
 

@@ -81,7 +81,7 @@ public class SettingHandler extends Handler {
                     String version = data.get("clientVersion").toString();
                     String commitTips = data.get("clientIntro").toString();
                     String url = data.get("clientDownUrl").toString();
-                    String localVersion = VersionUtils2.getVersionName(this.fragment.getActivity());
+                    String localVersion = AppVersionUtils.getVersionName(this.fragment.getActivity());
                     // Exact string equality, so any version string that differs from the local one
                     // shows the marker. 4 is INVISIBLE, so the marker keeps its layout space.
                     if (localVersion.equals(version)) {
@@ -93,9 +93,9 @@ public class SettingHandler extends Handler {
                     // Otherwise only the marker changes.
                     if (SettingFragment.isUpdating(this.fragment)) {
                         if (localVersion.equals(version)) {
-                            FileUtils.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.update_latest_prefix) + VersionUtils2.getVersionName(this.fragment.getActivity()));
+                            FileUtils.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.update_latest_prefix) + AppVersionUtils.getVersionName(this.fragment.getActivity()));
                         } else {
-                            new ConfirmDialog2(this.fragment.getActivity(), this.fragment.getString(R.string.update_found_prefix) + version, commitTips, true, true, this.fragment.getString(R.string.update_later), this.fragment.getString(R.string.update_now), new SettingUpdateDialogListener(this, url)).show();
+                            new TitledConfirmDialog(this.fragment.getActivity(), this.fragment.getString(R.string.update_found_prefix) + version, commitTips, true, true, this.fragment.getString(R.string.update_later), this.fragment.getString(R.string.update_now), new SettingUpdateDialogListener(this, url)).show();
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.brarevik.yimi.doctor.ui.login.LoginActivity;
 import com.brarevik.yimi.doctor.ui.setting.SettingFragment;
 
-public class SettingLogoutDialogListener implements ConfirmCallback2 {
+public class SettingLogoutDialogListener implements TitledConfirmCallback {
     final SettingFragment fragment;
 
     public SettingLogoutDialogListener(SettingFragment fragment) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brarevik.yimi.doctor.ui.setting.SettingFragment;
 
-class SettingUpdateDialogListener implements ConfirmCallback2 {
+class SettingUpdateDialogListener implements TitledConfirmCallback {
     final SettingHandler handler;
     final String url;
 

@@ -23,7 +23,7 @@ public class SmsTemplateTabFactory implements TabHost.TabContentFactory {
      * The Handler binds to the looper of the thread that builds this object, so it must be
      * constructed on the main thread.
      */
-    public Handler handler = new SmsTemplateHandler3(this);
+    public Handler handler = new SmsTemplateListHandler(this);
 
     public SmsTemplateTabFactory(AboutBedManagementMainActivity activity) {
         this.activity = activity;

@@ -12,9 +12,9 @@ import java.util.Map;
  */
 class SmsTemplateUpdateThread extends Thread {
 
-    final SmsTemplateSaveClickListener2 listener;
+    final ReWriteSmsTemplateSaveClickListener listener;
 
-    SmsTemplateUpdateThread(SmsTemplateSaveClickListener2 listener) {
+    SmsTemplateUpdateThread(ReWriteSmsTemplateSaveClickListener listener) {
 
         this.listener = listener;
     }

@@ -17,6 +17,6 @@ public class TemplateNameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows template names. The picked index is later used against selectedCodes, so both
         // lists must stay aligned.
-        new OptionPopup2(fragment).showOptions(v, fragment.selectedNames.toArray(new String[fragment.selectedNames.size()]));
+        new ReWriteSmsOptionPopup(fragment).showOptions(v, fragment.selectedNames.toArray(new String[fragment.selectedNames.size()]));
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Dialog button handler bound to one list row. On confirm, the stored position must still index
  * the current letter list.
  */
-public class ThanksLetterButtonClickListener implements ConfirmCallback2 {
+public class ThanksLetterButtonClickListener implements TitledConfirmCallback {
     final ThanksLetterFragment fragment;
     final int position;
 

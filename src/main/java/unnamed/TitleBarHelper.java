@@ -52,7 +52,7 @@ public class TitleBarHelper {
             rightButton.setVisibility(View.VISIBLE);
             rightButton.setBackgroundResource(R.drawable.btn_setting);
         }
-        leftButton.setOnClickListener(new BackClickListener5(leftAction, activity));
+        leftButton.setOnClickListener(new TitleBarBackClickListener(leftAction, activity));
         rightButton.setOnClickListener(new TitleActionClickListener(rightAction, activity));
     }
 
@@ -77,7 +77,7 @@ public class TitleBarHelper {
         if (rightAction.equals("")) {
             rightButton.setVisibility(View.GONE);
         }//暂时只处理这两种情况
-        leftButton.setOnClickListener(new BackClickListener6(leftAction, activity));
+        leftButton.setOnClickListener(new TitleBarWithLayoutBackClickListener(leftAction, activity));
         rightButton.setOnClickListener(new EmptyClickListener());
     }
 }

@@ -8,10 +8,10 @@ import com.brarevik.yimi.doctor.ui.friend.TransferedPatientFragment;
  * Confirms the removal of the transferred patient at the index captured when the dialog opened.
  */
 class TransferredDeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
-	final ItemLongClickListener2 parent;
+	final TransferredPatientItemLongClickListener parent;
 	final int deletePosition;
 
-	TransferredDeleteConfirmListener(ItemLongClickListener2 parent, int deletePosition){
+	TransferredDeleteConfirmListener(TransferredPatientItemLongClickListener parent, int deletePosition){
 		this.parent = parent;
 		this.deletePosition = deletePosition;
 	}

@@ -7,7 +7,7 @@ import com.brarevik.yimi.doctor.ui.inforelease.mypaper.WritePaperActivity;
 /**
  * A confirm callback whose button click does nothing.
  */
-public class WritePaperViewClickHandler implements ConfirmCallback2 {
+public class WritePaperViewClickHandler implements TitledConfirmCallback {
     final WritePaperActivity activity;
 
     public WritePaperViewClickHandler(WritePaperActivity activity) {

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.brarevik.yimi.doctor.R;
 
-import unnamed.BackClickListener4;
+import unnamed.WebViewBackClickListener;
 import unnamed.InPlaceWebViewClient;
 import unnamed.TitleBarHelper;
 
 /**
  * 应用内网页 (written from its callers: HomePageFragment, OpenUrlClickListener, RegisterActivity,
- * BackClickListener4, InPlaceWebViewClient): extras "URL" (the page) and "Title" (optional); links
+ * WebViewBackClickListener, InPlaceWebViewClient): extras "URL" (the page) and "Title" (optional); links
  * stay inside; the title bar's back button leaves.
  */
 public class WebViewActivity extends Activity {
@@ -29,7 +29,7 @@ public class WebViewActivity extends Activity {
         String title = getIntent().getStringExtra("Title");
         ((TextView) findViewById(R.id.id_tv_title)).setText(title == null ? "" : title);
         findViewById(R.id.id_btn_title_back).setBackgroundResource(R.drawable.component_btn_back);
-        findViewById(R.id.id_btn_title_back).setOnClickListener(new BackClickListener4(this));
+        findViewById(R.id.id_btn_title_back).setOnClickListener(new WebViewBackClickListener(this));
         findViewById(R.id.id_btn_title_add).setVisibility(android.view.View.GONE);
 
         webView = (WebView) findViewById(R.id.webview_content);

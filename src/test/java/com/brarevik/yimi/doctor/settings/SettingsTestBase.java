@@ -118,7 +118,7 @@ public abstract class SettingsTestBase extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
-    /** The dialog shown last (ConfirmDialog2 included). */
+    /** The dialog shown last (TitledConfirmDialog included). */
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

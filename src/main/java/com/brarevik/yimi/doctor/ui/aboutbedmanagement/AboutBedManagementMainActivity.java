@@ -19,7 +19,7 @@ import java.util.Map;
 import unnamed.AboutBedManagementHandler;
 import unnamed.AddFragmentClickListener;
 import unnamed.AppConstants;
-import unnamed.BackClickListener7;
+import unnamed.BedManagementBackClickListener;
 import unnamed.BedApplyTabFactory;
 import unnamed.BedspaceTabFactory;
 import unnamed.OperateLogTabFactory;
@@ -62,7 +62,7 @@ public class AboutBedManagementMainActivity extends Activity {
         titleView = (TextView) rootLayout.findViewById(R.id.titleView);
         titleView.setText(getString(R.string.bagongshi_bed_manage));
         backButton.setImageResource(R.drawable.back_button);
-        backButton.setOnClickListener(new BackClickListener7(this));
+        backButton.setOnClickListener(new BedManagementBackClickListener(this));
         actionButton.setOnClickListener(new AddFragmentClickListener(this));
         // Hidden from the start; the add listener is attached but the button stays gone until
         // something shows it.

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.SmsTemplateHandler2;
+import unnamed.ReWriteSmsTemplateHandler;
 import unnamed.TemplateNameClickListener;
 import unnamed.EffectiveOptionClickListener;
-import unnamed.SmsTemplateSaveClickListener2;
+import unnamed.ReWriteSmsTemplateSaveClickListener;
 import unnamed.SystemTemplatesThread;
 import unnamed.SystemTemplateThread;
 
@@ -47,7 +47,7 @@ public class ReWriteSMSFragment extends Fragment {
 	TextView objectView,effectiveView;
 	Button saveButton;
 	
-	private Handler handler = new SmsTemplateHandler2(this);
+	private Handler handler = new ReWriteSmsTemplateHandler(this);
 	public static Handler getHandler(ReWriteSMSFragment f) {
 		return f.handler;
 	}
@@ -87,7 +87,7 @@ public class ReWriteSMSFragment extends Fragment {
 	    
 	    objectView.setOnClickListener(new TemplateNameClickListener(this));
 	    effectiveView.setOnClickListener(new EffectiveOptionClickListener(this));
-	    saveButton.setOnClickListener(new SmsTemplateSaveClickListener2(this));
+	    saveButton.setOnClickListener(new ReWriteSmsTemplateSaveClickListener(this));
 	    loadObjects();
 	    
 	    return layout;

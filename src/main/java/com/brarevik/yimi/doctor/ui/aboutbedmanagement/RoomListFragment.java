@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AddRoomClickListener;
-import unnamed.BackClickListener8;
+import unnamed.RoomListBackClickListener;
 import unnamed.RoomListAdapter;
 import unnamed.RoomListHandler;
 import unnamed.RoomsThread;
@@ -59,7 +59,7 @@ public class RoomListFragment extends Fragment {
         titleView = (TextView) rootLayout.findViewById(R.id.titleView);
         titleView.setText("房间管理");
         backButton.setImageResource(R.drawable.back_button);
-        backButton.setOnClickListener(new BackClickListener8(this));
+        backButton.setOnClickListener(new RoomListBackClickListener(this));
         // Action button uses the refresh image, but clicks go to AddRoomClickListener.
         actionButton.setBackgroundResource(R.drawable.intent_refresh);
         actionButton.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.brarevik.yimi.doctor.ui.casehistory.uploadlist.UploadListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TabFragmentSwitcher2;
+import unnamed.CaseHistoryTabSwitcher;
 
 /**
  * Hosts three tabs. Their order in fragments defines the indexes 0, 1 and 2 used by selectTab and
@@ -25,7 +25,7 @@ import unnamed.TabFragmentSwitcher2;
  */
 public class CaseHistoryFragment extends Fragment {
     public List<Fragment> fragments = new ArrayList<>();
-    public TabFragmentSwitcher2 tabController;
+    public CaseHistoryTabSwitcher tabController;
     private BaseInfoFragment baseInfoFragment;
     private DiagnosisRecordFragment diagnosisRecordFragment;
     private UploadListFragment uploadListFragment;
@@ -80,7 +80,7 @@ public class CaseHistoryFragment extends Fragment {
         // The radio button is checked before the switcher is built, and the switcher starts at the
         // same index.
         this.selectTab(currentIndex);
-        tabController = new TabFragmentSwitcher2(this, fragments, R.id.fragment_page, tabGroup, currentIndex);
+        tabController = new CaseHistoryTabSwitcher(this, fragments, R.id.fragment_page, tabGroup, currentIndex);
         initialized = true;
         Log.i("", "onCreateView();");
         return this.rootView;
@@ -92,7 +92,7 @@ public class CaseHistoryFragment extends Fragment {
         outState.putInt("index", currentIndex);
     }
 
-    public TabFragmentSwitcher2 getTabController() {
+    public CaseHistoryTabSwitcher getTabController() {
         return tabController;
     }
 

@@ -36,10 +36,10 @@ import unnamed.ChatListLoadThread;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageAdapter;
 import unnamed.ChatPullRefreshListener;
-import unnamed.ConfirmDialog2;
-import unnamed.DeleteConfirmListener4;
-import unnamed.DeleteMessageThread2;
-import unnamed.DismissDialogListener2;
+import unnamed.TitledConfirmDialog;
+import unnamed.ChatMessageDeleteConfirmListener;
+import unnamed.DeleteChatMessageThread;
+import unnamed.ChatMessageDeleteCancelListener;
 import unnamed.FileSizeCalculator;
 import unnamed.FadeInImageListener;
 import unnamed.InputTextWatcher;
@@ -52,7 +52,7 @@ import unnamed.SendMediaMessageThread;
 import unnamed.SendTextMessageThread;
 import unnamed.TitleBarHelper;
 import unnamed.FileUtils;
-import unnamed.UploadImageThread2;
+import unnamed.ChatImageUploadThread;
 import unnamed.UriUtils;
 
 /**
@@ -502,7 +502,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
             // A file whose getFileSize result is above 10 is refused with a dialog, and uploading
             // stays false.
             if (fileSize > 10) {
-                ConfirmDialog2 dialog = new ConfirmDialog2(this, getString(R.string.error_user_info_create), getString(R.string.confirm), false, true, new ChatEmptyClickListener(this));
+                TitledConfirmDialog dialog = new TitledConfirmDialog(this, getString(R.string.error_user_info_create), getString(R.string.confirm), false, true, new ChatEmptyClickListener(this));
                 dialog.show();
             } else {
                 uploading = true;
@@ -511,7 +511,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
                 uploadDialog = new LoadingDialog(this);
                 uploadDialog.setCanceledOnTouchOutside(false);
                 uploadDialog.show();
-                new UploadImageThread2(this).start();
+                new ChatImageUploadThread(this).start();
             }
         }
     }
@@ -611,7 +611,7 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
     }
 
     private void fetchMessages(int contentType) {
-        Thread thread = new DeleteMessageThread2(this, contentType);
+        Thread thread = new DeleteChatMessageThread(this, contentType);
         thread.start();
     }
 
@@ -626,8 +626,8 @@ public class ChatActivity extends Activity implements OnMessageLongClickListener
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("删除消息");
                 // The confirm listener gets the pressed view so it knows which message to act on.
-                builder.setPositiveButton("确认", new DeleteConfirmListener4(this,
-                        view)).setNegativeButton("取消", new DismissDialogListener2(this));
+                builder.setPositiveButton("确认", new ChatMessageDeleteConfirmListener(this,
+                        view)).setNegativeButton("取消", new ChatMessageDeleteCancelListener(this));
                 builder.create().show();
                 break;
         }

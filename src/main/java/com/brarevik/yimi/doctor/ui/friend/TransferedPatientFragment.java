@@ -33,7 +33,7 @@ import unnamed.CallPatientTask;
 import unnamed.TransferredPatientRefreshListener;
 import unnamed.TransferredPatientEmptyListener;
 import unnamed.TransferredPatientItemClickListener;
-import unnamed.ItemLongClickListener2;
+import unnamed.TransferredPatientItemLongClickListener;
 import unnamed.RefreshPatientsTask;
 import unnamed.ReloadPatientsTask;
 import unnamed.FetchPatientPageTask;
@@ -120,7 +120,7 @@ public class TransferedPatientFragment extends Fragment implements
 		listView.setAdapter(adapter);
 		adapter.setItemClickListener(this);
 		listView.setOnItemClickListener(new TransferredPatientItemClickListener(this));
-		listView.setOnItemLongClickListener(new ItemLongClickListener2(this));
+		listView.setOnItemLongClickListener(new TransferredPatientItemLongClickListener(this));
 		LogUtil.log("", "onCreateView();");
 		return rootView;
 	}

@@ -17,7 +17,7 @@ import com.brarevik.yimi.doctor.ui.inforelease.mypaper.MyPaperFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FragmentTabSwitcher2;
+import unnamed.InfoReleaseTabSwitcher;
 
 public class InfoReleaseFragment extends Fragment {
 
@@ -29,7 +29,7 @@ public class InfoReleaseFragment extends Fragment {
 	private RadioButton paperTab;
 
 	public List<Fragment> pages = new ArrayList<Fragment>();
-	public FragmentTabSwitcher2 pagerAdapter;
+	public InfoReleaseTabSwitcher pagerAdapter;
 
 	private int selectedTab = 0;
 	private boolean pendingSelect = true;
@@ -55,7 +55,7 @@ public class InfoReleaseFragment extends Fragment {
 				.findViewById(R.id.announcemntTab);
 		paperTab = (RadioButton) rootView.findViewById(R.id.paperTab);
 
-		pagerAdapter = new FragmentTabSwitcher2(this, pages,
+		pagerAdapter = new InfoReleaseTabSwitcher(this, pages,
 				R.id.rs_linearLayout, tabGroup, selectedTab);
 
 		pendingSelect= true;

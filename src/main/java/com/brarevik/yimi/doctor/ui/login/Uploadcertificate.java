@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import unnamed.UploadCertificateHandler;
-import unnamed.DialogDismissListener2;
+import unnamed.UploadCertificateDismissListener;
 import unnamed.CertificateActionListener;
 import unnamed.CloseClickListener;
 import unnamed.ImageUploadClickListener;
@@ -220,7 +220,7 @@ public class Uploadcertificate extends Activity {
 
         cameraButton.setOnClickListener(new DialogOptionListener(Uploadcertificate.this, dialog));
         galleryButton.setOnClickListener(new DialogConfirmListener(Uploadcertificate.this, dialog));
-        cancelButton.setOnClickListener(new DialogDismissListener2(Uploadcertificate.this, dialog));
+        cancelButton.setOnClickListener(new UploadCertificateDismissListener(Uploadcertificate.this, dialog));
 
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.dialogWindowAnim);

@@ -37,7 +37,7 @@ import unnamed.ShowTabFiveClick;
 import unnamed.NickNameDialogClick;
 import unnamed.SexDialogClick;
 import unnamed.GalleryPickClick;
-import unnamed.DialogConfirmListener2;
+import unnamed.MyInformationTakePhotoListener;
 import unnamed.FadeInImageListener;
 import unnamed.BitmapUtils;
 import unnamed.FileUtils;
@@ -276,7 +276,7 @@ public class MyInformationShowActivity extends Activity {
 			Dialog dialog = new Dialog(this, R.style.Transparent);
 			dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			btnCamera.setOnClickListener(new DialogConfirmListener2(this, dialog));
+			btnCamera.setOnClickListener(new MyInformationTakePhotoListener(this, dialog));
 			btnPhotoPick.setOnClickListener(new GalleryPickClick(this, dialog));
 			btnCancel.setOnClickListener(new DialogDismissClick(this, dialog));
 			// 获取对话框当前的参数值

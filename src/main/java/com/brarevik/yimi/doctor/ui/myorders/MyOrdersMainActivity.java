@@ -21,7 +21,7 @@ import unnamed.OrderTabChangeListener;
 import unnamed.OrderType;
 import unnamed.OrderListThread;
 import unnamed.OrdersHandler;
-import unnamed.BackClickListener3;
+import unnamed.MyOrdersBackClickListener;
 import unnamed.ShowFilterClickListener;
 import unnamed.OrderTabContentFactory;
 import unnamed.OnLoadListener;
@@ -140,7 +140,7 @@ public class MyOrdersMainActivity extends Activity implements
 		right = (LinearLayout) this.findViewById(R.id.kit_right);
 		titleView=(TextView) this.findViewById(R.id.kit_title);
 		titleView.setText("我的订单");
-		back.setOnClickListener(new BackClickListener3(this));
+		back.setOnClickListener(new MyOrdersBackClickListener(this));
 		right.setOnClickListener(new ShowFilterClickListener(this));
 		// Set before the loadOrders() call below so the first load starts from All and all, not
 		// from what an earlier instance left in these shared statics.

@@ -33,7 +33,7 @@ import unnamed.PlusSetBackClickListener;
 import unnamed.PlusSetHandler;
 import unnamed.PlusSetLoadThread;
 import unnamed.PlusSetNoOpTextWatcher;
-import unnamed.PlusSetNoOpTextWatcher2;
+import unnamed.PlusSetRemarkNoOpTextWatcher;
 import unnamed.PlusSetSaveAltClickListener;
 import unnamed.PlusSetSaveClickListener;
 import unnamed.PlusSetSaveThread;
@@ -126,7 +126,7 @@ public class PlusSetFragment extends Fragment {
 		inputEdit = (EditText) view.findViewById(R.id.edit_input);
 		secondEdit = (EditText) view.findViewById(R.id.desEdit);
 		inputEdit.addTextChangedListener(new PlusSetNoOpTextWatcher(this));
-		secondEdit.addTextChangedListener(new PlusSetNoOpTextWatcher2(this));
+		secondEdit.addTextChangedListener(new PlusSetRemarkNoOpTextWatcher(this));
 
 		secondItemText = (TextView) view.findViewById(R.id.tv_second_item);
 		secondItemText.setOnClickListener(new PlusSetTimeClickListener(this));

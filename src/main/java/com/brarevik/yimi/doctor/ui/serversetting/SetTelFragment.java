@@ -17,7 +17,7 @@ import com.brarevik.yimi.doctor.R;
 import unnamed.ConfirmPhoneDialogListener;
 import unnamed.ConfirmPhoneUpdateListener;
 import unnamed.LoadPhoneThread;
-import unnamed.SendCodeClickListener3;
+import unnamed.SetTelSendCodeClickListener;
 import unnamed.ShowPhone1ClickListener;
 import unnamed.ShowPhone2ClickListener;
 import unnamed.ShowPhoneClickListener;
@@ -126,7 +126,7 @@ public class SetTelFragment extends Fragment {
 		// inputs reach the listeners only through their constructors.
 		EditText phoneEdit = (EditText) view.findViewById(R.id.et_phone_number);
 		EditText codeEdit = (EditText) view.findViewById(R.id.et_code_number);
-		sendButton.setOnClickListener(new SendCodeClickListener3(this, phoneEdit));
+		sendButton.setOnClickListener(new SetTelSendCodeClickListener(this, phoneEdit));
 		new AlertDialog.Builder(getActivity()).setTitle("请输入新的手机号码").setView(view)
 				.setPositiveButton("保存", new ConfirmPhoneUpdateListener(this, phoneEdit, codeEdit))
 				.setNegativeButton("取消", null).show();

@@ -12,7 +12,7 @@ import com.brarevik.yimi.doctor.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ConfirmDialog2;
+import unnamed.TitledConfirmDialog;
 import unnamed.InvitationLinkCopyListener;
 import unnamed.InvitationLinkCopyListenerAlt;
 import unnamed.InvitationLinkHandler;
@@ -88,13 +88,13 @@ public class InvitationLinkActivity extends Activity implements View.OnClickList
                 String invitationLink = getString(R.string.add) + firstEdit.getText().toString();
                 // Each button passes its own listener class, and the same link text is both shown
                 // and copied.
-                ConfirmDialog2 messageDialog = new ConfirmDialog2(this, getString(R.string.reminder), invitationLink, false, true, "取消", "确定", new InvitationLinkCopyListener(this, invitationLink));
+                TitledConfirmDialog messageDialog = new TitledConfirmDialog(this, getString(R.string.reminder), invitationLink, false, true, "取消", "确定", new InvitationLinkCopyListener(this, invitationLink));
                 messageDialog.show();
                 break;
             }
             case R.id.secondButton: {
                 String invitationLink = getString(R.string.add) + secondEdit.getText().toString();
-                ConfirmDialog2 messageDialog = new ConfirmDialog2(this, getString(R.string.reminder), invitationLink, false, true, "取消", "确定", new InvitationLinkCopyListenerAlt(this, invitationLink));
+                TitledConfirmDialog messageDialog = new TitledConfirmDialog(this, getString(R.string.reminder), invitationLink, false, true, "取消", "确定", new InvitationLinkCopyListenerAlt(this, invitationLink));
                 messageDialog.show();
                 break;
             }

@@ -19,14 +19,14 @@ import com.brarevik.yimi.doctor.version.update.services.DownloadServices;
 import java.io.File;
 
 import unnamed.CacheUtils;
-import unnamed.ConfirmDialog2;
+import unnamed.TitledConfirmDialog;
 import unnamed.LogUtil;
 import unnamed.PrefsStore;
 import unnamed.SettingHandler;
 import unnamed.SettingLogoutDialogListener;
 import unnamed.UserInfoThread;
 import unnamed.VersionCheckThread;
-import unnamed.VersionUtils2;
+import unnamed.AppVersionUtils;
 
 /**
  * Settings list. Static accessors let the handler and worker threads reach private state.
@@ -96,7 +96,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         cacheSizeText = (TextView) view.findViewById(R.id.cacheSize);
         updateText = (TextView) view.findViewById(R.id.updateText);
         versionText = (TextView) view.findViewById(R.id.versionText);
-        versionText.setText("当前版本:" + VersionUtils2.getVersionName(getActivity()));
+        versionText.setText("当前版本:" + AppVersionUtils.getVersionName(getActivity()));
 
         // The switch drawable mirrors the stored preference. The toggle branch below repeats this
         // choice.
@@ -181,7 +181,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 break;
             }
             case R.id.logoutLayout: {
-                ConfirmDialog2 messageDialog = new ConfirmDialog2(getActivity(), getString(R.string.reminder), "确认" + getString(R.string.logout) + "?", true, true, new SettingLogoutDialogListener(this));
+                TitledConfirmDialog messageDialog = new TitledConfirmDialog(getActivity(), getString(R.string.reminder), "确认" + getString(R.string.logout) + "?", true, true, new SettingLogoutDialogListener(this));
                 messageDialog.show();
                 break;
             }

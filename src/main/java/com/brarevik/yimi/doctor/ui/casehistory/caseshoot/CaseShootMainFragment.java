@@ -31,7 +31,7 @@ import unnamed.LoadingTask;
 import unnamed.PhotoHandler;
 import unnamed.LoadCaseThread;
 import unnamed.GridItemClickListener;
-import unnamed.BackClickListener9;
+import unnamed.CaseShootBackClickListener;
 import unnamed.PhotoGridAdapter;
 
 /**
@@ -342,6 +342,6 @@ public class CaseShootMainFragment extends Fragment {
 		}
 		
 		// The listener is attached even when left is empty and the button is hidden.
-		tbLeft.setOnClickListener(new BackClickListener9(this, left));
+		tbLeft.setOnClickListener(new CaseShootBackClickListener(this, left));
 	}
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CaseHistoryAdapter2;
+import unnamed.UploadListAdapter;
 import unnamed.HomePageLoadMoreThread;
 import unnamed.HomePageRefreshThread;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -33,7 +33,7 @@ import unnamed.UploadRefreshListener;
 public class UploadListFragment extends Fragment {
     private PullToRefreshListView refreshListView;
     private ListView listView;
-    private CaseHistoryAdapter2 adapter;
+    private UploadListAdapter adapter;
     private final String logTag = UploadListFragment.class.getName();
     private final int msgRefresh = 10;
     private final int msgUpdate = 11;
@@ -87,7 +87,7 @@ public class UploadListFragment extends Fragment {
         return fragment.dataList;
     }
 
-    public static CaseHistoryAdapter2 getAdapter(UploadListFragment fragment) {
+    public static UploadListAdapter getAdapter(UploadListFragment fragment) {
         return fragment.adapter;
     }
 
@@ -140,7 +140,7 @@ public class UploadListFragment extends Fragment {
                 false);
         // The adapter gets the list object held by dataList now. A list installed later through
         // setDataList is a different object.
-        adapter = new CaseHistoryAdapter2(this, getActivity(), R.layout.case_history_item,
+        adapter = new UploadListAdapter(this, getActivity(), R.layout.case_history_item,
                 dataList);
         refreshListView = (PullToRefreshListView) rootView
                 .findViewById(R.id.pull_refresh_list);

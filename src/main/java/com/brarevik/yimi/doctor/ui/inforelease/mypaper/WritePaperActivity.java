@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.BackActionListener;
 import unnamed.BitmapUtils;
 import unnamed.CallerInfo;
-import unnamed.ConfirmDialog2;
+import unnamed.TitledConfirmDialog;
 import unnamed.DialogDismissListener;
 import unnamed.DismissDialogRunnable;
 import unnamed.FileSizeCalculator;
@@ -267,7 +267,7 @@ public class WritePaperActivity extends Activity {
             // The size is compared against 2, in whatever unit FileSizeCalculator returns for the
             // argument 3. A larger file only gets a notice dialog and is not uploaded.
             if (fileSize > 2) {
-                new ConfirmDialog2(this, getString(R.string.base_info),
+                new TitledConfirmDialog(this, getString(R.string.base_info),
                         getString(R.string.base_info_upload_image_too_large), false, true,
                         new WritePaperViewClickHandler(this)).show();
             } else {

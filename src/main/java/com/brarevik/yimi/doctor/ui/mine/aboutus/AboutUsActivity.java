@@ -11,7 +11,7 @@ import com.brarevik.yimi.doctor.R;
 import java.util.Map;
 
 import unnamed.AboutUsHandler;
-import unnamed.HtmlParseThread2;
+import unnamed.AboutUsHtmlParseThread;
 import unnamed.AboutUsLoadThread;
 import unnamed.TitleBarHelper;
 
@@ -54,7 +54,7 @@ public class AboutUsActivity extends FragmentActivity {
 
 	/**
 	 * Requires articleInfo to be set and to hold a non-null "articleInfo" entry. The HTML is shown
-	 * at once, and HtmlParseThread2 then receives the same string.
+	 * at once, and AboutUsHtmlParseThread then receives the same string.
 	 */
 	public void showArticle() {
 		String article = "";
@@ -65,7 +65,7 @@ public class AboutUsActivity extends FragmentActivity {
 	}
 
 	private void loadArticle(String article) {
-		new HtmlParseThread2(this, article).start();
+		new AboutUsHtmlParseThread(this, article).start();
 	}
 
 	private void fetchArticle() {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import unnamed.FindPayPasswordHandler;
-import unnamed.SendEmailCodeClickListener2;
+import unnamed.FindPaySendEmailCodeClickListener;
 import unnamed.ResetPayPasswordClickListener;
 import unnamed.FindPayEmailThread;
 import unnamed.TitleBarHelper;
@@ -138,7 +138,7 @@ public class FindPayPasswordByEmailActivity extends Activity {
 		sendCodeButton=(Button) findViewById(R.id.pay_submit_button);
 		submitButton=(Button) findViewById(R.id.pay_send_code_button);
 		
-		submitButton.setOnClickListener(new SendEmailCodeClickListener2(this));
+		submitButton.setOnClickListener(new FindPaySendEmailCodeClickListener(this));
 		sendCodeButton.setOnClickListener(new ResetPayPasswordClickListener(this));
 	}
 	

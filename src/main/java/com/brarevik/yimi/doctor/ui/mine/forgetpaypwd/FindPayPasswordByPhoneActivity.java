@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import unnamed.PhoneFindPayHandler;
 import unnamed.PhoneCodeClickListener;
-import unnamed.PhoneResetClickListener2;
+import unnamed.FindPayPhoneResetClickListener;
 import unnamed.FindPayPhoneThread;
 import unnamed.TitleBarHelper;
 
@@ -139,7 +139,7 @@ public class FindPayPasswordByPhoneActivity extends Activity{
 		submitButton=(Button) findViewById(R.id.pay_send_code_button);
 		
 		submitButton.setOnClickListener(new PhoneCodeClickListener(this));
-		sendCodeButton.setOnClickListener(new PhoneResetClickListener2(this));
+		sendCodeButton.setOnClickListener(new FindPayPhoneResetClickListener(this));
 	}
 	
 	public void sendRequest(){

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BackClickListener2;
+import unnamed.MyOrderMainBackClickListener;
 import unnamed.CallerInfo;
 import unnamed.HelpClickListener;
 import unnamed.MyOrderFirstPageThread;
@@ -304,7 +304,7 @@ public class MyOrderMainFragment extends Fragment implements View.OnClickListene
 			help_btn.setText("帮助");
 		}
 
-		back_btn.setOnClickListener(new BackClickListener2(this,backStyle,act));
+		back_btn.setOnClickListener(new MyOrderMainBackClickListener(this,backStyle,act));
 
 		help_btn.setOnClickListener(new HelpClickListener(this,backStyle));
 	}

@@ -19,7 +19,7 @@ import com.brarevik.yimi.doctor.R;
 import java.util.List;
 
 import unnamed.BankCardDialogListener;
-import unnamed.BankCardDialogListener2;
+import unnamed.BankCardUpdateListener;
 import unnamed.BankCardSaveListener;
 import unnamed.EmailClickListener;
 import unnamed.EmailUpdateDialogListener;
@@ -316,7 +316,7 @@ public class SecuritySettingActivity extends Activity implements View.OnClickLis
             bankCardConfirmEdit = (EditText) setBankCardNumberForm.findViewById(R.id.bankCardConfirmEdit);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("设置银行卡号").setView(setBankCardNumberForm)
-                    .setPositiveButton("保存", new BankCardDialogListener2(this))
+                    .setPositiveButton("保存", new BankCardUpdateListener(this))
                     .setNegativeButton("取消", null)
                     .show();
         } else {

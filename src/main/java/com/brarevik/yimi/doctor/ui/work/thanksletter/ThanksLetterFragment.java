@@ -32,7 +32,7 @@ import unnamed.DeleteMessageThread;
 import unnamed.CancelPublishThread;
 import unnamed.ThanksLetterAdapter;
 import unnamed.CallerInfo;
-import unnamed.ConfirmDialog2;
+import unnamed.TitledConfirmDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -132,7 +132,7 @@ public class ThanksLetterFragment extends Fragment implements View.OnClickListen
 			// throws a NumberFormatException.
 			int position = Integer.valueOf(v.getTag().toString());
 			// Nothing is deleted here. The dialog's listener receives the position and acts on it.
-			ConfirmDialog2 wid = new ConfirmDialog2(getActivity(), getString(R.string.delete_letter),
+			TitledConfirmDialog wid = new TitledConfirmDialog(getActivity(), getString(R.string.delete_letter),
 					getString(R.string.status_delete_letter),
 					true, true, new ThanksLetterButtonClickListener(this, position));
 			wid.show();

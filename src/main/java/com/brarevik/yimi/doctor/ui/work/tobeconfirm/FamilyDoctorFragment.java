@@ -30,7 +30,7 @@ import unnamed.FamilyDoctorConfirmWithTypeClickListener;
 import unnamed.FamilyDoctorHandler;
 import unnamed.FamilyDoctorIndexListener;
 import unnamed.FamilyDoctorWorkDetailThread;
-import unnamed.ConfirmDialog2;
+import unnamed.TitledConfirmDialog;
 import unnamed.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.NetworkClient;
@@ -253,7 +253,7 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 					.show();
 			break;
 		case R.id.btn_cancel:
-			new ConfirmDialog2(
+			new TitledConfirmDialog(
 					getActivity(),
 					getString(R.string.dialog_title),
 					getString(R.string.doctor_cancel_order),
@@ -262,7 +262,7 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 			break;
 		// Refuse uses the same dialog as cancel but a different message and listener.
 		case R.id.btn_confirm:
-			new ConfirmDialog2(
+			new TitledConfirmDialog(
 					getActivity(),
 					getString(R.string.dialog_title),
 					getString(R.string.doctor_confirm_order),

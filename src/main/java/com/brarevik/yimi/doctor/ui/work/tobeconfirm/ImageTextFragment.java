@@ -27,7 +27,7 @@ import unnamed.ImageTextDetailThread;
 import unnamed.ImageTextHandler;
 import unnamed.ImageTextStateClickListener;
 import unnamed.ImageTextTypeClickListener;
-import unnamed.ConfirmDialog2;
+import unnamed.TitledConfirmDialog;
 import unnamed.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.NetworkClient;
@@ -191,14 +191,14 @@ public class ImageTextFragment extends Fragment implements View.OnClickListener 
 			break;
 		// The cancel and refuse dialogs differ only in message and listener.
 		case R.id.btn_cancel:
-			new ConfirmDialog2(
+			new TitledConfirmDialog(
 					getActivity(),
 					getString(R.string.dialog_title),
 					getString(R.string.doctor_cancel_order),
 					true, true, new ImageTextStateClickListener(this)).show();
 			break;
 		case R.id.btn_confirm:
-			new ConfirmDialog2(
+			new TitledConfirmDialog(
 					getActivity(),
 					getString(R.string.dialog_title),
 					getString(R.string.doctor_confirm_order),

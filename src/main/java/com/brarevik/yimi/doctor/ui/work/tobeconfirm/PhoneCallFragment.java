@@ -33,7 +33,7 @@ import unnamed.PhoneCallConfirmClickListener;
 import unnamed.PhoneCallConfirmThread;
 import unnamed.PhoneCallCancelOrderThread;
 import unnamed.ObjectListDialog;
-import unnamed.ConfirmDialog2;
+import unnamed.TitledConfirmDialog;
 import unnamed.NetworkClient;
 import unnamed.JsonUtils;
 import unnamed.ImageOptions;
@@ -251,14 +251,14 @@ public class PhoneCallFragment extends Fragment implements View.OnClickListener 
 			openCaseHistory();
 			break;
 		case R.id.btn_cancel:
-			new ConfirmDialog2(
+			new TitledConfirmDialog(
 					getActivity(),
 					getString(R.string.dialog_title),
 					getString(R.string.doctor_cancel_order),
 					true, true, new PhoneCallStateClickListener(this)).show();
 			break;
 		case R.id.btn_confirm:
-			new ConfirmDialog2(
+			new TitledConfirmDialog(
 					getActivity(),
 					getString(R.string.dialog_title),
 					getString(R.string.doctor_confirm_order),

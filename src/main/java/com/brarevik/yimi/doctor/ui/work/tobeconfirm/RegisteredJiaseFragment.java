@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ConfirmDialog2;
+import unnamed.TitledConfirmDialog;
 import unnamed.ImageOptions;
 import unnamed.NetworkClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -236,7 +236,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 	        break;
 	    case R.id.doctor_bottom_button_spare:
 	        // 取消按钮
-	        new ConfirmDialog2(getActivity(),
+	        new TitledConfirmDialog(getActivity(),
 	                getString(R.string.dialog_title),
 	                getString(R.string.doctor_cancel_order),
 	                true,
@@ -245,7 +245,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 	        break;
 	    case R.id.doctor_serve_detail_btn_ss:
 	        // 确认接单按钮
-	        new ConfirmDialog2(getActivity(),
+	        new TitledConfirmDialog(getActivity(),
 	                getString(R.string.dialog_title),
 	                getString(R.string.doctor_confirm_order),
 	                true,

@@ -23,12 +23,12 @@ import unnamed.CallerInfo;
 import unnamed.CancelButtonClickListener;
 import unnamed.CancelOrderThread;
 import unnamed.ConfirmButtonClickListener;
-import unnamed.ConfirmDialog2;
+import unnamed.TitledConfirmDialog;
 import unnamed.ConfirmListAdapter;
 import unnamed.ConfirmListHandler;
 import unnamed.ConfirmListRefreshListener;
 import unnamed.ConfirmOrderThread;
-import unnamed.FadeInImageListener2;
+import unnamed.ToBeConfirmFadeInImageListener;
 import unnamed.LoadIndexThread;
 import unnamed.LoadMoreIndexThread;
 import unnamed.LogUtil;
@@ -66,7 +66,7 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
 	private List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 	private Map<String, Object> params = new HashMap<String, Object>();
 	
-	private FadeInImageListener2 dataHolder = new FadeInImageListener2();
+	private ToBeConfirmFadeInImageListener dataHolder = new ToBeConfirmFadeInImageListener();
 	private Handler handler = new ConfirmListHandler(this);
 	
 	public ToBeConfromFragment(){
@@ -163,7 +163,7 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
 			// a tag of 3 gives position 3. A missing tag throws.
 			int confirmPosition = Integer.valueOf(v.getTag().toString());
 			LogUtil.log(TAG,"click btn_confirm position="+confirmPosition);
-			new ConfirmDialog2(getActivity(),
+			new TitledConfirmDialog(getActivity(),
 					getString(R.string.dialog_title),
 			        getString(R.string.doctor_confirm_order),
 			        true,
@@ -175,7 +175,7 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
 			// Same tag rule as the confirm button.
 			int cancelPosition = Integer.valueOf(v.getTag().toString());
 			LogUtil.log(TAG,"click btn_cancel position="+cancelPosition);
-			new ConfirmDialog2(getActivity(),
+			new TitledConfirmDialog(getActivity(),
 					getString(R.string.dialog_title),
 			        getString(R.string.doctor_cancel_order),
 			        true,
@@ -212,7 +212,7 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
 	public static ConfirmListAdapter getAdapter(ToBeConfromFragment f){ return f.adapter; }
 	public static ListView getListView(ToBeConfromFragment f){ return f.listView; }
 	public static TextView getEmptyText(ToBeConfromFragment f){ return f.emptyText; }
-	public static FadeInImageListener2 getDataHolder(ToBeConfromFragment f){ return f.dataHolder; }
+	public static ToBeConfirmFadeInImageListener getDataHolder(ToBeConfromFragment f){ return f.dataHolder; }
 	public static PullToRefreshListView getRefreshListView(ToBeConfromFragment f){ return f.pullListView; }
 	public static Map<String, Object> getParams(ToBeConfromFragment f){ return f.params; }
 	public static void setParams(ToBeConfromFragment f, Map<String, Object> params){ f.params = params; }

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import unnamed.CancelFamilyOrderThread;
 import unnamed.CompleteOrderThread;
-import unnamed.FamilyDoctorHandler2;
+import unnamed.ToBeExecuteFamilyDoctorHandler;
 import unnamed.FamilyDoctorPageListener;
 import unnamed.ImageOptions;
 import unnamed.LoadDetailThread;
@@ -61,7 +61,7 @@ public class FamilyDoctorFragment extends Fragment implements View.OnClickListen
 
 	private Map<String, Object> orderInfo = new HashMap<String, Object>();
 
-	private Handler uiHandler = new FamilyDoctorHandler2(this);
+	private Handler uiHandler = new ToBeExecuteFamilyDoctorHandler(this);
 
 	/**
 	 * These static accessors let code outside the class reach the private fields. Each setter

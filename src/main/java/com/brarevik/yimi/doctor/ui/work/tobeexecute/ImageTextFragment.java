@@ -22,8 +22,8 @@ import java.util.Map;
 import unnamed.ImageOptions;
 import unnamed.ImageTextCancelThread;
 import unnamed.ImageTextCompleteThread;
-import unnamed.ImageTextDetailThread2;
-import unnamed.ImageTextHandler2;
+import unnamed.ToBeExecuteImageTextDetailThread;
+import unnamed.ToBeExecuteImageTextHandler;
 import unnamed.NetworkClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -56,7 +56,7 @@ public class ImageTextFragment extends Fragment implements
 
 	private Map<String, Object> orderInfo = new HashMap<String, Object>();
 
-	private Handler uiHandler = new ImageTextHandler2(this);
+	private Handler uiHandler = new ToBeExecuteImageTextHandler(this);
 
 	public static Map setOrderInfo(ImageTextFragment fragment, Map info) {
 		fragment.orderInfo = info;
@@ -183,7 +183,7 @@ public class ImageTextFragment extends Fragment implements
 	}
 
 	private void loadOrderDetail(HashMap<String, String> orderRequest) {
-		ImageTextDetailThread2 thread = new ImageTextDetailThread2(this, orderRequest);
+		ToBeExecuteImageTextDetailThread thread = new ToBeExecuteImageTextDetailThread(this, orderRequest);
 		thread.start();
 	}
 

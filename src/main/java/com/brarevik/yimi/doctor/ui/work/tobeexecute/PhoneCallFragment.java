@@ -25,8 +25,8 @@ import unnamed.ImageOptions;
 import unnamed.NetworkClient;
 import unnamed.PhoneCallCancelThread;
 import unnamed.PhoneCallCompleteThread;
-import unnamed.PhoneCallDetailThread2;
-import unnamed.PhoneCallHandler2;
+import unnamed.ToBeExecutePhoneCallDetailThread;
+import unnamed.ToBeExecutePhoneCallHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -60,7 +60,7 @@ public class PhoneCallFragment extends Fragment implements View.OnClickListener 
 	private Button viewCaseButton;
 
 	private Map<String, Object> orderInfo = new HashMap<String, Object>();
-	private Handler uiHandler = new PhoneCallHandler2(this);
+	private Handler uiHandler = new ToBeExecutePhoneCallHandler(this);
 
 	/**
 	 * These static accessors let code outside the class reach the private fields. Each setter
@@ -232,7 +232,7 @@ public class PhoneCallFragment extends Fragment implements View.OnClickListener 
 	}
 
 	private void loadOrderDetail(HashMap<String, String> orderRequest) {
-		PhoneCallDetailThread2 thread = new PhoneCallDetailThread2(this, orderRequest);
+		ToBeExecutePhoneCallDetailThread thread = new ToBeExecutePhoneCallDetailThread(this, orderRequest);
 		thread.start();
 	}
 

@@ -28,9 +28,9 @@ import unnamed.ListPickerDialog;
 import unnamed.NetworkClient;
 import unnamed.RegisteredJiaseCancelThread;
 import unnamed.RegisteredJiaseCompleteThread;
-import unnamed.RegisteredJiaseDetailThread2;
-import unnamed.RegisteredJiaseHandler2;
-import unnamed.RegisteredJiaseItemSelectListener2;
+import unnamed.ToBeExecuteRegisteredJiaseDetailThread;
+import unnamed.ToBeExecuteRegisteredJiaseHandler;
+import unnamed.ToBeExecuteRegisteredJiaseItemSelectListener;
 
 /**
  * Shows one order's detail. Fields start as loading placeholders, a worker thread started in
@@ -69,7 +69,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 	 * One handler per fragment instance. Worker threads get it through getUiHandler so that view
 	 * updates happen on the main thread.
 	 */
-	private Handler uiHandler = new RegisteredJiaseHandler2(this);
+	private Handler uiHandler = new ToBeExecuteRegisteredJiaseHandler(this);
 	
 	/**
 	 * These static accessors let the thread, handler and listener classes read and replace private
@@ -246,7 +246,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 	 * Each call starts a new thread, and nothing stops an earlier one that is still running.
 	 */
 	private void loadDetail(HashMap<String, String> params) {
-		RegisteredJiaseDetailThread2 thread = new RegisteredJiaseDetailThread2(this, params);
+		ToBeExecuteRegisteredJiaseDetailThread thread = new ToBeExecuteRegisteredJiaseDetailThread(this, params);
 		thread.start();
 	}
 	
@@ -279,7 +279,7 @@ public class RegisteredJiaseFragment extends Fragment implements View.OnClickLis
 			openCaseHistory();
 			break;
 		case R.id.visit_time:
-			ListPickerDialog createTimeDlg = new ListPickerDialog(getActivity(), "就诊时间", timeOptions,"value",new RegisteredJiaseItemSelectListener2(this));
+			ListPickerDialog createTimeDlg = new ListPickerDialog(getActivity(), "就诊时间", timeOptions,"value",new ToBeExecuteRegisteredJiaseItemSelectListener(this));
             createTimeDlg.show();
 			break;
 		// Accepting sends orderState "1" for the orderID taken from the fragment arguments.

@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CallerInfo;
-import unnamed.ConfirmDialog2;
-import unnamed.FadeInImageListener3;
+import unnamed.TitledConfirmDialog;
+import unnamed.ToBeExecuteFadeInImageListener;
 import unnamed.OrderCancelClickListener;
 import unnamed.OrderConfirmClickListener;
 import unnamed.ToBeExecuteAdapter;
@@ -97,7 +97,7 @@ public class ToBeExecuteFragment extends Fragment implements View.OnClickListene
 	/**
 	 * 加载列表项图片时的回调类
 	 */
-	private FadeInImageListener3 imageListener = new FadeInImageListener3();
+	private ToBeExecuteFadeInImageListener imageListener = new ToBeExecuteFadeInImageListener();
 	
 	/**
 	 * 用于判断是否正在刷新待处理试图中的数据
@@ -210,11 +210,11 @@ public class ToBeExecuteFragment extends Fragment implements View.OnClickListene
 		switch (v.getId())
 		{
 		case R.id.ip_custom_btn_confirm:
-			new ConfirmDialog2(getActivity(), getString(R.string.text_tips), getString(R.string.text_confirm_order),
+			new TitledConfirmDialog(getActivity(), getString(R.string.text_tips), getString(R.string.text_confirm_order),
 					true, true, new OrderConfirmClickListener(this, position)).show();
 			break;
 		case R.id.ip_custom_btn_cancel:
-			new ConfirmDialog2(getActivity(), getString(R.string.text_tips), getString(R.string.text_cancel_order),
+			new TitledConfirmDialog(getActivity(), getString(R.string.text_tips), getString(R.string.text_cancel_order),
 					true, true, new OrderCancelClickListener(this, position)).show();
 			break;
 		default:
@@ -269,7 +269,7 @@ public class ToBeExecuteFragment extends Fragment implements View.OnClickListene
 	public static Integer setPageNumber(ToBeExecuteFragment fragment, Integer pageIndex) { fragment.pageIndex = pageIndex; return pageIndex; }
 	public static Handler getUiHandler(ToBeExecuteFragment fragment) { return fragment.uiHandler; }
 	public static TextView getEmptyView(ToBeExecuteFragment fragment) { return fragment.emptyView; }
-	public static FadeInImageListener3 getImageListener(ToBeExecuteFragment fragment) { return fragment.imageListener; }
+	public static ToBeExecuteFadeInImageListener getImageListener(ToBeExecuteFragment fragment) { return fragment.imageListener; }
 	public static PullToRefreshListView getPullView(ToBeExecuteFragment fragment) { return fragment.pullListView; }
 	public static Boolean setLastPage(ToBeExecuteFragment fragment, Boolean refreshing) { fragment.isRefreshing = refreshing; return refreshing; }
 	public static Boolean setFirstPage(ToBeExecuteFragment fragment, Boolean initialized) { fragment.isInitialized = initialized; return initialized; }

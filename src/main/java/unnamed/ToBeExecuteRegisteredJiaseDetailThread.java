@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.brarevik.yimi.doctor.ui.work.tobeexecute.RegisteredJiaseFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 获取预约详情线程
+ * 
+ */
+public class ToBeExecuteRegisteredJiaseDetailThread extends Thread {
+	final RegisteredJiaseFragment fragment;
+	final HashMap params;
+	public ToBeExecuteRegisteredJiaseDetailThread(RegisteredJiaseFragment fragment, HashMap params) {
+		this.fragment = fragment;
+		this.params = params;
+	}
+
+	@Override
+	public void run() {
+		// Copies the caller's map so the added keys never alter it. resultType and token overwrite
+		// any caller entries with the same name.
+		HashMap myparams = new HashMap();
+		myparams.putAll(params);
+		myparams.put("resultType", "json");
+		myparams.put("token", AppConstants.token);
+		
+		Object result = NetworkClient.postJson(fragment.getActivity(),
+				"/api/doctor/work/detail?", myparams, null);
+		Map<String, Object> retData = JsonUtils.parseJsonObject(result
+				.toString());
+
+		Message msg = RegisteredJiaseFragment.getUiHandler(fragment).obtainMessage();
+		// 10 is the detail-load case in ToBeExecuteRegisteredJiaseHandler.
+		msg.what = 10;
+		msg.obj = retData;
+		RegisteredJiaseFragment.getUiHandler(fragment).sendMessage(msg);
+
+	}
+
+}
