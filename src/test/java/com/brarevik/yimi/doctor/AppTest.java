@@ -33,6 +33,13 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // the app's working threads post to the main looper: their replies land in this test,
+        // not in the next one's setup (sleeping countdowns are not waited for)
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getState() == Thread.State.RUNNABLE
+                        && (t.getClass().getName().startsWith("unnamed.")
+                        || t.getClass().getName().startsWith("com.brarevik."))));
+        waitFor(() -> true);
         server.stop();
     }
 
