@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a cancel for one order off the main thread. It answers with message 12, with the row to
- * remove in arg1.
+ * Sends a cancel for one order off the main thread. It answers with message 12, with the id of the
+ * order to remove in its data.
  */
 public class CancelOrderThread extends Thread {
 
@@ -39,7 +39,7 @@ public class CancelOrderThread extends Thread {
 
 		Message childMsgs = ToBeConfromFragment.getHandler(fragment).obtainMessage();
 		childMsgs.what = 12;
-		childMsgs.arg1 = position;
+		childMsgs.getData().putString("orderID", String.valueOf(params.get("orderID")));
 		childMsgs.obj = mapResponse;
 		ToBeConfromFragment.getHandler(fragment).sendMessage(childMsgs);
 		

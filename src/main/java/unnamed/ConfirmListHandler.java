@@ -102,8 +102,9 @@ public class ConfirmListHandler extends Handler {
 			if(((Map)msg.obj).get("retCode").equals(0)){
 				//失败
 				FileUtils.showToast(fragment.getActivity(), ((Map)msg.obj).get("retMsg").toString());
-				// arg1 carries the row index the worker thread was started with.
-				int position=msg.arg1;
+				// The row is found by the order's id, as rows may have moved since the tap.
+				int position = 0;
+				while (!String.valueOf(ToBeConfromFragment.getItems(fragment).get(position).get("orderID")).equals(msg.getData().getString("orderID"))) position++;
 				String msgStr1 = fragment.getString(R.string.to_be_confirm_update_stock_exceed);
 				String msgStr2 = fragment.getString(R.string.to_be_confirm_update_stock_manually);
 				// The dialog's callback opens the detail of the order at this same row.
@@ -115,10 +116,9 @@ public class ConfirmListHandler extends Handler {
 			}else if(((Map)msg.obj).get("retCode").equals(1)){
 				//成功
 				FileUtils.showToast(fragment.getActivity(), AppConstants.opOkMsg);
-				int position=msg.arg1;
+				int position = 0;
+				while (!String.valueOf(ToBeConfromFragment.getItems(fragment).get(position).get("orderID")).equals(msg.getData().getString("orderID"))) position++;
 				System.out.println("confirm-->"+position);
-				// Removal is by index, so the list must be in the same order as when the request
-				// was sent. For example, a refresh in between shifts which row index 3 is.
 				ToBeConfromFragment.getItems(fragment).remove(position);
 				ToBeConfromFragment.getAdapter(fragment).setItems(ToBeConfromFragment.getItems(fragment));
 				
@@ -136,7 +136,8 @@ public class ConfirmListHandler extends Handler {
 			}else if(((Map)msg.obj).get("retCode").equals(1)){
 				//成功
 				FileUtils.showToast(fragment.getActivity(), AppConstants.opOkMsg);
-				int position=msg.arg1;
+				int position = 0;
+				while (!String.valueOf(ToBeConfromFragment.getItems(fragment).get(position).get("orderID")).equals(msg.getData().getString("orderID"))) position++;
 				System.out.println("cancel-->"+position);
 				ToBeConfromFragment.getItems(fragment).remove(position);
 				ToBeConfromFragment.getAdapter(fragment).setItems(ToBeConfromFragment.getItems(fragment));

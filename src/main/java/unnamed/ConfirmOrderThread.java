@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a confirm for one order off the main thread. It reports back as message 13, with the row
- * index in arg1.
+ * Sends a confirm for one order off the main thread. It reports back as message 13, with the
+ * order's id in its data.
  */
 public class ConfirmOrderThread extends Thread {
 
@@ -40,7 +40,7 @@ public class ConfirmOrderThread extends Thread {
 		
 		Message childMsgs =  ToBeConfromFragment.getHandler(fragment).obtainMessage();
 		childMsgs.what = 13;
-		childMsgs.arg1 = position;
+		childMsgs.getData().putString("orderID", String.valueOf(params.get("orderID")));
 		childMsgs.obj = mapResponse;
 		ToBeConfromFragment.getHandler(fragment).sendMessage(childMsgs);
 		

@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NetworkClient {
-    public static String baseUrl = "http://www.service.example";
+    public static String baseUrl = "https://www.service.example";
     private static final String sessionId;
 
     public static JSONObject postJson(final Context context, final String path, final Map<String, String> params, final HashMap<String, String> headers) {

@@ -20,11 +20,11 @@ class SmsTemplateListHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                // For what 1 the activity's back action runs first, whatever retCode comes back.
-                this.owner.activity.onBackPressed();
                 if (((Map) msg.obj).get("retCode").equals(0)) {
                     FileUtils.showToast(this.owner.activity, ((Map) msg.obj).get("retMsg").toString());
                 } else if (((Map) msg.obj).get("retCode").equals(1)) {
+                    // The form closes only on success, so a refused save keeps what was typed.
+                    this.owner.activity.onBackPressed();
                     FileUtils.showToast(this.owner.activity, "保存成功");
                     // On success the list reloads, and the result arrives as message 2.
                     this.owner.loadTemplates();

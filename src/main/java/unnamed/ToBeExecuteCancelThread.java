@@ -39,8 +39,8 @@ public class ToBeExecuteCancelThread extends Thread {
 		Message msg = ToBeExecuteFragment.getUiHandler(fragment).obtainMessage();
 		// In ToBeExecuteHandler 12 means cancel; the detail handlers use 11 for that.
 		msg.what = 12;
-		// The row index travels with the reply so the handler can remove that row on success.
-		msg.arg1 = position;
+		// The order's id travels with the reply so the handler can remove that order's row on success.
+		msg.getData().putString("orderID", String.valueOf(params.get("orderID")));
 		msg.obj = retData;
 		ToBeExecuteFragment.getUiHandler(fragment).sendMessage(msg);
 	}

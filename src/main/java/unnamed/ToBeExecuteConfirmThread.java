@@ -38,8 +38,8 @@ public class ToBeExecuteConfirmThread extends Thread {
 		Message msg = ToBeExecuteFragment.getUiHandler(fragment).obtainMessage();
 		// In ToBeExecuteHandler 13 means complete; the detail handlers use 12 for that.
 		msg.what = 13;
-		// The row index travels with the reply so the handler can remove that row on success.
-		msg.arg1 = position;
+		// The order's id travels with the reply so the handler can remove that order's row on success.
+		msg.getData().putString("orderID", String.valueOf(params.get("orderID")));
 		msg.obj = retData;
 		ToBeExecuteFragment.getUiHandler(fragment).sendMessage(msg);
 	}

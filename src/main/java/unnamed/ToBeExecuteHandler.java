@@ -123,9 +123,10 @@ public class ToBeExecuteHandler extends Handler {
 					//成功
 					//提示成功
 					FileUtils.showToast(fragment.getActivity(), AppConstants.opOkMsg);
-					// arg1 is the row index given to the cancel thread. If the list has shrunk
-					// since then, remove throws and the outer catch absorbs it.
-					int position = msg.arg1;
+					// The row is found by the order's id, as rows may have moved since the tap. If a
+					// reload has dropped it, get throws and the outer catch absorbs it.
+					int position = 0;
+					while (!String.valueOf(ToBeExecuteFragment.getOrders(fragment).get(position).get("orderID")).equals(msg.getData().getString("orderID"))) position++;
 					System.out.println("cancel-->" + position);
 					ToBeExecuteFragment.getOrders(fragment).remove(position);
 					// Afterwards the row above the removed one is selected. For position 0 the
@@ -144,9 +145,9 @@ public class ToBeExecuteHandler extends Handler {
 					//成功
 					//提示成功
 					FileUtils.showToast(fragment.getActivity(), AppConstants.opOkMsg);
-					// arg1 is the row index given to the confirm thread. The same index and
-					// reselection rules apply as for cancel.
-					int position = msg.arg1;
+					// The same row lookup and reselection rules apply as for cancel.
+					int position = 0;
+					while (!String.valueOf(ToBeExecuteFragment.getOrders(fragment).get(position).get("orderID")).equals(msg.getData().getString("orderID"))) position++;
 					System.out.println("confirm-->" + position);
 					ToBeExecuteFragment.getOrders(fragment).remove(position);
 					ToBeExecuteFragment.getAdapter(fragment).setData(ToBeExecuteFragment.getOrders(fragment));

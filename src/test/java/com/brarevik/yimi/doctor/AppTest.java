@@ -89,12 +89,19 @@ public abstract class AppTest {
     }
 
     /** Creates and resumes the activity that an intent names, as the system would. */
-    @SuppressWarnings("unchecked")
     protected static android.app.Activity startActivity(android.content.Intent intent) {
+        return startActivity(intent, false);
+    }
+
+    /** As above; recreated: then re-created from its saved state, as on a rotation. */
+    @SuppressWarnings("unchecked")
+    protected static android.app.Activity startActivity(android.content.Intent intent, boolean recreated) {
         try {
             Class<? extends android.app.Activity> cls =
                     (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
-            android.app.Activity a = org.robolectric.Robolectric.buildActivity(cls, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends android.app.Activity> c =
+                    org.robolectric.Robolectric.buildActivity(cls, intent).setup();
+            android.app.Activity a = recreated ? c.recreate().get() : c.get();
             shadowOf(Looper.getMainLooper()).idle();
             return a;
         } catch (ClassNotFoundException e) {

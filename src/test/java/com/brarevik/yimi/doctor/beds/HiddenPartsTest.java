@@ -1,7 +1,9 @@
 package com.brarevik.yimi.doctor.beds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.brarevik.yimi.doctor.R;
+import com.brarevik.yimi.doctor.RealBackPress;
 import com.brarevik.yimi.doctor.ui.aboutbedmanagement.AboutBedManagementMainActivity;
 import com.brarevik.yimi.doctor.ui.aboutbedmanagement.AddSMSTemplateFragment;
 import com.brarevik.yimi.doctor.ui.aboutbedmanagement.EditRoomMessage;
@@ -28,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import stubserver.Db;
 
@@ -94,11 +98,19 @@ public class HiddenPartsTest extends BedsTestBase {
         assertEquals("checkInRemind", t.get("objCode"));
         assertEquals(false, t.get("isEffective"));
         assertEquals("您好，请于明日上午到住院部办理入院手续。", t.get("templateContent"));
+    }
 
+    /** A save the server refuses keeps the form and what was typed. */
+    @Test
+    @Config(shadows = RealBackPress.class)
+    public void aRefusedTemplateKeepsItsForm() {
+        AboutBedManagementMainActivity a = openTabHostScreen();
         click(a, R.id.actionBtn);
         AddSMSTemplateFragment empty = (AddSMSTemplateFragment) top(a, R.id.content_layout_aboutbedmanagementmain);
         tap(empty.getView().findViewById(R.id.intent_sign_save));
         assertTrue(waitForToast("请输入模板名称"));
+        assertSame(empty, top(a, R.id.content_layout_aboutbedmanagementmain));
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -180,4 +180,15 @@ public class WalletTest extends MineTestBase {
         assertTrue(waitFor(() -> rows(list) == 2));
         assertEquals(Boolean.TRUE, server.db.find("gifts", "orderID", "G301").get("deleted"));
     }
+
+    @Test
+    public void giftsAndRewardsKeepTheirTitleWhenRecreated() {
+        Activity wallet = openAccountMenu("246810");
+        tap(wallet, R.id.relativelayout_regardgift);
+        Activity gifts = startActivity(shadowOf(wallet).getNextStartedActivity(), true);
+        assertEquals("心意礼物", text(gifts, R.id.id_tv_title));
+        tap(wallet, R.id.relativelayout_recommendedawards);
+        Activity awards = startActivity(shadowOf(wallet).getNextStartedActivity(), true);
+        assertEquals("引荐奖励", text(awards, R.id.id_tv_title));
+    }
 }

@@ -79,6 +79,16 @@ public class ChooseListTest extends StartTestBase {
     }
 
     @Test
+    public void recreatedChooserKeepsItsTitleAndPicks() {
+        openRegister();
+        ShadowActivity.IntentForResult request = open(R.id.hospital_input);
+        Activity chooser = startActivity(request.intent, true);
+        assertEquals("选择医院", title(chooser));
+        pick(request, chooser, search(chooser, "协和", 1), 0);
+        assertEquals("北京协和医院", ((TextView) register.findViewById(R.id.hospital_input)).getText().toString());
+    }
+
+    @Test
     public void departmentsNeedAHospital() {
         openRegister();
         Activity chooser = startActivity(open(R.id.department_input).intent);

@@ -12,8 +12,13 @@ import android.widget.ListView;
 import com.brarevik.yimi.doctor.R;
 import com.brarevik.yimi.doctor.ui.work.tobeexecute.ServeDetailActivity;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ToBeExecuteConfirmThread;
 
 /** Work tab, sub-tab "to execute": its jobs and the rules they rest on. */
 public class ExecuteOrdersTest extends WorkTestBase {
@@ -73,6 +78,24 @@ public class ExecuteOrdersTest extends WorkTestBase {
         tapDialog(R.id.btn_confirm);
         assertTrue(waitForToast("订单状态已改变，请刷新后再试"));
         assertEquals(4, rows(l));
+    }
+
+    /** The first reply comes only after the second row is tapped: each reply removes its own order. */
+    @Test
+    public void completingTwoRowsBeforeTheRepliesRemovesThoseTwo() throws InterruptedException {
+        Activity main = openWork(1);
+        ListView l = executeList(main);
+        String[] done = new String[2];
+        for (int i = 0; i < 2; i++) {
+            done[i] = String.valueOf(((Map<?, ?>) l.getAdapter().getItem(i + l.getHeaderViewsCount())).get("orderID"));
+            row(l, i).findViewById(R.id.ip_custom_btn_confirm).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof ToBeExecuteConfirmThread)) {
+                Thread.sleep(20);
+            }
+        }
+        assertTrue(waitRows(l, 3));
+        assertEquals(-1, indexOf(l, done[0]) + indexOf(l, done[1]) + 1);
     }
 
     @Test

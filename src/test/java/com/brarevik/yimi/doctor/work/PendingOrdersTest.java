@@ -19,6 +19,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ConfirmOrderThread;
 
 /** Work tab, sub-tab "to confirm": its jobs and the rules they rest on. */
 public class PendingOrdersTest extends WorkTestBase {
@@ -68,6 +71,22 @@ public class PendingOrdersTest extends WorkTestBase {
         assertTrue(waitRows(l, 4));
         assertEquals(-1, indexOf(l, "50003"));
         assertEquals("1", state("50003"));
+    }
+
+    /** The first reply comes only after the second row is tapped: each reply removes its own order. */
+    @Test
+    public void acceptingTwoRowsBeforeTheRepliesRemovesThoseTwo() throws InterruptedException {
+        Activity main = openWork(0);
+        ListView l = pendingList(main);
+        for (String id : indexOf(l, "50003") < indexOf(l, "50004") ? new String[] {"50003", "50004"} : new String[] {"50004", "50003"}) {
+            row(l, indexOf(l, id)).findViewById(R.id.doctor_btn_confirm).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof ConfirmOrderThread)) {
+                Thread.sleep(20);
+            }
+        }
+        assertTrue(waitRows(l, 3));
+        assertEquals(-1, indexOf(l, "50003") + indexOf(l, "50004") + 1);
     }
 
     @Test

@@ -44,20 +44,20 @@ public class ChooseListActivity extends FragmentActivity implements ChooseListCa
     bundle.putString("hosID", hosID);
     listFragment.setArguments(bundle);
     listFragment.setListener(this);
-    // Title and fragment are set up only on first creation; after recreation the fragment manager
+    switch (requestCode) {
+      case 10003:
+        TitleBarHelper.setupTitleBar(this, "选择医院", "back", "");
+        break;
+      case 10004:
+        TitleBarHelper.setupTitleBar(this, "选择科室", "back", "");
+        break;
+      default:
+        TitleBarHelper.setupTitleBar(this, "选择--", "back", "");
+        break;
+    }
+    // The fragment is added only on first creation; after recreation the fragment manager
     // restores the fragment itself.
     if (savedInstanceState == null) {
-      switch (requestCode) {
-        case 10003:
-          TitleBarHelper.setupTitleBar(this, "选择医院", "back", "");
-          break;
-        case 10004:
-          TitleBarHelper.setupTitleBar(this, "选择科室", "back", "");
-          break;
-        default:
-          TitleBarHelper.setupTitleBar(this, "选择--", "back", "");
-          break;
-      }
       FragmentManager manager = getSupportFragmentManager();
       FragmentTransaction fTr = manager.beginTransaction();
       if (!listFragment.isAdded()) {

@@ -22,11 +22,11 @@ public class RecommendedAwardsActivity extends FragmentActivity {
 		
 		fragment = new RecommendedAwardsMainFragment();
 		
+		//设置标题栏文字
+		TitleBarHelper.setupTitleBar(this, "引荐奖励", "back", "");
 		// On recreation the FragmentManager restores the fragment itself, so adding it again would
-		// duplicate it. The title text is only set on first creation.
+		// duplicate it.
 		if (savedInstanceState == null) {
-			//设置标题栏文字
-			TitleBarHelper.setupTitleBar(this, "引荐奖励", "back", "");
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.content, fragment)
 					.commit();

@@ -16,10 +16,10 @@ public class RegardGiftActivity extends FragmentActivity{
         super.onCreate(savedInstanceState);
         TitleBarHelper.setupWindow(this,R.layout.layout_framelayout);
         mainFragment = new RegardGiftMainFragment();
+        TitleBarHelper.setupTitleBar(this,"心意礼物","back","");
         // Only on first creation. After a restore the fragment manager re-adds the saved fragment
         // itself, so adding it here too would show two copies.
         if (null == savedInstanceState) {
-			TitleBarHelper.setupTitleBar(this,"心意礼物","back","");
 			getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.main,mainFragment)

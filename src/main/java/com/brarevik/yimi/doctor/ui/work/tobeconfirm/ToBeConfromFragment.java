@@ -191,7 +191,7 @@ public class ToBeConfromFragment extends Fragment implements View.OnClickListene
 	 * @param position
 	 */
 	private void confirmOrder(int position, HashMap<String, String> params){
-		// The row position travels with the request, so the outcome can be tied back to that list
+		// The order's id travels with the reply, so the outcome can be tied back to that list
 		// entry.
 		new ConfirmOrderThread(this, params, position).start();
 	}
